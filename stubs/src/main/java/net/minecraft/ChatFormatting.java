@@ -1,0 +1,54 @@
+// Stand-in for Minecraft 1.20.1: not the real library; keeps each formatting code, its colour and whether it is a colour.
+package net.minecraft;
+
+public enum ChatFormatting {
+    BLACK('0', 0),
+    DARK_BLUE('1', 170),
+    DARK_GREEN('2', 43520),
+    DARK_AQUA('3', 43690),
+    DARK_RED('4', 11141120),
+    DARK_PURPLE('5', 11141290),
+    GOLD('6', 16755200),
+    GRAY('7', 11184810),
+    DARK_GRAY('8', 5592405),
+    BLUE('9', 5592575),
+    GREEN('a', 5635925),
+    AQUA('b', 5636095),
+    RED('c', 16733525),
+    LIGHT_PURPLE('d', 16733695),
+    YELLOW('e', 16777045),
+    WHITE('f', 16777215),
+    OBFUSCATED('k', null),
+    BOLD('l', null),
+    STRIKETHROUGH('m', null),
+    UNDERLINE('n', null),
+    ITALIC('o', null),
+    RESET('r', null);
+
+    public static final char f_178509_ = '\u00a7';
+    private final char code;
+    private final Integer color;
+
+    ChatFormatting(char code, Integer color) {
+        this.code = code;
+        this.color = color;
+    }
+
+    public char m_178510_() { return code; }
+    public Integer m_126665_() { return color; }
+    public boolean m_126664_() { return color == null && this != RESET; }
+    public boolean m_126661_() { return color != null; }
+    public String m_126666_() { return name().toLowerCase(java.util.Locale.ROOT); }
+
+    public static ChatFormatting m_126657_(String name) {
+        if (name == null) return null;
+        for (ChatFormatting f : values()) if (f.m_126666_().equals(name.toLowerCase(java.util.Locale.ROOT))) return f;
+        return null;
+    }
+
+    public static String m_126649_(String text) {
+        return text == null ? null : text.replaceAll("(?i)\u00a7[0-9A-FK-OR]", "");
+    }
+
+    @Override public String toString() { return "\u00a7" + code; }
+}

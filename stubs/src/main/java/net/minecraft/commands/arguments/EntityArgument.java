@@ -1,0 +1,72 @@
+// Stand-in for Minecraft 1.20.1: not the real library; reads a player selector and resolves it to one server player.
+package net.minecraft.commands.arguments;
+
+import com.mojang.brigadier.LiteralMessage;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
+import com.mojang.brigadier.suggestion.Suggestions;
+import com.mojang.brigadier.suggestion.SuggestionsBuilder;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.commands.arguments.selector.EntitySelector;
+import net.minecraft.server.level.ServerPlayer;
+
+import java.util.Locale;
+import java.util.concurrent.CompletableFuture;
+
+public class EntityArgument implements ArgumentType<EntitySelector> {
+    public static final SimpleCommandExceptionType f_91437_ = new SimpleCommandExceptionType(new LiteralMessage("Only one player is allowed, but the provided selector allows more than one"));
+    public static final SimpleCommandExceptionType f_91439_ = new SimpleCommandExceptionType(new LiteralMessage("No player was found"));
+    public static final SimpleCommandExceptionType f_91440_ = new SimpleCommandExceptionType(new LiteralMessage("Unknown selector type"));
+
+    private EntityArgument() {
+    }
+
+    /** player() */
+    public static EntityArgument m_91466_() {
+        return new EntityArgument();
+    }
+
+    /** getPlayer(context, name) */
+    public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+        return context.getArgument(name, EntitySelector.class).m_121163_(context.getSource());
+    }
+
+    @Override
+    public EntitySelector parse(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        while (reader.canRead() && reader.peek() != ' ') {
+            reader.skip();
+        }
+        String text = reader.getString().substring(start, reader.getCursor());
+        if (text.startsWith("@") && !(text.equals("@s") || text.equals("@p") || text.equals("@a"))) {
+            reader.setCursor(start);
+            throw f_91440_.createWithContext(reader);
+        }
+        if (text.isEmpty()) {
+            throw f_91439_.createWithContext(reader);
+        }
+        return new EntitySelector(text);
+    }
+
+    @Override
+    public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
+        String remaining = builder.getRemainingLowerCase();
+        if (context.getSource() instanceof CommandSourceStack source && source.m_81377_() != null) {
+            for (ServerPlayer player : source.m_81377_().m_6846_().m_11314_()) {
+                String name = player.m_7755_().getString();
+                if (name.toLowerCase(Locale.ROOT).startsWith(remaining)) {
+                    builder.suggest(name);
+                }
+            }
+        }
+        for (String selector : new String[]{"@p", "@s"}) {
+            if (selector.startsWith(remaining)) {
+                builder.suggest(selector);
+            }
+        }
+        return builder.buildFuture();
+    }
+}

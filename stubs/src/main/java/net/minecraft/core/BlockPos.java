@@ -1,0 +1,91 @@
+// Stand-in for Minecraft 1.20.1: not the real library; keeps an immutable integer position (MutableBlockPos is mutable).
+package net.minecraft.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BlockPos extends Vec3i {
+    public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
+
+    public BlockPos(int x, int y, int z) { super(x, y, z); }
+    public BlockPos(Vec3i v) { this(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
+
+    public static BlockPos m_274561_(double x, double y, double z) {
+        return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
+    }
+
+    public static BlockPos m_274446_(net.minecraft.core.Position p) {
+        return m_274561_(p.m_7096_(), p.m_7098_(), p.m_7094_());
+    }
+
+    public long m_121878_() {
+        return ((long) x & 0x3FFFFFFL) << 38 | ((long) z & 0x3FFFFFFL) << 12 | ((long) y & 0xFFFL);
+    }
+
+    public static BlockPos m_122022_(long packed) {
+        int x = (int) (packed >> 38);
+        int y = (int) (packed << 52 >> 52);
+        int z = (int) (packed << 26 >> 38);
+        return new BlockPos(x, y, z);
+    }
+
+    public BlockPos m_7918_(int dx, int dy, int dz) {
+        return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(x + dx, y + dy, z + dz);
+    }
+    public BlockPos m_121955_(Vec3i v) { return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
+    public BlockPos m_121996_(Vec3i v) { return m_7918_(-v.m_123341_(), -v.m_123342_(), -v.m_123343_()); }
+    public BlockPos m_7494_() { return m_6630_(1); }
+    public BlockPos m_6630_(int n) { return m_5484_(Direction.UP, n); }
+    public BlockPos m_7495_() { return m_6625_(1); }
+    public BlockPos m_6625_(int n) { return m_5484_(Direction.DOWN, n); }
+    public BlockPos m_122012_() { return m_122013_(1); }
+    public BlockPos m_122013_(int n) { return m_5484_(Direction.NORTH, n); }
+    public BlockPos m_122019_() { return m_122020_(1); }
+    public BlockPos m_122020_(int n) { return m_5484_(Direction.SOUTH, n); }
+    public BlockPos m_122024_() { return m_122025_(1); }
+    public BlockPos m_122025_(int n) { return m_5484_(Direction.WEST, n); }
+    public BlockPos m_122029_() { return m_122030_(1); }
+    public BlockPos m_122030_(int n) { return m_5484_(Direction.EAST, n); }
+    public BlockPos m_121945_(Direction d) { return m_5484_(d, 1); }
+    public BlockPos m_5484_(Direction d, int n) {
+        return n == 0 ? this : new BlockPos(x + d.m_122429_() * n, y + d.m_122430_() * n, z + d.m_122431_() * n);
+    }
+    public BlockPos m_7949_() { return this; }
+    public MutableBlockPos m_122032_() { return new MutableBlockPos(x, y, z); }
+
+    public net.minecraft.world.phys.Vec3 m_252807_() {
+        return new net.minecraft.world.phys.Vec3(x + 0.5, y + 0.5, z + 0.5);
+    }
+
+    /** All positions in the box between two corners (inclusive); each element is a fresh BlockPos. */
+    public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
+        List<BlockPos> out = new ArrayList<>();
+        int x0 = Math.min(a.x, b.x), x1 = Math.max(a.x, b.x);
+        int y0 = Math.min(a.y, b.y), y1 = Math.max(a.y, b.y);
+        int z0 = Math.min(a.z, b.z), z1 = Math.max(a.z, b.z);
+        for (int yy = y0; yy <= y1; yy++)
+            for (int zz = z0; zz <= z1; zz++)
+                for (int xx = x0; xx <= x1; xx++) out.add(new BlockPos(xx, yy, zz));
+        return out;
+    }
+
+    public static class MutableBlockPos extends BlockPos {
+        public MutableBlockPos() { super(0, 0, 0); }
+        public MutableBlockPos(int x, int y, int z) { super(x, y, z); }
+        public MutableBlockPos(double x, double y, double z) { super((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
+
+        public MutableBlockPos m_122178_(int x, int y, int z) { this.x = x; this.y = y; this.z = z; return this; }
+        public MutableBlockPos m_122190_(Vec3i v) { return m_122178_(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
+        public MutableBlockPos m_122154_(Vec3i v, int dx, int dy, int dz) { return m_122178_(v.m_123341_() + dx, v.m_123342_() + dy, v.m_123343_() + dz); }
+        public MutableBlockPos m_122159_(Vec3i v, Direction d) { return m_122178_(v.m_123341_() + d.m_122429_(), v.m_123342_() + d.m_122430_(), v.m_123343_() + d.m_122431_()); }
+        public MutableBlockPos m_122173_(Direction d) { return m_122175_(d, 1); }
+        public MutableBlockPos m_122175_(Direction d, int n) { return m_122178_(x + d.m_122429_() * n, y + d.m_122430_() * n, z + d.m_122431_() * n); }
+        public MutableBlockPos m_122184_(int dx, int dy, int dz) { return m_122178_(x + dx, y + dy, z + dz); }
+        public MutableBlockPos m_142451_(int v) { x = v; return this; }
+        public MutableBlockPos m_142448_(int v) { y = v; return this; }
+        public MutableBlockPos m_142443_(int v) { z = v; return this; }
+        @Override public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
+        @Override public BlockPos m_5484_(Direction d, int n) { return new BlockPos(x + d.m_122429_() * n, y + d.m_122430_() * n, z + d.m_122431_() * n); }
+        @Override public BlockPos m_7949_() { return new BlockPos(x, y, z); }
+    }
+}

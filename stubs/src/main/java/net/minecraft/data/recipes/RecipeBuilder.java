@@ -1,0 +1,47 @@
+// Stand-in for Minecraft 1.20.1: not the real library; common recipe builder calls and default ids.
+package net.minecraft.data.recipes;
+
+import net.minecraft.advancements.CriterionTriggerInstance;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+
+import javax.annotation.Nullable;
+import java.util.function.Consumer;
+
+public interface RecipeBuilder {
+    ResourceLocation f_236353_ = new ResourceLocation("recipes/root");
+
+    /** unlockedBy */
+    RecipeBuilder m_126132_(String name, CriterionTriggerInstance trigger);
+
+    /** group */
+    RecipeBuilder m_126145_(@Nullable String group);
+
+    /** getResult */
+    Item m_142372_();
+
+    /** save(consumer, id) */
+    void m_126140_(Consumer<FinishedRecipe> consumer, ResourceLocation id);
+
+    /** save(consumer): id is the result item's id */
+    default void m_176498_(Consumer<FinishedRecipe> consumer) {
+        m_126140_(consumer, m_176493_(m_142372_()));
+    }
+
+    /** save(consumer, id string) */
+    default void m_176500_(Consumer<FinishedRecipe> consumer, String id) {
+        ResourceLocation defaultId = m_176493_(m_142372_());
+        ResourceLocation given = new ResourceLocation(id);
+        if (given.equals(defaultId)) {
+            throw new IllegalStateException("Recipe " + id + " should remove its 'save' argument as it is equal to default one");
+        }
+        m_126140_(consumer, given);
+    }
+
+    /** getDefaultRecipeId */
+    static ResourceLocation m_176493_(ItemLike item) {
+        return BuiltInRegistries.f_257033_.m_7981_(item.m_5456_());
+    }
+}

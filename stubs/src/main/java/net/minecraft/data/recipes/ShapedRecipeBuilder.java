@@ -1,0 +1,217 @@
+// Stand-in for Minecraft 1.20.1: not the real library; builds a shaped crafting recipe (pattern, key, result) and its unlock advancement.
+package net.minecraft.data.recipes;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import net.minecraft.advancements.Advancement;
+import net.minecraft.advancements.AdvancementRewards;
+import net.minecraft.advancements.CriterionTriggerInstance;
+import net.minecraft.advancements.RequirementsStrategy;
+import net.minecraft.advancements.critereon.RecipeUnlockedTrigger;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.crafting.CraftingBookCategory;
+import net.minecraft.world.item.crafting.Ingredient;
+import net.minecraft.world.item.crafting.RecipeSerializer;
+import net.minecraft.world.level.ItemLike;
+
+import javax.annotation.Nullable;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Consumer;
+
+public class ShapedRecipeBuilder extends CraftingRecipeBuilder implements RecipeBuilder {
+    private final RecipeCategory category;
+    private final Item result;
+    private final int count;
+    private final List<String> rows = new ArrayList<>();
+    private final Map<Character, Ingredient> key = new LinkedHashMap<>();
+    private final Advancement.Builder advancement = Advancement.Builder.m_285878_();
+    @Nullable
+    private String group;
+    private boolean showNotification = true;
+    private boolean hasCriterion;
+
+    public ShapedRecipeBuilder(RecipeCategory category, ItemLike result, int count) {
+        this.category = category;
+        this.result = result.m_5456_();
+        this.count = count;
+    }
+
+    /** shaped(category, result) */
+    public static ShapedRecipeBuilder m_245327_(RecipeCategory category, ItemLike result) {
+        return m_246608_(category, result, 1);
+    }
+
+    /** shaped(category, result, count) */
+    public static ShapedRecipeBuilder m_246608_(RecipeCategory category, ItemLike result, int count) {
+        return new ShapedRecipeBuilder(category, result, count);
+    }
+
+    /** define(symbol, tag) */
+    public ShapedRecipeBuilder m_206416_(Character symbol, TagKey<Item> tag) {
+        return m_126124_(symbol, Ingredient.m_204132_(tag));
+    }
+
+    /** define(symbol, item) */
+    public ShapedRecipeBuilder m_126127_(Character symbol, ItemLike item) {
+        return m_126124_(symbol, Ingredient.m_43929_(item));
+    }
+
+    /** define(symbol, ingredient) */
+    public ShapedRecipeBuilder m_126124_(Character symbol, Ingredient ingredient) {
+        if (key.containsKey(symbol)) {
+            throw new IllegalArgumentException("Symbol '" + symbol + "' is already defined!");
+        }
+        if (symbol == ' ') {
+            throw new IllegalArgumentException("Symbol ' ' (whitespace) is reserved and cannot be defined");
+        }
+        key.put(symbol, ingredient);
+        return this;
+    }
+
+    /** pattern(row) */
+    public ShapedRecipeBuilder m_126130_(String row) {
+        if (!rows.isEmpty() && row.length() != rows.get(0).length()) {
+            throw new IllegalArgumentException("Pattern must be the same width on every line!");
+        }
+        rows.add(row);
+        return this;
+    }
+
+    @Override
+    public ShapedRecipeBuilder m_126132_(String name, CriterionTriggerInstance trigger) {
+        advancement.m_138386_(name, trigger);
+        hasCriterion = true;
+        return this;
+    }
+
+    @Override
+    public ShapedRecipeBuilder m_126145_(@Nullable String group) {
+        this.group = group;
+        return this;
+    }
+
+    /** showNotification */
+    public ShapedRecipeBuilder m_271710_(boolean show) {
+        this.showNotification = show;
+        return this;
+    }
+
+    @Override
+    public Item m_142372_() {
+        return result;
+    }
+
+    @Override
+    public void m_126140_(Consumer<FinishedRecipe> consumer, ResourceLocation id) {
+        ensureValid(id);
+        advancement.m_138396_(RecipeBuilder.f_236353_)
+                .m_138386_("has_the_recipe", RecipeUnlockedTrigger.m_63728_(id))
+                .m_138354_(AdvancementRewards.Builder.m_10009_(id))
+                .m_138360_(RequirementsStrategy.f_15979_);
+        consumer.accept(new Result(id, result, count, group == null ? "" : group, m_245179_(category), rows, key,
+                advancement, new ResourceLocation(id.m_135827_(), "recipes/" + category.m_247710_() + "/" + id.m_135815_()),
+                showNotification));
+    }
+
+    private void ensureValid(ResourceLocation id) {
+        if (rows.isEmpty()) {
+            throw new IllegalStateException("No pattern is defined for shaped recipe " + id + "!");
+        }
+        Set<Character> unused = new HashSet<>(key.keySet());
+        for (String row : rows) {
+            for (char c : row.toCharArray()) {
+                if (!key.containsKey(c) && c != ' ') {
+                    throw new IllegalStateException("Pattern in recipe " + id + " uses undefined symbol '" + c + "'");
+                }
+                unused.remove(c);
+            }
+        }
+        if (!unused.isEmpty()) {
+            throw new IllegalStateException("Ingredients are defined but not used in pattern for recipe " + id);
+        }
+        if (rows.size() == 1 && rows.get(0).length() == 1) {
+            throw new IllegalStateException("Shaped recipe " + id + " only takes in a single item - should it be a shapeless recipe instead?");
+        }
+        if (!hasCriterion) {
+            throw new IllegalStateException("No way of obtaining recipe " + id);
+        }
+    }
+
+    public static class Result extends CraftingRecipeBuilder.CraftingResult {
+        private final ResourceLocation id;
+        private final Item result;
+        private final int count;
+        private final String group;
+        private final List<String> pattern;
+        private final Map<Character, Ingredient> key;
+        private final Advancement.Builder advancement;
+        private final ResourceLocation advancementId;
+        private final boolean showNotification;
+
+        public Result(ResourceLocation id, Item result, int count, String group, CraftingBookCategory category, List<String> pattern,
+                      Map<Character, Ingredient> key, Advancement.Builder advancement, ResourceLocation advancementId,
+                      boolean showNotification) {
+            super(category);
+            this.id = id;
+            this.result = result;
+            this.count = count;
+            this.group = group;
+            this.pattern = pattern;
+            this.key = key;
+            this.advancement = advancement;
+            this.advancementId = advancementId;
+            this.showNotification = showNotification;
+        }
+
+        @Override
+        public void m_7917_(JsonObject json) {
+            super.m_7917_(json);
+            if (!group.isEmpty()) {
+                json.addProperty("group", group);
+            }
+            JsonArray patternJson = new JsonArray();
+            pattern.forEach(patternJson::add);
+            json.add("pattern", patternJson);
+            JsonObject keyJson = new JsonObject();
+            key.forEach((c, ingredient) -> keyJson.add(String.valueOf(c), ingredient.m_43942_()));
+            json.add("key", keyJson);
+            JsonObject resultJson = new JsonObject();
+            resultJson.addProperty("item", BuiltInRegistries.f_257033_.m_7981_(result).toString());
+            if (count > 1) {
+                resultJson.addProperty("count", count);
+            }
+            json.add("result", resultJson);
+            json.addProperty("show_notification", showNotification);
+        }
+
+        @Override
+        public RecipeSerializer<?> m_6637_() {
+            return RecipeSerializer.f_44076_;
+        }
+
+        @Override
+        public ResourceLocation m_6445_() {
+            return id;
+        }
+
+        @Nullable
+        @Override
+        public JsonObject m_5860_() {
+            return advancement.m_138400_();
+        }
+
+        @Nullable
+        @Override
+        public ResourceLocation m_6448_() {
+            return advancementId;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for Minecraft 1.20.1: not the real library; registers a placed feature in a bootstrap.
+package net.minecraft.data.worldgen.placement;
+
+import net.minecraft.core.Holder;
+import net.minecraft.data.worldgen.BootstapContext;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
+import net.minecraft.world.level.levelgen.placement.PlacedFeature;
+import net.minecraft.world.level.levelgen.placement.PlacementModifier;
+
+import java.util.List;
+
+public class PlacementUtils {
+    /** register(context, key, feature, modifiers) */
+    public static void m_255206_(BootstapContext<PlacedFeature> context, ResourceKey<PlacedFeature> key,
+                                 Holder<ConfiguredFeature<?, ?>> feature, List<PlacementModifier> modifiers) {
+        context.m_255272_(key, new PlacedFeature(feature, List.copyOf(modifiers)));
+    }
+
+    /** register(context, key, feature, modifiers...) */
+    public static void m_254943_(BootstapContext<PlacedFeature> context, ResourceKey<PlacedFeature> key,
+                                 Holder<ConfiguredFeature<?, ?>> feature, PlacementModifier... modifiers) {
+        m_255206_(context, key, feature, List.of(modifiers));
+    }
+}

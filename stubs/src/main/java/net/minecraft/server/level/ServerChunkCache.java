@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1: not the real library; the server chunk source; block-change notices are dropped.
+package net.minecraft.server.level;
+
+import net.minecraft.core.BlockPos;
+
+public class ServerChunkCache {
+    private final ServerLevel level;
+
+    public ServerChunkCache(ServerLevel level) {
+        this.level = level;
+    }
+
+    public void m_8450_(BlockPos pos) {
+    }
+
+    public ServerLevel m_7653_() {
+        return level;
+    }
+}

@@ -1,0 +1,88 @@
+// Stand-in for Minecraft 1.20.1: not the real library; keeps registry and id, and answers membership from data/<ns>/tags/<folder>/<path>.json on the class path.
+package net.minecraft.tags;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+    private static final Map<String, Set<ResourceLocation>> CACHE = new ConcurrentHashMap<>();
+
+    public static <T> TagKey<T> m_203882_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
+        return new TagKey<>(registry, location);
+    }
+
+    public ResourceKey<? extends Registry<T>> m_203941_() { return registry; }
+    public ResourceLocation m_203868_() { return location; }
+
+    public boolean m_207645_(ResourceKey<? extends Registry<?>> other) { return registry == other; }
+
+    /** Stand-in: whether the value's registry id is listed in this tag (nested tags followed). */
+    public boolean contains(T value) {
+        if (value == null) return false;
+        ResourceLocation id = BuiltInRegistries.registry(registry).m_7981_(value);
+        return id != null && ids().contains(id);
+    }
+
+    /** Stand-in: the registered values of this tag, in file order. */
+    public List<T> values() {
+        Registry<T> reg = BuiltInRegistries.registry(registry);
+        List<T> out = new ArrayList<>();
+        for (ResourceLocation id : ids()) if (reg.m_7804_(id)) out.add(reg.m_7745_(id));
+        return out;
+    }
+
+    /** Stand-in: every entry id of the tag, nested tags resolved, read once from the class path. */
+    public Set<ResourceLocation> ids() {
+        return CACHE.computeIfAbsent(Registries.tagsDir(registry) + "|" + location, k -> Collections.unmodifiableSet(resolve(location, new LinkedHashSet<>())));
+    }
+
+    /** Stand-in: forget what was read (after data files were written at run time). */
+    public static void clearCache() { CACHE.clear(); }
+
+    private Set<ResourceLocation> resolve(ResourceLocation tag, Set<ResourceLocation> visiting) {
+        Set<ResourceLocation> out = new LinkedHashSet<>();
+        if (!visiting.add(tag)) return out;
+        String path = "data/" + tag.m_135827_() + "/tags/" + Registries.tagsDir(registry) + "/" + tag.m_135815_() + ".json";
+        try {
+            ClassLoader cl = Thread.currentThread().getContextClassLoader();
+            if (cl == null) cl = TagKey.class.getClassLoader();
+            Enumeration<URL> urls = cl.getResources(path);
+            while (urls.hasMoreElements()) {
+                try (InputStream in = urls.nextElement().openStream()) {
+                    JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                    if (json.has("replace") && json.get("replace").getAsBoolean()) out.clear();
+                    if (!json.has("values")) continue;
+                    for (JsonElement e : json.getAsJsonArray("values")) {
+                        String entry = e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString();
+                        if (entry.startsWith("#")) out.addAll(resolve(new ResourceLocation(entry.substring(1)), visiting));
+                        else out.add(new ResourceLocation(entry));
+                    }
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new RuntimeException("Reading tag " + path, e);
+        }
+        visiting.remove(tag);
+        return out;
+    }
+
+    @Override public String toString() { return "TagKey[" + registry.m_135782_() + " / " + location + "]"; }
+}

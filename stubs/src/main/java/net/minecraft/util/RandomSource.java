@@ -1,0 +1,38 @@
+// Stand-in for Minecraft 1.20.1: not the real library; a seeded random backed by java.util.Random.
+package net.minecraft.util;
+
+import java.util.Random;
+
+public interface RandomSource {
+    static RandomSource m_216327_() { return new JavaRandom(new Random().nextLong()); }
+    static RandomSource m_216335_(long seed) { return new JavaRandom(seed); }
+    static RandomSource m_216343_() { return m_216327_(); }
+
+    void m_188584_(long seed);
+    int m_188502_();
+    int m_188503_(int bound);
+    long m_188505_();
+    boolean m_188499_();
+    float m_188501_();
+    double m_188500_();
+    double m_188583_();
+
+    default RandomSource m_213769_() { return new JavaRandom(m_188505_()); }
+    default int m_188504_(int bound) { return m_188503_(bound); }
+    default int m_216332_(int min, int max) { return min + m_188503_(max - min + 1); }
+    default int m_216339_(int min, int max) { return min + m_188503_(max - min); }
+    default double m_216328_(double mean, double deviation) { return mean + deviation * (m_188500_() - m_188500_()); }
+
+    final class JavaRandom implements RandomSource {
+        private final Random random;
+        JavaRandom(long seed) { this.random = new Random(seed); }
+        @Override public void m_188584_(long seed) { random.setSeed(seed); }
+        @Override public int m_188502_() { return random.nextInt(); }
+        @Override public int m_188503_(int bound) { return random.nextInt(bound); }
+        @Override public long m_188505_() { return random.nextLong(); }
+        @Override public boolean m_188499_() { return random.nextBoolean(); }
+        @Override public float m_188501_() { return random.nextFloat(); }
+        @Override public double m_188500_() { return random.nextDouble(); }
+        @Override public double m_188583_() { return random.nextGaussian(); }
+    }
+}

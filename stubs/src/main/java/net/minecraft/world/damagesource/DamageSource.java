@@ -1,0 +1,67 @@
+// Stand-in for Minecraft 1.20.1: not the real library; keeps a damage type holder, the direct and causing entity, and the death message.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.core.Holder;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.phys.Vec3;
+
+public class DamageSource {
+    private final Holder<DamageType> type;
+    private final Entity causingEntity;
+    private final Entity directEntity;
+    private final Vec3 damageSourcePosition;
+
+    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity, Vec3 position) {
+        this.type = type;
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
+        this.damageSourcePosition = position;
+    }
+
+    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
+        this(type, directEntity, causingEntity, null);
+    }
+
+    public DamageSource(Holder<DamageType> type, Vec3 position) {
+        this(type, null, null, position);
+    }
+
+    public DamageSource(Holder<DamageType> type, Entity entity) {
+        this(type, entity, entity);
+    }
+
+    public DamageSource(Holder<DamageType> type) {
+        this(type, null, null, null);
+    }
+
+    public DamageType m_269415_() { return type.m_203334_(); }
+    public Holder<DamageType> m_269150_() { return type; }
+    public String m_19385_() { return m_269415_().f_268677_(); }
+    public Entity m_7639_() { return causingEntity; }
+    public Entity m_7640_() { return directEntity; }
+    public Vec3 m_7270_() {
+        return damageSourcePosition != null ? damageSourcePosition : directEntity != null ? directEntity.m_20182_() : null;
+    }
+
+    public boolean m_276093_(ResourceKey<DamageType> key) {
+        return type.m_203565_(key);
+    }
+
+    public boolean m_269533_(net.minecraft.tags.TagKey<DamageType> tag) {
+        return type.m_203656_(tag);
+    }
+
+    public Component m_6157_(LivingEntity victim) {
+        String base = "death.attack." + m_19385_();
+        Entity cause = causingEntity != null ? causingEntity : directEntity;
+        return cause == null ? Component.m_237110_(base, victim.m_5446_()) : Component.m_237110_(base + ".player", victim.m_5446_(), cause.m_5446_());
+    }
+
+    @Override
+    public String toString() {
+        return "DamageSource (" + m_19385_() + ")";
+    }
+}

@@ -1,0 +1,288 @@
+// Stand-in for Minecraft 1.20.1: not the real library; keeps an entity's level, position, motion, rotation, fire, portal cooldown, tags and removal.
+package net.minecraft.world.entity;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class Entity {
+    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
+
+    private final EntityType<?> type;
+    private int id = ENTITY_COUNTER.incrementAndGet();
+    protected UUID f_19820_ = UUID.randomUUID();
+    private Level level;
+    private Vec3 position = Vec3.f_82478_;
+    private BlockPos blockPosition = BlockPos.f_121853_;
+    private Vec3 deltaMovement = Vec3.f_82478_;
+    private float yRot;
+    private float xRot;
+    public double f_19854_;
+    public double f_19855_;
+    public double f_19856_;
+    public float f_19859_;
+    public float f_19860_;
+    private boolean onGround;
+    public boolean f_19864_;
+    public boolean f_19862_;
+    public final RandomSource f_19796_ = RandomSource.m_216327_();
+    public int f_19797_;
+    public int f_19802_;
+    private int remainingFireTicks;
+    private int portalCooldown;
+    private boolean noGravity;
+    private boolean invulnerable;
+    private boolean shiftKeyDown;
+    private RemovalReason removalReason;
+    private final Set<String> tags = new HashSet<>();
+    private CompoundTag persistentData;
+    public float f_19789_;
+
+    public Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.level = level;
+        this.m_6034_(0, 0, 0);
+        this.m_8097_();
+    }
+
+    protected abstract void m_8097_();
+
+    protected abstract void m_7378_(CompoundTag tag);
+
+    protected abstract void m_7380_(CompoundTag tag);
+
+    // ---- identity ----
+    public EntityType<?> m_6095_() { return type; }
+    public int m_19879_() { return id; }
+    public void m_20234_(int id) { this.id = id; }
+    public UUID m_20148_() { return f_19820_; }
+    public String m_20149_() { return f_19820_.toString(); }
+
+    public Component m_7755_() {
+        ResourceLocation key = net.minecraft.core.registries.BuiltInRegistries.f_256780_.m_7981_(type);
+        return Component.m_237113_(key == null ? getClass().getSimpleName() : key.m_135815_());
+    }
+
+    public Component m_5446_() { return m_7755_(); }
+
+    // ---- level ----
+    public Level m_9236_() { return level; }
+    public Level m_20193_() { return level; }
+    public void m_284535_(Level level) { this.level = level; }
+    public DamageSources m_269291_() { return level.m_269111_(); }
+
+    // ---- position and motion ----
+    public double m_20185_() { return position.f_82479_; }
+    public double m_20186_() { return position.f_82480_; }
+    public double m_20189_() { return position.f_82481_; }
+    public Vec3 m_20182_() { return position; }
+    public BlockPos m_20183_() { return blockPosition; }
+    public BlockPos m_20097_() { return BlockPos.m_274561_(position.f_82479_, position.f_82480_ - 0.2, position.f_82481_); }
+
+    public void m_6034_(double x, double y, double z) {
+        this.position = new Vec3(x, y, z);
+        this.blockPosition = BlockPos.m_274561_(x, y, z);
+    }
+
+    public void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
+
+    public void m_20343_(double x, double y, double z) { m_6034_(x, y, z); f_19854_ = x; f_19855_ = y; f_19856_ = z; }
+
+    public void m_6027_(double x, double y, double z) { m_20343_(x, y, z); }
+
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
+        m_20343_(x, y, z);
+        m_146922_(yRot);
+        m_146926_(xRot);
+    }
+
+    public void m_19890_(double x, double y, double z, float yRot, float xRot) { m_7678_(x, y, z, yRot, xRot); }
+
+    public Vec3 m_20184_() { return deltaMovement; }
+    public void m_20256_(Vec3 v) { this.deltaMovement = v; }
+    public void m_20334_(double x, double y, double z) { this.deltaMovement = new Vec3(x, y, z); }
+    public void m_5997_(double x, double y, double z) { this.deltaMovement = deltaMovement.m_82520_(x, y, z); }
+
+    public float m_146908_() { return yRot; }
+    public float m_146909_() { return xRot; }
+    public void m_146922_(float yRot) { this.yRot = yRot; }
+    public void m_146926_(float xRot) { this.xRot = xRot; }
+    public float m_6080_() { return yRot; }
+
+    public Vec3 m_20154_() { return Vec3.m_82498_(xRot, yRot); }
+    public Vec3 m_20252_(float partial) { return m_20154_(); }
+
+    public float m_20192_() { return type == null ? 0.85F * m_20206_() : type.eyeHeight(); }
+    public double m_20188_() { return position.f_82480_ + m_20192_(); }
+    public Vec3 m_146892_() { return new Vec3(m_20185_(), m_20188_(), m_20189_()); }
+    public Vec3 m_20299_(float partial) { return m_146892_(); }
+
+    public float m_20205_() { return type == null ? 0.6F : type.f_20527_.f_20377_; }
+    public float m_20206_() { return type == null ? 1.8F : type.f_20527_.f_20378_; }
+
+    public AABB m_20191_() {
+        double hw = m_20205_() / 2.0;
+        return new AABB(m_20185_() - hw, m_20186_(), m_20189_() - hw, m_20185_() + hw, m_20186_() + m_20206_(), m_20189_() + hw);
+    }
+
+    public double m_20275_(double x, double y, double z) { return position.m_82531_(x, y, z); }
+    public double m_20280_(Entity e) { return position.m_82557_(e.position); }
+    public double m_20238_(Vec3 v) { return position.m_82557_(v); }
+    public float m_20270_(Entity e) { return (float) Math.sqrt(m_20280_(e)); }
+
+    public boolean m_20096_() { return onGround; }
+    public void m_6853_(boolean onGround) { this.onGround = onGround; }
+
+    public boolean m_20068_() { return noGravity; }
+    public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
+
+    public boolean m_6144_() { return shiftKeyDown; }
+    public void m_20260_(boolean down) { this.shiftKeyDown = down; }
+    public boolean m_6047_() { return shiftKeyDown; }
+
+    // ---- ticking ----
+    public void m_8119_() {
+        m_6075_();
+    }
+
+    public void m_6075_() {
+        f_19854_ = m_20185_();
+        f_19855_ = m_20186_();
+        f_19856_ = m_20189_();
+        f_19859_ = xRot;
+        f_19860_ = yRot;
+        if (portalCooldown > 0) portalCooldown--;
+        if (remainingFireTicks > 0) {
+            if (!level.f_46443_ && remainingFireTicks % 20 == 0) m_6469_(m_269291_().m_269387_(), 1.0F);
+            remainingFireTicks--;
+        }
+        if (!level.f_46443_) m_20101_();
+    }
+
+    /** Calls entityInside on every block the bounding box touches. */
+    protected void m_20101_() {
+        AABB box = m_20191_();
+        int x0 = (int) Math.floor(box.f_82288_ + 1.0E-7), y0 = (int) Math.floor(box.f_82289_ + 1.0E-7), z0 = (int) Math.floor(box.f_82290_ + 1.0E-7);
+        int x1 = (int) Math.floor(box.f_82291_ - 1.0E-7), y1 = (int) Math.floor(box.f_82292_ - 1.0E-7), z1 = (int) Math.floor(box.f_82293_ - 1.0E-7);
+        Level start = level;
+        for (int x = x0; x <= x1; x++) {
+            for (int y = y0; y <= y1; y++) {
+                for (int z = z0; z <= z1; z++) {
+                    if (m_213877_() || level != start) return;
+                    BlockPos p = new BlockPos(x, y, z);
+                    BlockState state = level.m_8055_(p);
+                    if (!state.m_60795_()) state.m_60682_(level, p, this);
+                }
+            }
+        }
+    }
+
+    // ---- damage and fire ----
+    public boolean m_6469_(DamageSource source, float amount) {
+        return !m_6673_(source) && false;
+    }
+
+    public boolean m_6673_(DamageSource source) {
+        return m_213877_() || invulnerable;
+    }
+
+    public boolean m_20147_() { return invulnerable; }
+    public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
+
+    public void m_20254_(int seconds) {
+        int ticks = seconds * 20;
+        if (remainingFireTicks < ticks) remainingFireTicks = ticks;
+    }
+
+    public int m_20094_() { return remainingFireTicks; }
+    public void m_7311_(int ticks) { this.remainingFireTicks = ticks; }
+    public void m_20095_() { this.remainingFireTicks = 0; }
+    public boolean m_6060_() { return remainingFireTicks > 0; }
+    public boolean m_5825_() { return false; }
+
+    public boolean m_7306_(Entity other) { return this == other; }
+    public boolean m_7307_(Entity other) { return false; }
+    public boolean m_6087_() { return false; }
+    public boolean m_6084_() { return !m_213877_(); }
+    public boolean m_5833_() { return false; }
+
+    // ---- portals and dimensions ----
+    public boolean m_6072_() { return true; }
+    public int m_6078_() { return 300; }
+    public void m_20091_() { this.portalCooldown = m_6078_(); }
+    public boolean m_20092_() { return portalCooldown > 0; }
+    public int m_8088_() { return portalCooldown; }
+    public void m_8098_(int cooldown) { this.portalCooldown = cooldown; }
+
+    // ---- removal ----
+    public void m_146870_() { m_142687_(RemovalReason.DISCARDED); }
+
+    public void m_142687_(RemovalReason reason) {
+        if (removalReason == null) removalReason = reason;
+        level.removeEntityStandIn(this);
+    }
+
+    public void m_6074_() { m_142687_(RemovalReason.KILLED); }
+
+    public boolean m_213877_() { return removalReason != null; }
+    public RemovalReason m_146911_() { return removalReason; }
+
+    /** Stand-in: clears the removal mark (used when moving between levels). */
+    protected void unsetRemovedStandIn() { removalReason = null; }
+
+    // ---- tags and data ----
+    public Set<String> m_19880_() { return tags; }
+    public boolean m_20049_(String tag) { return tags.add(tag); }
+    public boolean m_20137_(String tag) { return tags.remove(tag); }
+
+    public CompoundTag getPersistentData() {
+        if (persistentData == null) persistentData = new CompoundTag();
+        return persistentData;
+    }
+
+    // ---- items ----
+    public ItemEntity m_19998_(net.minecraft.world.level.ItemLike item) { return m_20000_(new ItemStack(item), 0.0F); }
+
+    public ItemEntity m_19983_(ItemStack stack) { return m_20000_(stack, 0.0F); }
+
+    public ItemEntity m_20000_(ItemStack stack, float yOffset) {
+        if (stack.m_41619_() || level.f_46443_) return null;
+        ItemEntity e = new ItemEntity(level, m_20185_(), m_20186_() + yOffset, m_20189_(), stack);
+        e.m_32060_();
+        level.m_7967_(e);
+        return e;
+    }
+
+    public void m_5496_(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) {
+    }
+
+    public Iterable<ItemStack> m_6168_() { return List.of(); }
+
+    public boolean m_142389_() { return false; }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "[" + id + " @ " + position + "]";
+    }
+
+    public enum RemovalReason {
+        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION;
+
+        public boolean m_146965_() { return this == KILLED || this == DISCARDED; }
+    }
+}

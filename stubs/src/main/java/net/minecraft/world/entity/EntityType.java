@@ -1,0 +1,109 @@
+// Stand-in for Minecraft 1.20.1: not the real library; keeps an entity type's factory, category, size and id.
+package net.minecraft.world.entity;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<net.minecraft.world.entity.player.Player> f_20532_ =
+            register("player", Builder.<net.minecraft.world.entity.player.Player>m_20710_(MobCategory.MISC).m_20699_(0.6F, 1.8F).m_20702_(32).m_20717_(2).m_20712_("player"));
+    public static final EntityType<net.minecraft.world.entity.item.ItemEntity> f_20461_ =
+            register("item", Builder.<net.minecraft.world.entity.item.ItemEntity>m_20704_(net.minecraft.world.entity.item.ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20702_(6).m_20717_(20).m_20712_("item"));
+
+    private final EntityFactory<T> factory;
+    private final MobCategory category;
+    public final EntityDimensions f_20527_;
+    private final int clientTrackingRange;
+    private final int updateInterval;
+    private final String name;
+
+    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, int clientTrackingRange, int updateInterval, String name) {
+        this.factory = factory;
+        this.category = category;
+        this.f_20527_ = dimensions;
+        this.clientTrackingRange = clientTrackingRange;
+        this.updateInterval = updateInterval;
+        this.name = name;
+    }
+
+    private static <T extends Entity> EntityType<T> register(String name, EntityType<T> type) {
+        return net.minecraft.core.Registry.m_122965_(BuiltInRegistries.f_256780_, new ResourceLocation("minecraft", name), type);
+    }
+
+    public T m_20615_(Level level) {
+        return factory == null ? null : factory.m_20721_(this, level);
+    }
+
+    public MobCategory m_20674_() { return category; }
+    public EntityDimensions m_20680_() { return f_20527_; }
+    public float m_20678_() { return f_20527_.f_20377_; }
+    public float m_20679_() { return f_20527_.f_20378_; }
+    public int m_20681_() { return clientTrackingRange; }
+    public int m_20682_() { return updateInterval; }
+
+    float eyeHeight() {
+        return f_20527_.f_20378_ * 0.85F;
+    }
+
+    public static ResourceLocation m_20613_(EntityType<?> type) {
+        return BuiltInRegistries.f_256780_.m_7981_(type);
+    }
+
+    public String m_20675_() {
+        ResourceLocation id = m_20613_(this);
+        return id == null ? "entity." + name : "entity." + id.m_135827_() + "." + id.m_135815_();
+    }
+
+    @Override
+    public String toString() {
+        return "EntityType[" + name + "]";
+    }
+
+    public interface EntityFactory<T extends Entity> {
+        T m_20721_(EntityType<T> type, Level level);
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
+        private int clientTrackingRange = 5;
+        private int updateInterval = 3;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) {
+            this.factory = factory;
+            this.category = category;
+        }
+
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
+            return new Builder<>(factory, category);
+        }
+
+        public static <T extends Entity> Builder<T> m_20710_(MobCategory category) {
+            return new Builder<>((t, l) -> null, category);
+        }
+
+        public Builder<T> m_20699_(float width, float height) {
+            this.dimensions = EntityDimensions.m_20395_(width, height);
+            return this;
+        }
+
+        public Builder<T> m_20702_(int range) {
+            this.clientTrackingRange = range;
+            return this;
+        }
+
+        public Builder<T> m_20717_(int interval) {
+            this.updateInterval = interval;
+            return this;
+        }
+
+        public Builder<T> m_20719_() { return this; }
+        public Builder<T> m_20698_() { return this; }
+
+        public EntityType<T> m_20712_(String id) {
+            return new EntityType<>(factory, category, dimensions, clientTrackingRange, updateInterval, id);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Minecraft 1.20.1: not the real library; keeps nutrition and saturation.
+package net.minecraft.world.food;
+
+public class FoodProperties {
+    private final int nutrition;
+    private final float saturationModifier;
+
+    FoodProperties(int nutrition, float saturationModifier) {
+        this.nutrition = nutrition;
+        this.saturationModifier = saturationModifier;
+    }
+
+    public int m_38744_() {
+        return nutrition;
+    }
+
+    public float m_38745_() {
+        return saturationModifier;
+    }
+
+    public static class Builder {
+        private int nutrition;
+        private float saturationModifier;
+
+        public Builder m_38760_(int nutrition) {
+            this.nutrition = nutrition;
+            return this;
+        }
+
+        public Builder m_38758_(float saturation) {
+            this.saturationModifier = saturation;
+            return this;
+        }
+
+        public FoodProperties m_38767_() {
+            return new FoodProperties(nutrition, saturationModifier);
+        }
+    }
+}

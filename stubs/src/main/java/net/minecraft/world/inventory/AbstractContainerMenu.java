@@ -1,0 +1,403 @@
+// Stand-in for Minecraft 1.20.1: not the real library; keeps slots, data slots, the carried stack, clicks and a paired client menu.
+package net.minecraft.world.inventory;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import javax.annotation.Nullable;
+import net.minecraft.core.NonNullList;
+import net.minecraft.world.Container;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
+
+public abstract class AbstractContainerMenu {
+    public static final int f_150392_ = -999;
+
+    public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
+    private final List<DataSlot> dataSlots = new ArrayList<>();
+    @Nullable
+    private final MenuType<?> menuType;
+    public final int f_38840_;
+    private ItemStack carried = ItemStack.f_41583_;
+    private int stateId;
+    @Nullable
+    private AbstractContainerMenu pairedClient;
+
+    protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
+        this.menuType = menuType;
+        this.f_38840_ = containerId;
+    }
+
+    public MenuType<?> m_6772_() {
+        if (menuType == null) {
+            throw new UnsupportedOperationException("Unable to construct this menu by type");
+        }
+        return menuType;
+    }
+
+    protected static boolean m_38889_(ContainerLevelAccess access, Player player, Block block) {
+        return access.m_39299_((level, pos) -> level.m_8055_(pos).m_60713_(block)
+                && player.m_20275_(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5) <= 64.0, true);
+    }
+
+    protected static void m_38869_(Container container, int size) {
+        if (container.m_6643_() < size) {
+            throw new IllegalArgumentException("Container size " + container.m_6643_() + " is smaller than expected " + size);
+        }
+    }
+
+    protected static void m_38886_(ContainerData data, int count) {
+        if (data.m_6499_() < count) {
+            throw new IllegalArgumentException("Container data count " + data.m_6499_() + " is smaller than expected " + count);
+        }
+    }
+
+    // ---- slots and data ----
+    protected Slot m_38897_(Slot slot) {
+        slot.f_40219_ = f_38839_.size();
+        f_38839_.add(slot);
+        return slot;
+    }
+
+    protected DataSlot m_38895_(DataSlot slot) {
+        dataSlots.add(slot);
+        return slot;
+    }
+
+    protected void m_38884_(ContainerData data) {
+        for (int i = 0; i < data.m_6499_(); i++) {
+            m_38895_(DataSlot.m_39401_(data, i));
+        }
+    }
+
+    public Slot m_38853_(int index) {
+        return f_38839_.get(index);
+    }
+
+    public NonNullList<ItemStack> m_38927_() {
+        NonNullList<ItemStack> out = NonNullList.m_122779_();
+        for (Slot s : f_38839_) out.add(s.m_7993_());
+        return out;
+    }
+
+    public void m_7511_(int id, int value) {
+        dataSlots.get(id).m_6422_(value);
+    }
+
+    /** Stand-in hook: the value of data slot {@code id}. */
+    public int getDataSlotValue(int id) {
+        return dataSlots.get(id).m_6501_();
+    }
+
+    /** Stand-in hook: how many data slots were added. */
+    public int getDataSlotCount() {
+        return dataSlots.size();
+    }
+
+    // ---- carried stack ----
+    public ItemStack m_142621_() {
+        return carried;
+    }
+
+    public void m_142503_(ItemStack stack) {
+        this.carried = stack;
+    }
+
+    public int m_182424_() {
+        return stateId;
+    }
+
+    public int m_182425_() {
+        stateId = stateId + 1 & 32767;
+        return stateId;
+    }
+
+    // ---- sync ----
+
+    /** Stand-in hook: broadcastChanges() copies slot stacks, data values and the carried stack into this client menu. */
+    public void pairClient(@Nullable AbstractContainerMenu client) {
+        this.pairedClient = client;
+        m_38946_();
+    }
+
+    @Nullable
+    public AbstractContainerMenu getPairedClient() {
+        return pairedClient;
+    }
+
+    public void m_38946_() {
+        AbstractContainerMenu client = pairedClient;
+        if (client == null || client == this) {
+            return;
+        }
+        int n = Math.min(f_38839_.size(), client.f_38839_.size());
+        for (int i = 0; i < n; i++) {
+            ItemStack server = f_38839_.get(i).m_7993_();
+            Slot clientSlot = client.f_38839_.get(i);
+            if (!ItemStack.m_41728_(clientSlot.m_7993_(), server)) {
+                clientSlot.m_5852_(server.m_41777_());
+            }
+        }
+        int d = Math.min(dataSlots.size(), client.dataSlots.size());
+        for (int i = 0; i < d; i++) {
+            int v = dataSlots.get(i).m_6501_();
+            if (client.dataSlots.get(i).m_6501_() != v) {
+                client.dataSlots.get(i).m_6422_(v);
+            }
+        }
+        if (!ItemStack.m_41728_(client.carried, carried)) {
+            client.carried = carried.m_41777_();
+        }
+    }
+
+    public void m_150429_() {
+        m_38946_();
+    }
+
+    public void m_182423_() {
+        m_38946_();
+    }
+
+    public void m_6199_(Container container) {
+        m_38946_();
+    }
+
+    // ---- checks and hooks ----
+    public abstract boolean m_6875_(Player player);
+
+    public abstract ItemStack m_7648_(Player player, int index);
+
+    public boolean m_6366_(Player player, int id) {
+        return false;
+    }
+
+    public boolean m_5882_(ItemStack stack, Slot slot) {
+        return true;
+    }
+
+    public boolean m_5622_(Slot slot) {
+        return true;
+    }
+
+    public boolean m_38899_(int slotIndex) {
+        return slotIndex == -1 || slotIndex == -999 || slotIndex < f_38839_.size();
+    }
+
+    public void m_6877_(Player player) {
+        if (!carried.m_41619_()) {
+            player.m_150109_().m_150079_(carried);
+            carried = ItemStack.f_41583_;
+        }
+    }
+
+    protected void m_150411_(Player player, Container container) {
+        for (int i = 0; i < container.m_6643_(); i++) {
+            player.m_150109_().m_150079_(container.m_8016_(i));
+        }
+    }
+
+    // ---- clicks ----
+    public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
+        try {
+            doClick(slotId, button, clickType, player);
+        } catch (RuntimeException e) {
+            throw new IllegalStateException("Container click failed: slot " + slotId + ", button " + button + ", " + clickType + ", menu " + getClass().getName(), e);
+        }
+        m_38946_();
+    }
+
+    private void doClick(int slotId, int button, ClickType clickType, Player player) {
+        if (clickType == ClickType.PICKUP || clickType == ClickType.QUICK_MOVE) {
+            if (button != 0 && button != 1) {
+                return;
+            }
+            if (slotId == f_150392_) {
+                if (!carried.m_41619_()) {
+                    if (button == 0) {
+                        player.m_36176_(carried, true);
+                        carried = ItemStack.f_41583_;
+                    } else {
+                        player.m_36176_(carried.m_41620_(1), true);
+                    }
+                }
+                return;
+            }
+            if (clickType == ClickType.QUICK_MOVE) {
+                if (slotId < 0) {
+                    return;
+                }
+                Slot slot = f_38839_.get(slotId);
+                if (!slot.m_8010_(player)) {
+                    return;
+                }
+                ItemStack moved = m_7648_(player, slotId);
+                while (!moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved)) {
+                    moved = m_7648_(player, slotId);
+                }
+                return;
+            }
+            if (slotId < 0) {
+                return;
+            }
+            Slot slot = f_38839_.get(slotId);
+            ItemStack here = slot.m_7993_();
+            ItemStack held = carried;
+            if (here.m_41619_()) {
+                if (!held.m_41619_()) {
+                    int n = button == 0 ? held.m_41613_() : 1;
+                    carried = slot.m_150656_(held, n);
+                }
+            } else if (slot.m_8010_(player)) {
+                if (held.m_41619_()) {
+                    int n = button == 0 ? here.m_41613_() : (here.m_41613_() + 1) / 2;
+                    Optional<ItemStack> taken = slot.m_150641_(n, Integer.MAX_VALUE, player);
+                    taken.ifPresent(s -> {
+                        carried = s;
+                        slot.m_142406_(player, s);
+                    });
+                } else if (slot.m_5857_(held)) {
+                    if (ItemStack.m_150942_(here, held)) {
+                        int n = button == 0 ? held.m_41613_() : 1;
+                        carried = slot.m_150656_(held, n);
+                    } else if (held.m_41613_() <= slot.m_5866_(held)) {
+                        carried = here;
+                        slot.m_269060_(held);
+                    }
+                } else if (ItemStack.m_150942_(here, held)) {
+                    Optional<ItemStack> taken = slot.m_150641_(here.m_41613_(), held.m_41741_() - held.m_41613_(), player);
+                    taken.ifPresent(s -> {
+                        held.m_41769_(s.m_41613_());
+                        slot.m_142406_(player, s);
+                    });
+                }
+            }
+            slot.m_6654_();
+        } else if (clickType == ClickType.SWAP) {
+            if (slotId < 0) {
+                return;
+            }
+            Inventory inventory = player.m_150109_();
+            Slot slot = f_38839_.get(slotId);
+            int invIndex = button == 40 ? Inventory.f_150080_ : button;
+            ItemStack fromInv = inventory.m_8020_(invIndex);
+            ItemStack here = slot.m_7993_();
+            if (fromInv.m_41619_() && here.m_41619_()) {
+                return;
+            }
+            if (fromInv.m_41619_()) {
+                if (slot.m_8010_(player)) {
+                    inventory.m_6836_(invIndex, here);
+                    slot.m_269060_(ItemStack.f_41583_);
+                    slot.m_142406_(player, here);
+                }
+            } else if (here.m_41619_()) {
+                if (slot.m_5857_(fromInv)) {
+                    int max = slot.m_5866_(fromInv);
+                    if (fromInv.m_41613_() > max) {
+                        slot.m_269060_(fromInv.m_41620_(max));
+                    } else {
+                        inventory.m_6836_(invIndex, ItemStack.f_41583_);
+                        slot.m_269060_(fromInv);
+                    }
+                }
+            } else if (slot.m_8010_(player) && slot.m_5857_(fromInv)) {
+                int max = slot.m_5866_(fromInv);
+                if (fromInv.m_41613_() > max) {
+                    slot.m_269060_(fromInv.m_41620_(max));
+                    slot.m_142406_(player, here);
+                    if (!inventory.m_36054_(here)) {
+                        player.m_36176_(here, true);
+                    }
+                } else {
+                    inventory.m_6836_(invIndex, here);
+                    slot.m_269060_(fromInv);
+                    slot.m_142406_(player, here);
+                }
+            }
+        } else if (clickType == ClickType.THROW && carried.m_41619_() && slotId >= 0) {
+            Slot slot = f_38839_.get(slotId);
+            int n = button == 0 ? 1 : slot.m_7993_().m_41613_();
+            ItemStack thrown = slot.m_150647_(n, Integer.MAX_VALUE, player);
+            if (!thrown.m_41619_()) {
+                player.m_36176_(thrown, true);
+            }
+        } else if (clickType == ClickType.PICKUP_ALL && slotId >= 0) {
+            Slot slot = f_38839_.get(slotId);
+            if (!carried.m_41619_() && (!slot.m_6657_() || !slot.m_8010_(player))) {
+                for (int pass = 0; pass < 2; pass++) {
+                    for (int i = button == 0 ? 0 : f_38839_.size() - 1; i >= 0 && i < f_38839_.size() && carried.m_41613_() < carried.m_41741_(); i += button == 0 ? 1 : -1) {
+                        Slot other = f_38839_.get(i);
+                        ItemStack s = other.m_7993_();
+                        if (other.m_6657_() && ItemStack.m_150942_(s, carried) && other.m_8010_(player) && m_5882_(carried, other)
+                                && (pass != 0 || s.m_41613_() != s.m_41741_())) {
+                            ItemStack taken = other.m_150647_(s.m_41613_(), carried.m_41741_() - carried.m_41613_(), player);
+                            carried.m_41769_(taken.m_41613_());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
+        boolean moved = false;
+        int i = reverse ? end - 1 : start;
+        if (stack.m_41753_()) {
+            while (!stack.m_41619_() && (reverse ? i >= start : i < end)) {
+                Slot slot = f_38839_.get(i);
+                ItemStack here = slot.m_7993_();
+                if (!here.m_41619_() && ItemStack.m_150942_(stack, here)) {
+                    int total = here.m_41613_() + stack.m_41613_();
+                    int max = slot.m_5866_(here);
+                    if (total <= max) {
+                        stack.m_41764_(0);
+                        here.m_41764_(total);
+                        slot.m_6654_();
+                        moved = true;
+                    } else if (here.m_41613_() < max) {
+                        stack.m_41774_(max - here.m_41613_());
+                        here.m_41764_(max);
+                        slot.m_6654_();
+                        moved = true;
+                    }
+                }
+                i += reverse ? -1 : 1;
+            }
+        }
+        if (!stack.m_41619_()) {
+            i = reverse ? end - 1 : start;
+            while (reverse ? i >= start : i < end) {
+                Slot slot = f_38839_.get(i);
+                ItemStack here = slot.m_7993_();
+                if (here.m_41619_() && slot.m_5857_(stack)) {
+                    int max = slot.m_5866_(stack);
+                    slot.m_269060_(stack.m_41620_(Math.min(stack.m_41613_(), max)));
+                    slot.m_6654_();
+                    moved = true;
+                    break;
+                }
+                i += reverse ? -1 : 1;
+            }
+        }
+        return moved;
+    }
+
+    public static int m_38918_(@Nullable Container container) {
+        if (container == null) {
+            return 0;
+        }
+        float f = 0.0F;
+        int any = 0;
+        for (int i = 0; i < container.m_6643_(); i++) {
+            ItemStack s = container.m_8020_(i);
+            if (!s.m_41619_()) {
+                f += (float) s.m_41613_() / (float) Math.min(container.m_6893_(), s.m_41741_());
+                any++;
+            }
+        }
+        f /= (float) container.m_6643_();
+        return (int) Math.floor(f * 14.0F) + (any > 0 ? 1 : 0);
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for Minecraft 1.20.1: not the real library; keeps the menu factory (Forge's buffer-reading one included).
+package net.minecraft.world.inventory;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.flag.FeatureFlagSet;
+import net.minecraftforge.network.IContainerFactory;
+
+public class MenuType<T extends AbstractContainerMenu> {
+    private final MenuSupplier<T> constructor;
+    private final FeatureFlagSet requiredFeatures;
+
+    public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
+        this.constructor = constructor;
+        this.requiredFeatures = requiredFeatures;
+    }
+
+    public T m_39985_(int containerId, Inventory inventory) {
+        return constructor.m_39994_(containerId, inventory);
+    }
+
+    /** Forge: builds the menu from the extra data the server wrote. */
+    public T create(int containerId, Inventory inventory, FriendlyByteBuf extraData) {
+        if (constructor instanceof IContainerFactory<?> factory) {
+            @SuppressWarnings("unchecked")
+            T menu = (T) factory.create(containerId, inventory, extraData);
+            return menu;
+        }
+        return constructor.m_39994_(containerId, inventory);
+    }
+
+    public FeatureFlagSet m_245183_() {
+        return requiredFeatures;
+    }
+
+    public interface MenuSupplier<T extends AbstractContainerMenu> {
+        T m_39994_(int containerId, Inventory inventory);
+    }
+}

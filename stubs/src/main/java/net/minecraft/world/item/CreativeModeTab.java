@@ -1,0 +1,124 @@
+// Stand-in for Minecraft 1.20.1: not the real library; keeps a tab's title, icon and the items its generator lists.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.function.Supplier;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.flag.FeatureFlagSet;
+import net.minecraft.world.flag.FeatureFlags;
+import net.minecraft.world.level.ItemLike;
+
+public class CreativeModeTab {
+    private final Component displayName;
+    private final Supplier<ItemStack> iconGenerator;
+    private final DisplayItemsGenerator displayItemsGenerator;
+    private List<ItemStack> displayItems;
+    private ItemStack iconItemStack;
+
+    CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator, DisplayItemsGenerator displayItemsGenerator) {
+        this.displayName = displayName;
+        this.iconGenerator = iconGenerator;
+        this.displayItemsGenerator = displayItemsGenerator;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public Component m_40786_() {
+        return displayName;
+    }
+
+    public ItemStack m_40787_() {
+        if (iconItemStack == null) iconItemStack = iconGenerator.get();
+        return iconItemStack;
+    }
+
+    /** Runs the display-items generator (again) and keeps what it lists. */
+    public void m_269498_(ItemDisplayParameters parameters) {
+        List<ItemStack> out = new ArrayList<>();
+        displayItemsGenerator.m_257865_(parameters, (stack, visibility) -> out.add(stack));
+        displayItems = out;
+    }
+
+    public Collection<ItemStack> m_261235_() {
+        if (displayItems == null) {
+            m_269498_(new ItemDisplayParameters(FeatureFlags.f_244332_, false));
+        }
+        return displayItems;
+    }
+
+    public boolean m_40792_() {
+        return true;
+    }
+
+    public static class Builder {
+        private Component displayName = Component.m_237119_();
+        private Supplier<ItemStack> iconGenerator = () -> ItemStack.f_41583_;
+        private DisplayItemsGenerator displayItemsGenerator = (parameters, output) -> {
+        };
+
+        public Builder m_257941_(Component title) {
+            this.displayName = title;
+            return this;
+        }
+
+        public Builder m_257737_(Supplier<ItemStack> icon) {
+            this.iconGenerator = icon;
+            return this;
+        }
+
+        public Builder m_257501_(DisplayItemsGenerator generator) {
+            this.displayItemsGenerator = generator;
+            return this;
+        }
+
+        public CreativeModeTab m_257652_() {
+            return new CreativeModeTab(displayName, iconGenerator, displayItemsGenerator);
+        }
+    }
+
+    @FunctionalInterface
+    public interface DisplayItemsGenerator {
+        void m_257865_(ItemDisplayParameters parameters, Output output);
+    }
+
+    public record ItemDisplayParameters(FeatureFlagSet f_268709_, boolean f_268429_) {
+        public FeatureFlagSet m_246648_() {
+            return f_268709_;
+        }
+
+        public boolean m_246985_() {
+            return f_268429_;
+        }
+    }
+
+    public enum TabVisibility {
+        PARENT_AND_SEARCH_TABS,
+        PARENT_TAB_ONLY,
+        SEARCH_TAB_ONLY
+    }
+
+    @FunctionalInterface
+    public interface Output {
+        void m_246267_(ItemStack stack, TabVisibility visibility);
+
+        default void m_246342_(ItemStack stack) {
+            m_246267_(stack, TabVisibility.PARENT_AND_SEARCH_TABS);
+        }
+
+        default void m_245282_(ItemLike item, TabVisibility visibility) {
+            m_246267_(new ItemStack(item), visibility);
+        }
+
+        default void m_246326_(ItemLike item) {
+            m_245282_(item, TabVisibility.PARENT_AND_SEARCH_TABS);
+        }
+
+        default void m_246601_(Collection<ItemStack> stacks) {
+            for (ItemStack s : stacks) m_246342_(s);
+        }
+    }
+}

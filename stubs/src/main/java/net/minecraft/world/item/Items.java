@@ -1,0 +1,90 @@
+// Stand-in for Minecraft 1.20.1: not the real library; the vanilla items the mod names, registered as minecraft:<name>.
+package net.minecraft.world.item;
+
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Blocks;
+
+public class Items {
+    public static final Item f_41852_ = m_42813_("air", new Item(new Item.Properties()));
+    public static final Item f_150964_ = m_42813_("deepslate_iron_ore", new Item(new Item.Properties()));
+    public static final Item f_150965_ = m_42813_("copper_ore", new Item(new Item.Properties()));
+    public static final Item f_150966_ = m_42813_("deepslate_copper_ore", new Item(new Item.Properties()));
+    public static final Item f_150967_ = m_42813_("deepslate_gold_ore", new Item(new Item.Properties()));
+    public static final Item f_150996_ = m_42813_("raw_copper_block", new Item(new Item.Properties()));
+    public static final Item f_151000_ = m_42813_("copper_block", new Item(new Item.Properties()));
+    public static final Item f_151035_ = m_42813_("cobbled_deepslate", new Item(new Item.Properties()));
+    public static final Item f_151041_ = m_42813_("lightning_rod", new Item(new Item.Properties()));
+    public static final Item f_151049_ = m_42813_("amethyst_shard", new Item(new Item.Properties()));
+    public static final Item f_151050_ = m_42813_("raw_iron", new Item(new Item.Properties()));
+    public static final Item f_151051_ = m_42813_("raw_copper", new Item(new Item.Properties()));
+    public static final Item f_151052_ = m_42813_("copper_ingot", new Item(new Item.Properties()));
+    public static final Item f_151053_ = m_42813_("raw_gold", new Item(new Item.Properties()));
+    public static final Item f_265918_ = m_42813_("netherite_upgrade_smithing_template", new Item(new Item.Properties()));
+    public static final Item f_41830_ = m_42813_("sand", new Item(new Item.Properties()));
+    public static final Item f_41831_ = m_42813_("red_sand", new Item(new Item.Properties()));
+    public static final Item f_41832_ = m_42813_("gravel", new Item(new Item.Properties()));
+    public static final Item f_41833_ = m_42813_("gold_ore", new Item(new Item.Properties()));
+    public static final Item f_41834_ = m_42813_("iron_ore", new Item(new Item.Properties()));
+    public static final Item f_41856_ = m_42813_("sandstone", new Item(new Item.Properties()));
+    public static final Item f_41904_ = m_42813_("glass", new Item(new Item.Properties()));
+    public static final Item f_41960_ = m_42813_("crafting_table", new Item(new Item.Properties()));
+    public static final Item f_41983_ = m_42813_("clay", new Item(new Item.Properties()));
+    public static final Item f_42025_ = m_42813_("iron_bars", new Item(new Item.Properties()));
+    public static final Item f_42026_ = m_42813_("chain", new Item(new Item.Properties()));
+    public static final Item f_42027_ = m_42813_("glass_pane", new Item(new Item.Properties()));
+    public static final Item f_42048_ = m_42813_("netherrack", new Item(new Item.Properties()));
+    public static final Item f_42153_ = m_42813_("redstone_block", new Item(new Item.Properties()));
+    public static final Item f_42155_ = m_42813_("hopper", new Item(new Item.Properties()));
+    public static final Item f_42200_ = m_42813_("coal_block", new Item(new Item.Properties()));
+    public static final Item f_42398_ = m_42813_("stick", new Item(new Item.Properties()));
+    public static final Item f_42401_ = m_42813_("string", new Item(new Item.Properties()));
+    public static final Item f_42403_ = m_42813_("gunpowder", new Item(new Item.Properties()));
+    public static final Item f_42413_ = m_42813_("coal", new Item(new Item.Properties()));
+    public static final Item f_42414_ = m_42813_("charcoal", new Item(new Item.Properties()));
+    public static final Item f_42415_ = m_42813_("diamond", new Item(new Item.Properties()));
+    public static final Item f_42416_ = m_42813_("iron_ingot", new Item(new Item.Properties()));
+    public static final Item f_42417_ = m_42813_("gold_ingot", new Item(new Item.Properties()));
+    public static final Item f_42418_ = m_42813_("netherite_ingot", new Item(new Item.Properties()));
+    public static final Item f_42446_ = m_42813_("bucket", new Item(new Item.Properties().m_41487_(16)));
+    public static final Item f_42451_ = m_42813_("redstone", new Item(new Item.Properties()));
+    public static final Item f_42454_ = m_42813_("leather", new Item(new Item.Properties()));
+    public static final Item f_42460_ = m_42813_("brick", new Item(new Item.Properties()));
+    public static final Item f_42461_ = m_42813_("clay_ball", new Item(new Item.Properties()));
+    public static final Item f_42484_ = m_42813_("flint", new Item(new Item.Properties()));
+    public static final Item f_42485_ = m_42813_("porkchop", new Item(new Item.Properties()));
+    public static final Item f_42486_ = m_42813_("cooked_porkchop", new Item(new Item.Properties()));
+    public static final Item f_42499_ = m_42813_("bone_meal", new Item(new Item.Properties()));
+    public static final Item f_42500_ = m_42813_("bone", new Item(new Item.Properties()));
+    public static final Item f_42526_ = m_42813_("cod", new Item(new Item.Properties()));
+    public static final Item f_42527_ = m_42813_("salmon", new Item(new Item.Properties()));
+    public static final Item f_42530_ = m_42813_("cooked_cod", new Item(new Item.Properties()));
+    public static final Item f_42531_ = m_42813_("cooked_salmon", new Item(new Item.Properties()));
+    public static final Item f_42544_ = m_42813_("glass_bottle", new Item(new Item.Properties()));
+    public static final Item f_42579_ = m_42813_("beef", new Item(new Item.Properties()));
+    public static final Item f_42580_ = m_42813_("cooked_beef", new Item(new Item.Properties()));
+    public static final Item f_42581_ = m_42813_("chicken", new Item(new Item.Properties()));
+    public static final Item f_42582_ = m_42813_("cooked_chicken", new Item(new Item.Properties()));
+    public static final Item f_42594_ = m_42813_("cobblestone", new Item(new Item.Properties()));
+    public static final Item f_42620_ = m_42813_("potato", new Item(new Item.Properties()));
+    public static final Item f_42674_ = m_42813_("baked_potato", new Item(new Item.Properties()));
+    public static final Item f_42658_ = m_42813_("mutton", new Item(new Item.Properties()));
+    public static final Item f_42659_ = m_42813_("cooked_mutton", new Item(new Item.Properties()));
+    public static final Item f_42691_ = m_42813_("nether_brick", new Item(new Item.Properties()));
+    public static final Item f_42697_ = m_42813_("rabbit", new Item(new Item.Properties()));
+    public static final Item f_42698_ = m_42813_("cooked_rabbit", new Item(new Item.Properties()));
+    public static final Item f_42749_ = m_42813_("iron_nugget", new Item(new Item.Properties()));
+    public static final Item f_151034_ = m_42813_("deepslate", new BlockItem(Blocks.f_152550_, new Item.Properties()));
+    public static final Item f_41905_ = m_42813_("stone", new BlockItem(Blocks.f_50069_, new Item.Properties()));
+    public static final Item f_41913_ = m_42813_("iron_block", new BlockItem(Blocks.f_50075_, new Item.Properties()));
+    public static final Item f_41995_ = m_42813_("bricks", new BlockItem(Blocks.f_50076_, new Item.Properties()));
+    public static final Item f_41999_ = m_42813_("obsidian", new BlockItem(Blocks.f_50080_, new Item.Properties()));
+    public static final Item f_42447_ = m_42813_("water_bucket", new Item(new Item.Properties().m_41495_(f_42446_).m_41487_(1)));
+    public static final Item f_42409_ = m_42813_("flint_and_steel", new FlintAndSteelItem(new Item.Properties().m_41503_(64)));
+    public static final Item f_42574_ = m_42813_("shears", new ShearsItem(new Item.Properties().m_41503_(238)));
+
+    private static Item m_42813_(String name, Item item) {
+        return Registry.m_122965_(BuiltInRegistries.f_257033_, new ResourceLocation("minecraft", name), item);
+    }
+}

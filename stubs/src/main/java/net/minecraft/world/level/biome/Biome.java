@@ -1,0 +1,43 @@
+// Stand-in for Minecraft 1.20.1: not the real library; a biome, known by its key; its codec reads and writes biome ids.
+package net.minecraft.world.level.biome;
+
+import com.mojang.serialization.Codec;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.DynamicOps;
+import net.minecraft.core.Holder;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class Biome {
+    private static final Map<ResourceLocation, Holder<Biome>> BY_ID = new ConcurrentHashMap<>();
+
+    /** CODEC: a biome holder as its id string ("bravaren:dead_habitat"); one holder per id. */
+    public static final Codec<Holder<Biome>> f_47431_ = new Codec<>() {
+        @Override
+        public <T> DataResult<T> encode(Holder<Biome> input, DynamicOps<T> ops, T prefix) {
+            return input.m_203543_()
+                    .map(key -> DataResult.success(ops.createString(key.m_135782_().toString())))
+                    .orElseGet(() -> DataResult.error(() -> "Biome holder has no key: " + input));
+        }
+
+        @Override
+        public <T> DataResult<Holder<Biome>> parse(DynamicOps<T> ops, T input) {
+            return ops.getStringValue(input).flatMap(id -> {
+                ResourceLocation location = ResourceLocation.m_135820_(id);
+                if (location == null) {
+                    return DataResult.error(() -> "Not a valid resource location: " + id);
+                }
+                return DataResult.success(holderOf(location));
+            });
+        }
+    };
+
+    /** Stand-in: the one holder for a biome id (a fresh Biome bound to the key). */
+    public static Holder<Biome> holderOf(ResourceLocation id) {
+        return BY_ID.computeIfAbsent(id, loc -> new Holder.Reference<>(null, ResourceKey.m_135785_(Registries.f_256952_, loc), new Biome()));
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for Minecraft 1.20.1: not the real library; keeps the level and the loot parameters of one drop.
+package net.minecraft.world.level.storage.loot;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
+
+import javax.annotation.Nullable;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+public class LootParams {
+    private final ServerLevel level;
+    private final Map<LootContextParam<?>, Object> params;
+
+    LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) {
+        this.level = level;
+        this.params = params;
+    }
+
+    /** getLevel */
+    public ServerLevel m_287182_() {
+        return level;
+    }
+
+    /** getOptionalParameter */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public <T> T m_287159_(LootContextParam<T> param) {
+        return (T) params.get(param);
+    }
+
+    public static class Builder {
+        private final ServerLevel level;
+        private final Map<LootContextParam<?>, Object> params = new HashMap<>();
+
+        public Builder(ServerLevel level) {
+            this.level = level;
+        }
+
+        /** getLevel */
+        public ServerLevel m_287258_() {
+            return level;
+        }
+
+        /** withParameter */
+        public <T> Builder m_287286_(LootContextParam<T> param, T value) {
+            params.put(param, value);
+            return this;
+        }
+
+        /** withOptionalParameter */
+        public <T> Builder m_287289_(LootContextParam<T> param, @Nullable T value) {
+            if (value == null) {
+                params.remove(param);
+            } else {
+                params.put(param, value);
+            }
+            return this;
+        }
+
+        /** getParameter */
+        @SuppressWarnings("unchecked")
+        public <T> T m_287251_(LootContextParam<T> param) {
+            T value = (T) params.get(param);
+            if (value == null) {
+                throw new NoSuchElementException(param.toString());
+            }
+            return value;
+        }
+
+        /** getOptionalParameter */
+        @Nullable
+        @SuppressWarnings("unchecked")
+        public <T> T m_287159_(LootContextParam<T> param) {
+            return (T) params.get(param);
+        }
+
+        /** create(paramSet) */
+        public LootParams m_287235_(LootContextParamSet paramSet) {
+            return new LootParams(level, new HashMap<>(params));
+        }
+    }
+}

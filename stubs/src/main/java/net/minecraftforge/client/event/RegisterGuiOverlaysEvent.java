@@ -1,0 +1,59 @@
+// Stand-in for Forge: not the real library; inserts each overlay (id prefixed with the registering mod's namespace) into the ordered overlay list.
+package net.minecraftforge.client.event;
+
+import java.util.List;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.client.gui.overlay.GuiOverlayManager;
+import net.minecraftforge.client.gui.overlay.IGuiOverlay;
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.event.IModBusEvent;
+
+public class RegisterGuiOverlaysEvent extends Event implements IModBusEvent {
+    private final String namespace;
+    private final List<NamedGuiOverlay> overlays;
+
+    /** The namespace is the id of the mod the event is posted for; the overlay list restarts from the vanilla ones. */
+    public RegisterGuiOverlaysEvent(String namespace) {
+        this.namespace = namespace;
+        this.overlays = GuiOverlayManager.reset();
+    }
+
+    public void registerAboveAll(String id, IGuiOverlay overlay) {
+        overlays.add(named(id, overlay));
+    }
+
+    public void registerBelowAll(String id, IGuiOverlay overlay) {
+        overlays.add(0, named(id, overlay));
+    }
+
+    public void registerAbove(ResourceLocation other, String id, IGuiOverlay overlay) {
+        overlays.add(indexOf(other) + 1, named(id, overlay));
+    }
+
+    public void registerBelow(ResourceLocation other, String id, IGuiOverlay overlay) {
+        overlays.add(indexOf(other), named(id, overlay));
+    }
+
+    /** Stand-in: the overlays in render order (vanilla and registered). */
+    public List<NamedGuiOverlay> getOverlays() {
+        return GuiOverlayManager.getOverlays();
+    }
+
+    private NamedGuiOverlay named(String id, IGuiOverlay overlay) {
+        ResourceLocation key = new ResourceLocation(namespace, id);
+        if (GuiOverlayManager.findOverlay(key) != null) {
+            throw new IllegalStateException("Overlay already registered: " + key);
+        }
+        return new NamedGuiOverlay(key, overlay);
+    }
+
+    private int indexOf(ResourceLocation other) {
+        for (int i = 0; i < overlays.size(); i++) {
+            if (overlays.get(i).id().equals(other)) {
+                return i;
+            }
+        }
+        throw new IllegalArgumentException("No overlay registered under " + other);
+    }
+}

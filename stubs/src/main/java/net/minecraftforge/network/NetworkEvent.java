@@ -1,0 +1,33 @@
+// Stand-in for Forge: not the real library; the context a message handler gets (direction, sender, handled flag).
+package net.minecraftforge.network;
+
+import java.util.concurrent.CompletableFuture;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.eventbus.api.Event;
+
+public class NetworkEvent extends Event {
+    public static class Context {
+        private final NetworkDirection direction;
+        private final ServerPlayer sender;
+        private boolean packetHandled;
+
+        public Context(NetworkDirection direction, ServerPlayer sender) {
+            this.direction = direction;
+            this.sender = sender;
+        }
+
+        public NetworkDirection getDirection() { return direction; }
+
+        /** The sending player for a message to the server; null on the client. */
+        public ServerPlayer getSender() { return sender; }
+
+        /** Runs the work at once (one thread plays both sides here). */
+        public CompletableFuture<Void> enqueueWork(Runnable work) {
+            work.run();
+            return CompletableFuture.completedFuture(null);
+        }
+
+        public void setPacketHandled(boolean handled) { this.packetHandled = handled; }
+        public boolean getPacketHandled() { return packetHandled; }
+    }
+}

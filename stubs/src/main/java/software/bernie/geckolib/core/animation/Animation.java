@@ -1,0 +1,14 @@
+// Stand-in for GeckoLib: not the real library; only the loop types (no playback).
+package software.bernie.geckolib.core.animation;
+
+public final class Animation {
+    private Animation() {
+    }
+
+    public enum LoopType {
+        DEFAULT,
+        PLAY_ONCE,
+        HOLD_ON_LAST_FRAME,
+        LOOP
+    }
+}

@@ -1,0 +1,86 @@
+// Stand-in for GeckoLib: not the real library; keeps name, transition ticks, handler, the RawAnimation last set and a play state (no playback).
+package software.bernie.geckolib.core.animation;
+
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.object.PlayState;
+
+public class AnimationController<T extends GeoAnimatable> {
+    @FunctionalInterface
+    public interface AnimationStateHandler<A extends GeoAnimatable> {
+        PlayState handle(AnimationState<A> state);
+    }
+
+    public enum State {
+        RUNNING,
+        TRANSITIONING,
+        PAUSED,
+        STOPPED
+    }
+
+    protected final T animatable;
+    protected final String name;
+    protected final int transitionLength;
+    protected final AnimationStateHandler<T> stateHandler;
+    private RawAnimation currentRawAnimation;
+    private State animationState = State.STOPPED;
+    private boolean needsReset;
+
+    public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> animationHandler) {
+        this.animatable = animatable;
+        this.name = name;
+        this.transitionLength = transitionTickTime;
+        this.stateHandler = animationHandler;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getTransitionLength() {
+        return transitionLength;
+    }
+
+    /** Keeps the animation; an animation equal to the current one is kept as is unless a reset was forced. */
+    public void setAnimation(RawAnimation rawAnimation) {
+        if (rawAnimation == null || rawAnimation.getAnimationStages().isEmpty()) {
+            stop();
+            return;
+        }
+        if (needsReset || !rawAnimation.equals(currentRawAnimation)) {
+            currentRawAnimation = rawAnimation;
+            needsReset = false;
+        }
+        animationState = State.RUNNING;
+    }
+
+    public RawAnimation getCurrentRawAnimation() {
+        return currentRawAnimation;
+    }
+
+    /** Name of the first stage of the current animation, or null. */
+    public String getCurrentAnimationName() {
+        return currentRawAnimation == null ? null : currentRawAnimation.getAnimationStages().get(0).animationName();
+    }
+
+    public State getAnimationState() {
+        return animationState;
+    }
+
+    public void forceAnimationReset() {
+        needsReset = true;
+    }
+
+    public void stop() {
+        animationState = State.STOPPED;
+    }
+
+    /** Stand-in for one animation pass: asks the handler (which may set an animation) and records the outcome. */
+    public PlayState process(AnimationState<T> state) {
+        state.withController(this);
+        PlayState result = stateHandler.handle(state);
+        if (result == PlayState.STOP || currentRawAnimation == null) {
+            stop();
+        }
+        return result;
+    }
+}
