@@ -82,8 +82,11 @@ public final class Launcher {
         this.modId = modId;
         this.overlays = new RegisterGuiOverlaysEvent(modId);
         // Vanilla content is in its registries before any mod is constructed.
-        Class.forName("net.minecraft.world.level.block.Blocks");
-        Class.forName("net.minecraft.world.item.Items");
+        for (String vanilla : new String[]{"net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items",
+                "net.minecraft.world.item.CreativeModeTabs", "net.minecraft.world.item.crafting.RecipeType",
+                "net.minecraft.world.item.crafting.RecipeSerializer"}) {
+            Class.forName(vanilla);
+        }
         this.mod = modClass.getDeclaredConstructor().newInstance();
         for (Class<?> c : subscriberClasses) {
             Mod.EventBusSubscriber sub = c.getAnnotation(Mod.EventBusSubscriber.class);
