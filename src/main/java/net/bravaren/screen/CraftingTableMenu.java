@@ -149,11 +149,11 @@ public class CraftingTableMenu extends AbstractContainerMenu {
                     player.m_213846_(Component.m_237113_("§eShift+click disabled for output slot. Use normal click instead."));
                 }
                 return ItemStack.f_41583_;
-            } else if (index < 16) {
-                if (!this.m_38903_(itemstack1, 16, 52, true)) {
+            } else if (index >= 36) {
+                if (!this.m_38903_(itemstack1, 0, 36, true)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(itemstack1, 0, 16, false)) {
+            } else if (!this.m_38903_(itemstack1, 36, 52, false)) {
                 return ItemStack.f_41583_;
             }
 

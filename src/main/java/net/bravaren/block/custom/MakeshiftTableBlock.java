@@ -293,9 +293,9 @@ public class MakeshiftTableBlock extends BaseEntityBlock {
             if (blockEntity instanceof MakeshiftTableBlockEntity makeshiftTable) {
                 // 为底部 BlockEntity 创建物品容器
                 SimpleContainer container = new SimpleContainer(10);
-                // This assumes the handler has at least 10 slots. Slots 0 to 9 are copied so that
-                // Containers can scatter them.
-                for (int i = 0; i < 10; i++) {
+                // Grid slots 0 to 8 are copied so that Containers can scatter them; slot 9, the
+                // computed result, is left out.
+                for (int i = 0; i < 9; i++) {
                     container.m_6836_(i, makeshiftTable.getItemHandler().getStackInSlot(i));
                 }
                 Containers.m_19002_(pLevel, pPos, container);
@@ -311,7 +311,7 @@ public class MakeshiftTableBlock extends BaseEntityBlock {
                 // 直接处理上半部分方块的物品掉落
                 for (int i = 0; i < craftingTable.getItemHandler().getSlots(); i++) {
                     ItemStack stack = craftingTable.getItemHandler().getStackInSlot(i);
-                    if (!stack.m_41619_()) {
+                    if (!stack.m_41619_() && i != 9) {
                         ItemEntity itemEntity = new ItemEntity(pLevel, pPos.m_123341_() + 0.5, pPos.m_123342_() + 0.5, pPos.m_123343_() + 0.5, stack);
                         pLevel.m_7967_(itemEntity);
                     }

@@ -30,10 +30,6 @@ public class SlotItemHandler extends Slot {
         this.m_6654_();
     }
 
-    @Override public void m_269060_(ItemStack stack) {
-        ((IItemHandlerModifiable) itemHandler).setStackInSlot(index, stack);
-    }
-
     @Override public int m_6641_() { return itemHandler.getSlotLimit(index); }
 
     @Override public int m_5866_(ItemStack stack) {
