@@ -113,7 +113,7 @@ public class IndustrialSteamApparatusMenu extends AbstractContainerMenu {
             if (index < 9) {
                 // The three ranges cover menu indices 0-44. Any other index moves nothing but is
                 // still passed to the empty and count checks below.
-                if (!this.m_38903_(itemstack1, 9, 45, true)) {
+                if (!this.m_38903_(itemstack1, 36, 45, false)) {
                     return ItemStack.f_41583_;
                 }
             } else if (index >= 9 && index < 36) {
@@ -121,7 +121,7 @@ public class IndustrialSteamApparatusMenu extends AbstractContainerMenu {
                     return ItemStack.f_41583_;
                 }
             } else if (index >= 36 && index < 45) {
-                if (!this.m_38903_(itemstack1, 9, 36, false)) {
+                if (!this.m_38903_(itemstack1, 0, 36, false)) {
                     return ItemStack.f_41583_;
                 }
             }

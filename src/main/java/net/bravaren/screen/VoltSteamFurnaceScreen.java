@@ -102,7 +102,7 @@ public class VoltSteamFurnaceScreen extends AbstractContainerScreen<VoltSteamFur
             if (isMouseOver(pMouseX, pMouseY, x + slotX, y + slotY, 16, 16)) {
                 // Hint tooltips show only over empty slots. The break stops checking once the
                 // cursor is over one of them.
-                if (f_97732_.m_38853_(i).m_7993_().m_41619_()) {
+                if (f_97732_.m_38853_(36 + i).m_7993_().m_41619_()) {
                     Component tooltip = Component.m_237115_("tooltip.bravaren.voltsteam_furnace.campfire_slot");
                     guiGraphics.m_280677_(f_96547_, List.of(tooltip), Optional.empty(), pMouseX, pMouseY);
                 }
@@ -114,7 +114,7 @@ public class VoltSteamFurnaceScreen extends AbstractContainerScreen<VoltSteamFur
         for (int i = 0; i < 3; i++) {
             int slotY = 7 + i * 16;
             if (isMouseOver(pMouseX, pMouseY, x + 90, y + slotY, 16, 16)) {
-                if (f_97732_.m_38853_(4 + i).m_7993_().m_41619_()) {
+                if (f_97732_.m_38853_(40 + i).m_7993_().m_41619_()) {
                     Component tooltip = Component.m_237115_("tooltip.bravaren.voltsteam_furnace.input_slot");
                     guiGraphics.m_280677_(f_96547_, List.of(tooltip), Optional.empty(), pMouseX, pMouseY);
                 }
@@ -126,7 +126,7 @@ public class VoltSteamFurnaceScreen extends AbstractContainerScreen<VoltSteamFur
         for (int i = 0; i < 3; i++) {
             int slotY = 7 + i * 16;
             if (isMouseOver(pMouseX, pMouseY, x + 129, y + slotY, 16, 16)) {
-                if (f_97732_.m_38853_(7 + i).m_7993_().m_41619_()) {
+                if (f_97732_.m_38853_(43 + i).m_7993_().m_41619_()) {
                     Component tooltip = Component.m_237115_("tooltip.bravaren.voltsteam_furnace.output_slot");
                     guiGraphics.m_280677_(f_96547_, List.of(tooltip), Optional.empty(), pMouseX, pMouseY);
                 }
@@ -136,7 +136,7 @@ public class VoltSteamFurnaceScreen extends AbstractContainerScreen<VoltSteamFur
 
         // Upgrade slot tooltip (slot 10, 16x16)
         if (isMouseOver(pMouseX, pMouseY, x + 156, y + 64, 16, 16)) {
-            if (f_97732_.m_38853_(10).m_7993_().m_41619_()) {
+            if (f_97732_.m_38853_(46).m_7993_().m_41619_()) {
                 Component tooltip = Component.m_237115_("tooltip.bravaren.voltsteam_furnace.upgrade_slot");
                 guiGraphics.m_280677_(f_96547_, List.of(tooltip), Optional.empty(), pMouseX, pMouseY);
             }

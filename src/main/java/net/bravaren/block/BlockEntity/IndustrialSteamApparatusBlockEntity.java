@@ -183,9 +183,10 @@ public class IndustrialSteamApparatusBlockEntity extends BlockEntity implements 
     private final LazyOptional<IEnergyStorage> lazyEnergy = LazyOptional.of(() -> new IEnergyStorage() {
         @Override
         public int receiveEnergy(int maxReceive, boolean simulate) {
-            // An offer of 1000 accepts 400, and an offer of 120 accepts 120. With simulate set,
-            // the same figure is returned without touching energyStored.
-            int energyReceived = Math.min(maxReceive, MAX_RECEIVE);
+            // An offer of 1000 accepts 400, and an offer of 120 accepts 120, never more than the
+            // room left. With simulate set, the same figure is returned without touching
+            // energyStored.
+            int energyReceived = Math.min(Math.min(maxReceive, MAX_RECEIVE), maxEnergyStored - energyStored);
             if (!simulate) {
                 energyStored = Math.min(energyStored + energyReceived, maxEnergyStored);
                 m_6596_();
