@@ -46,7 +46,7 @@ public class GeneralGunOverlay implements IGuiOverlay {
             return;
 
         int ammo = GunProperties.getAmmo(gunStack);
-        int maxAmmo = GunProperties.getMaxAmmo(gunStack);
+        int maxAmmo = ((AbstractGunItem) gunStack.m_41720_()).maxAmmo;
         String ammoText = "Ammo: " + ammo + " / " + maxAmmo;
 
         int x = 5;

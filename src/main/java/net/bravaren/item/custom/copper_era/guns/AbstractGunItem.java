@@ -12,7 +12,7 @@ import net.minecraft.world.level.Level;
  * subclasses supply the shoot and reload behaviour.
  */
 public abstract class AbstractGunItem extends Item {
-    protected final int maxAmmo;
+    public final int maxAmmo;
     protected final int fireRate;
     protected final int reloadTime;
 

@@ -362,7 +362,7 @@ public class Rifle16RItem extends AbstractGunItem implements GeoItem {
         int totalAmmoAdded = ammoFromPockets + ammoFromItems;
         
         if (totalAmmoAdded > 0) {
-            GunProperties.setAmmo(stack, currentAmmo + totalAmmoAdded);
+            GunProperties.setAmmo(stack, Math.min(currentAmmo + totalAmmoAdded, maxAmmo));
             
             if (player instanceof ServerPlayer serverPlayer) {
                 ModMessages.sendToPlayer(new SyncAmmoPacket(GunProperties.getAmmo(stack)), serverPlayer);

@@ -377,7 +377,7 @@ public class Rifle16RUpgradedItem extends AbstractGunItem implements GeoItem {
         int totalAmmoAdded = ammoFromPockets + ammoFromItems;
         // Sound, ammo sync and cooldown happen only when something was added.
         if (totalAmmoAdded > 0) {
-            GunProperties.setAmmo(stack, currentAmmo + totalAmmoAdded);
+            GunProperties.setAmmo(stack, Math.min(currentAmmo + totalAmmoAdded, maxAmmo));
             if (player instanceof ServerPlayer serverPlayer) {
                 ModMessages.sendToPlayer(new SyncAmmoPacket(GunProperties.getAmmo(stack)), serverPlayer);
             }

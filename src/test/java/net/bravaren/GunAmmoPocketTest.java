@@ -1,0 +1,97 @@
+package net.bravaren;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.bravaren.item.ModItems;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** G5: pockets load rounds from the other hand, unload with sneak, and show their count. */
+class GunAmmoPocketTest {
+
+    @BeforeAll
+    static void boot() {
+        Harness.game();
+    }
+
+    @AfterEach
+    void reset() {
+        Harness.player();
+    }
+
+    @Test
+    void rifleAmmoPocketLoadsAndUnloadsEightARound() {
+        ServerPlayer player = Harness.player();
+        Harness.freshPos();
+        player.m_150109_().f_35977_ = 0;
+        Harness.hold(ModItems.RIFLE_AMMO_POCKET_EMPTY.get(), 1);
+        ItemStack rounds = new ItemStack(ModItems.AMMO_7MM_COPPER_ROUND.get(), 5);
+        player.m_21008_(InteractionHand.OFF_HAND, rounds);
+
+        rightClick(player);
+        assertSame(ModItems.RIFLE_AMMO_POCKET_FULL.get(), player.m_21205_().m_41720_(), "turns full");
+        assertEquals(8, ammo(player));
+        assertEquals(4, rounds.m_41613_());
+        for (int i = 0; i < 4; i++) rightClick(player);
+        assertEquals(32, ammo(player), "32 at most");
+        assertEquals(1, rounds.m_41613_());
+
+        player.m_20260_(true);
+        rightClick(player);
+        assertEquals(24, ammo(player));
+        assertEquals(2, player.m_150109_().m_18947_(ModItems.AMMO_7MM_COPPER_ROUND.get()));
+        ItemStack pocket = player.m_21205_();
+        assertTrue(text(pocket).contains("Ammo: 24/32"), text(pocket));
+        assertEquals(10, pocket.m_150948_(), "round(13 * 24 / 32)");
+        for (int i = 0; i < 3; i++) rightClick(player);
+        assertSame(ModItems.RIFLE_AMMO_POCKET_EMPTY.get(), player.m_21205_().m_41720_(), "turns empty at 0");
+        assertEquals(0, ammo(player));
+        assertEquals(5, player.m_150109_().m_18947_(ModItems.AMMO_7MM_COPPER_ROUND.get()));
+    }
+
+    @Test
+    void circlePocketUnloadsSixForARound() {
+        ServerPlayer player = Harness.player();
+        Harness.freshPos();
+        player.m_150109_().f_35977_ = 0;
+        ItemStack pocket = Harness.hold(ModItems.CIRCLE_POCKET_AMMO_FULL.get(), 1);
+        // Untagged, a full pocket reads 48 in its tooltip and bar; the held tick writes that count.
+        assertTrue(text(pocket).contains("Ammo: 48/48"), text(pocket));
+        assertEquals(13, pocket.m_150948_());
+        Harness.tick(1);
+        assertEquals(48, ammo(player));
+
+        player.m_20260_(true);
+        rightClick(player);
+        assertEquals(42, ammo(player));
+        assertEquals(1, player.m_150109_().m_18947_(ModItems.AMMO_3_5MM_COPPER_ROUND.get()));
+
+        // Loading needs 8 free: 42 of 48 refuses the round in the other hand.
+        player.m_20260_(false);
+        ItemStack rounds = new ItemStack(ModItems.AMMO_3_5MM_COPPER_ROUND.get(), 3);
+        player.m_21008_(InteractionHand.OFF_HAND, rounds);
+        rightClick(player);
+        assertEquals(42, ammo(player));
+        assertEquals(3, rounds.m_41613_());
+    }
+
+    private static void rightClick(ServerPlayer player) {
+        player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
+    }
+
+    private static int ammo(ServerPlayer player) {
+        return player.m_21205_().m_41784_().m_128451_("ammo");
+    }
+
+    private static String text(ItemStack stack) {
+        return stack.m_41651_(Harness.game().player, TooltipFlag.f_256752_).stream().map(Component::getString).toList().toString();
+    }
+}

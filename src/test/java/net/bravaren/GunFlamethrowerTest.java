@@ -1,0 +1,92 @@
+package net.bravaren;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.mojang.blaze3d.platform.InputConstants;
+import net.bravaren.entity.BarcherFlamethrowerEntity;
+import net.bravaren.entity.ModEntities;
+import net.bravaren.item.ModItems;
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.block.Blocks;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** G7: the Barcher flamethrower as written, and its flame entity. */
+class GunFlamethrowerTest {
+
+    @BeforeAll
+    static void boot() {
+        Harness.game();
+    }
+
+    @AfterEach
+    void reset() {
+        Harness.client().mouseButton(0, InputConstants.RELEASE);
+        Harness.player();
+        Harness.tick(1);
+    }
+
+    @Test
+    void theServerNeverStartsASpray() {
+        ServerPlayer player = Harness.player();
+        Harness.freshPos();
+        player.m_150109_().f_35977_ = 0;
+        Harness.hold(ModItems.BARCHER_FLAMETHROWER.get(), 1);
+        Harness.tick(1);
+        Harness.client().mouseButton(0, InputConstants.PRESS);
+        Harness.tick(45);
+        InteractionResult use = player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
+        Harness.tick(1);
+        assertEquals(InteractionResult.SUCCESS, use);
+        assertTrue(flames().isEmpty(), "no flame spawns, held left button or right click");
+    }
+
+    @Test
+    void flameHurtsBurnsAndPushesWhatItTouches() {
+        ServerPlayer player = Harness.player();
+        BlockPos pos = Harness.freshPos();
+        ServerLevel level = Harness.overworld();
+        player.m_146922_(0);
+        player.m_146926_(0);
+        ServerPlayer target = new ServerPlayer(Harness.game().server, level, "target");
+        target.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 1);
+        level.m_7967_(target);
+        BarcherFlamethrowerEntity flame = new BarcherFlamethrowerEntity(level, player);
+        level.m_7967_(flame);
+        BlockPos leaves = flame.m_20183_().m_122029_();
+        level.m_46597_(leaves, Blocks.f_50050_.m_49966_());
+
+        Harness.tick(1);
+        assertEquals(target.m_21233_() - 5, target.m_21223_(), 1e-4);
+        assertTrue(target.m_20094_() > 80, "set on fire for 5 s");
+        assertTrue(target.m_20184_().f_82481_ > 0.5, "pushed away from the flame");
+        assertEquals(player.m_21233_(), player.m_21223_(), "never the owner");
+        assertFalse(player.m_6060_());
+
+        Harness.tick(58);
+        assertFalse(flame.m_213877_());
+        Harness.tick(1);
+        assertTrue(flame.m_213877_(), "60 ticks of life");
+        assertTrue(level.m_8055_(leaves).m_60713_(Blocks.f_50083_), "the leaves beside it caught fire");
+        target.m_146870_();
+
+        // Built by its entity type (no owner), it discards itself on its first tick.
+        Entity ownerless = ModEntities.BARCHER_FLAMETHROWER.get().m_20615_(level);
+        ownerless.m_6034_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+        level.m_7967_(ownerless);
+        Harness.tick(1);
+        assertTrue(ownerless.m_213877_());
+    }
+
+    private static java.util.List<Entity> flames() {
+        return Harness.overworld().entitiesStandIn().stream().filter(e -> e instanceof BarcherFlamethrowerEntity).toList();
+    }
+}
