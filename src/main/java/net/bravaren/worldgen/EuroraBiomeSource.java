@@ -51,8 +51,8 @@ public class EuroraBiomeSource extends BiomeSource {
         }
 
         // 按坐标划分群系区域
-        int blockX = x;
-        int blockZ = z;
+        int blockX = x << 2;
+        int blockZ = z << 2;
 
         // 四元素群系区域
         if (blockX >= -125 && blockX <= 125 && blockZ >= -125 && blockZ <= 125) {

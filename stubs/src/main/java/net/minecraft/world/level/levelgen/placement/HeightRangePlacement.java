@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; a uniform or triangular height range.
+// Stand-in for Minecraft 1.20.1: not the real library; a uniform height range.
 package net.minecraft.world.level.levelgen.placement;
 
 import com.google.gson.JsonObject;
@@ -16,13 +16,8 @@ public class HeightRangePlacement extends PlacementModifier {
     }
 
     /** uniform(min, max) */
-    public static HeightRangePlacement m_191692_(VerticalAnchor minInclusive, VerticalAnchor maxInclusive) {
-        return new HeightRangePlacement("minecraft:uniform", minInclusive, maxInclusive);
-    }
-
-    /** triangle(min, max) */
     public static HeightRangePlacement m_191680_(VerticalAnchor minInclusive, VerticalAnchor maxInclusive) {
-        return new HeightRangePlacement("minecraft:trapezoid", minInclusive, maxInclusive);
+        return new HeightRangePlacement("minecraft:uniform", minInclusive, maxInclusive);
     }
 
     @Override
