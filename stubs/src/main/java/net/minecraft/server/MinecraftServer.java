@@ -135,11 +135,12 @@ public class MinecraftServer implements CommandSource, Executor {
         for (Runnable r : now) r.run();
     }
 
-    /** Stand-in tickServer: ServerTickEvent START, every level's tick, ServerTickEvent END. */
+    /** Stand-in tickServer: ServerTickEvent START, every level's tick, each player's open menu broadcasts its changes, ServerTickEvent END. */
     public void tickServer() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         tickCount++;
         for (ServerLevel level : new ArrayList<>(levels.values())) level.tick();
+        for (ServerPlayer player : new ArrayList<>(playerList.m_11314_())) player.f_36096_.m_38946_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }
 

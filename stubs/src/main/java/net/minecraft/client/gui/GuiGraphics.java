@@ -57,7 +57,7 @@ public class GuiGraphics {
     public void m_280245_(Font font, List<? extends FormattedCharSequence> lines, int mouseX, int mouseY) {
         List<String> texts = new ArrayList<>();
         for (FormattedCharSequence line : lines) {
-            texts.add(String.valueOf(line));
+            texts.add(line.text());
         }
         tooltips.add(texts);
     }
