@@ -39,21 +39,6 @@ public final class DataResult<R> {
         return error == null ? function.apply(value) : new DataResult<>(null, error);
     }
 
-    public Optional<R> resultOrPartial(Consumer<String> onError) {
-        if (error != null) {
-            onError.accept(error);
-        }
-        return result();
-    }
-
-    public R getOrThrow(boolean allowPartial, Consumer<String> onError) {
-        if (error != null) {
-            onError.accept(error);
-            throw new RuntimeException(error);
-        }
-        return value;
-    }
-
     @Override
     public String toString() {
         return error == null ? "DataResult.success[" + value + "]" : "DataResult.error[" + error + "]";

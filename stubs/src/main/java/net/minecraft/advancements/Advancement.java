@@ -42,33 +42,6 @@ public class Advancement {
         return id;
     }
 
-    /** getParent */
-    @Nullable
-    public Advancement m_138319_() {
-        return parent;
-    }
-
-    /** getDisplay */
-    @Nullable
-    public DisplayInfo m_138320_() {
-        return display;
-    }
-
-    /** getRewards */
-    public AdvancementRewards m_138321_() {
-        return rewards;
-    }
-
-    /** getCriteria */
-    public Map<String, CriterionTriggerInstance> m_138325_() {
-        return criteria;
-    }
-
-    /** getRequirements */
-    public String[][] m_138329_() {
-        return requirements;
-    }
-
     /** deconstruct: the builder it was made from (its JSON is this advancement's file). */
     public Builder m_138313_() {
         return source;
@@ -187,13 +160,6 @@ public class Advancement {
                 throw new IllegalStateException("Advancement " + id + " has no criteria");
             }
             return new Advancement(id, parent, display, rewards, new LinkedHashMap<>(criteria), requirements(), sendsTelemetryEvent, this);
-        }
-
-        /** save(saver, id) */
-        public Advancement m_138389_(Consumer<Advancement> saver, String id) {
-            Advancement advancement = m_138403_(new ResourceLocation(id));
-            saver.accept(advancement);
-            return advancement;
         }
 
         /** Forge's save: builds, checks the parent id is known, hands it to the saver. */

@@ -37,16 +37,6 @@ public class DisplayInfo {
         this.hidden = hidden;
     }
 
-    /** getTitle */
-    public Component m_14977_() {
-        return title;
-    }
-
-    /** getFrame */
-    public FrameType m_14992_() {
-        return frame;
-    }
-
     /** serializeToJson */
     public JsonElement m_14998_() {
         JsonObject json = new JsonObject();

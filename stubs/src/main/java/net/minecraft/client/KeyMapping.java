@@ -61,10 +61,6 @@ public class KeyMapping {
         return down && conflictContext.isActive();
     }
 
-    public void m_7249_(boolean down) {
-        this.down = down;
-    }
-
     public String getName() {
         return name;
     }
@@ -77,7 +73,4 @@ public class KeyMapping {
         return key;
     }
 
-    public IKeyConflictContext getKeyConflictContext() {
-        return conflictContext;
-    }
 }

@@ -16,7 +16,4 @@ public class Options {
         return cameraType;
     }
 
-    public void m_92157_(CameraType type) {
-        this.cameraType = type;
-    }
 }

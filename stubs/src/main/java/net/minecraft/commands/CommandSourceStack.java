@@ -52,10 +52,6 @@ public class CommandSourceStack {
         return worldPosition;
     }
 
-    public ServerLevel m_81372_() {
-        return level;
-    }
-
     public MinecraftServer m_81377_() {
         return server;
     }
@@ -70,11 +66,6 @@ public class CommandSourceStack {
             return player;
         }
         throw f_81288_.create();
-    }
-
-    @Nullable
-    public ServerPlayer m_230896_() {
-        return entity instanceof ServerPlayer player ? player : null;
     }
 
     public void m_288197_(Supplier<Component> message, boolean allowLogging) {

@@ -37,16 +37,11 @@ public enum Direction implements StringRepresentable {
 
     private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};
 
-    public int m_122411_() { return data3d; }
-    public int m_122416_() { return data2d; }
     public Direction m_122424_() { return values()[oppositeIndex]; }
     public Axis m_122434_() { return axis; }
-    public AxisDirection m_122421_() { return axisDirection; }
     public int m_122429_() { return normal.m_123341_(); }
     public int m_122430_() { return normal.m_123342_(); }
     public int m_122431_() { return normal.m_123343_(); }
-    public Vec3i m_122436_() { return normal; }
-    public String m_122433_() { return name; }
     @Override public String m_7912_() { return name; }
     @Override public String toString() { return name; }
 
@@ -66,20 +61,6 @@ public enum Direction implements StringRepresentable {
 
     public float m_122435_() { return (float) ((data2d & 3) * 90); }
 
-    public static Direction m_122376_(int i) { return values()[Math.floorMod(i, 6)]; }
-    public static Direction m_122407_(int i) { return BY_2D[Math.floorMod(i, 4)]; }
-    public static Direction m_122364_(double yRot) { return m_122407_((int) Math.floor(yRot / 90.0 + 0.5) & 3); }
-
-    public static Direction m_122402_(String name) {
-        for (Direction d : values()) if (d.name.equals(name)) return d;
-        return null;
-    }
-
-    public static Direction m_122387_(Axis axis, AxisDirection ad) {
-        for (Direction d : values()) if (d.axis == axis && d.axisDirection == ad) return d;
-        throw new IllegalArgumentException("No such direction: " + axis + " " + ad);
-    }
-
     public static Direction m_122372_(double x, double y, double z) {
         Direction best = NORTH;
         double bestDot = Double.NEGATIVE_INFINITY;
@@ -90,33 +71,19 @@ public enum Direction implements StringRepresentable {
         return best;
     }
 
-    public static Direction m_235672_(RandomSource random) { return values()[random.m_188503_(6)]; }
-
     public enum AxisDirection {
         POSITIVE(1), NEGATIVE(-1);
         private final int step;
         AxisDirection(int step) { this.step = step; }
-        public int m_122540_() { return step; }
-        public AxisDirection m_122541_() { return this == POSITIVE ? NEGATIVE : POSITIVE; }
     }
 
     public enum Axis implements StringRepresentable, Predicate<Direction> {
         X("x"), Y("y"), Z("z");
         private final String name;
         Axis(String name) { this.name = name; }
-        public boolean m_122478_() { return this == Y; }
-        public boolean m_122479_() { return this != Y; }
-        public String m_122477_() { return name; }
-        public Plane m_122493_() { return this == Y ? Plane.VERTICAL : Plane.HORIZONTAL; }
-        public int m_7863_(int x, int y, int z) { return this == X ? x : this == Y ? y : z; }
-        public double m_6150_(double x, double y, double z) { return this == X ? x : this == Y ? y : z; }
         @Override public boolean test(Direction d) { return d != null && d.m_122434_() == this; }
         @Override public String m_7912_() { return name; }
         @Override public String toString() { return name; }
-        public static Axis m_122473_(String name) {
-            for (Axis a : values()) if (a.name.equals(name)) return a;
-            return null;
-        }
     }
 
     public enum Plane implements Iterable<Direction>, Predicate<Direction> {
@@ -124,9 +91,7 @@ public enum Direction implements StringRepresentable {
         VERTICAL(UP, DOWN);
         private final Direction[] faces;
         Plane(Direction... faces) { this.faces = faces; }
-        public Direction m_235690_(RandomSource random) { return faces[random.m_188503_(faces.length)]; }
         @Override public boolean test(Direction d) { return d != null && Arrays.asList(faces).contains(d); }
         @Override public Iterator<Direction> iterator() { return List.of(faces).iterator(); }
-        public Stream<Direction> m_122557_() { return Arrays.stream(faces); }
     }
 }

@@ -12,18 +12,6 @@ public interface Holder<T> {
     Optional<ResourceKey<T>> m_203543_();
     boolean m_203633_();
 
-    default boolean m_203373_(ResourceLocation id) {
-        return m_203543_().map(k -> k.m_135782_().equals(id)).orElse(false);
-    }
-
-    default boolean m_203565_(ResourceKey<T> key) {
-        return m_203543_().map(k -> k == key).orElse(false);
-    }
-
-    default boolean m_203425_(Predicate<ResourceKey<T>> p) {
-        return m_203543_().map(p::test).orElse(false);
-    }
-
     default boolean m_203656_(TagKey<T> tag) {
         return tag.contains(m_203334_());
     }
@@ -46,8 +34,6 @@ public interface Holder<T> {
             this.key = key;
             this.value = value;
         }
-
-        public ResourceKey<T> m_205785_() { return key; }
 
         @Override public T m_203334_() {
             if (value == null && registry != null) value = registry.m_6246_(key);

@@ -8,10 +8,6 @@ import net.minecraft.resources.ResourceKey;
 public interface HolderLookup<T> extends HolderGetter<T> {
     Stream<Holder.Reference<T>> m_214062_();
 
-    default Stream<ResourceKey<T>> m_214063_() {
-        return m_214062_().map(Holder.Reference::m_205785_);
-    }
-
     interface RegistryLookup<T> extends HolderLookup<T> {
         ResourceKey<? extends Registry<? extends T>> m_254879_();
     }

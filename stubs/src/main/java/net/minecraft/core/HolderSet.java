@@ -16,8 +16,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
     @SafeVarargs
     static <T> Direct<T> m_205809_(Holder<T>... holders) { return new Direct<>(List.of(holders)); }
 
-    static <T> Direct<T> m_205800_(List<? extends Holder<T>> holders) { return new Direct<>(new ArrayList<>(holders)); }
-
     class Direct<T> implements HolderSet<T> {
         protected final List<Holder<T>> contents;
         public Direct(List<Holder<T>> contents) { this.contents = contents; }

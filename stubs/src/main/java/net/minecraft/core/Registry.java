@@ -22,23 +22,12 @@ public interface Registry<T> extends Iterable<T>, HolderLookup.RegistryLookup<T>
     /** Stand-in: adds an entry (id must be new). */
     <V extends T> V registerEntry(ResourceLocation id, V value);
 
-    default Optional<T> m_6612_(ResourceLocation id) { return Optional.ofNullable(m_7745_(id)); }
-    default Optional<T> m_123009_(ResourceKey<T> key) { return Optional.ofNullable(m_6246_(key)); }
-    default Stream<T> m_123024_() { return java.util.stream.StreamSupport.stream(spliterator(), false); }
     default Holder.Reference<T> m_246971_(ResourceKey<T> key) {
         return m_203636_(key).orElseThrow(() -> new IllegalStateException("Missing key in " + m_123023_() + ": " + key));
-    }
-    default HolderLookup.RegistryLookup<T> m_255303_() { return this; }
-
-    static <V, T extends V> T m_122961_(Registry<V> registry, String id, T value) {
-        return registry.registerEntry(new ResourceLocation(id), value);
     }
 
     static <V, T extends V> T m_122965_(Registry<V> registry, ResourceLocation id, T value) {
         return registry.registerEntry(id, value);
     }
 
-    static <V, T extends V> T m_194579_(Registry<V> registry, ResourceKey<V> key, T value) {
-        return registry.registerEntry(key.m_135782_(), value);
-    }
 }

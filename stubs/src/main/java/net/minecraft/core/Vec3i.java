@@ -22,14 +22,6 @@ public class Vec3i implements Comparable<Vec3i> {
         return dx * dx + dy * dy + dz * dz;
     }
 
-    public boolean m_123314_(Vec3i o, double dist) {
-        return m_123331_(o) < dist * dist;
-    }
-
-    public int m_123333_(Vec3i o) {
-        return Math.abs(x - o.x) + Math.abs(y - o.y) + Math.abs(z - o.z);
-    }
-
     @Override public boolean equals(Object o) {
         return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z;
     }
@@ -39,6 +31,5 @@ public class Vec3i implements Comparable<Vec3i> {
         if (z != o.z) return Integer.compare(z, o.z);
         return Integer.compare(x, o.x);
     }
-    public String m_123344_() { return x + ", " + y + ", " + z; }
     @Override public String toString() { return getClass().getSimpleName() + "{x=" + x + ", y=" + y + ", z=" + z + "}"; }
 }

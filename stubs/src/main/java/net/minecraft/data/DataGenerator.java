@@ -33,10 +33,6 @@ public class DataGenerator {
         return provider;
     }
 
-    public List<DataProvider> getProviders() {
-        return Collections.unmodifiableList(providers);
-    }
-
     /** Runs every added provider in order; each writes its files under the output folder. */
     public void run() throws IOException {
         CachedOutput output = (path, data, hash) -> {
@@ -63,7 +59,4 @@ public class DataGenerator {
         return Collections.unmodifiableList(written);
     }
 
-    public Path getRootOutputFolder() {
-        return rootOutputFolder;
-    }
 }

@@ -20,7 +20,6 @@ public class CompoundTag implements Tag {
     }
 
     public Set<String> m_128431_() { return tags.keySet(); }
-    public int m_128440_() { return tags.size(); }
     public boolean m_128456_() { return tags.isEmpty(); }
 
     public Tag m_128365_(String key, Tag value) {
@@ -31,17 +30,9 @@ public class CompoundTag implements Tag {
     public void m_128376_(String key, short v) { tags.put(key, ShortTag.m_128963_(v)); }
     public void m_128405_(String key, int v) { tags.put(key, IntTag.m_128679_(v)); }
     public void m_128356_(String key, long v) { tags.put(key, LongTag.m_128882_(v)); }
-    public void m_128350_(String key, float v) { tags.put(key, FloatTag.m_128343_(v)); }
-    public void m_128347_(String key, double v) { tags.put(key, DoubleTag.m_128500_(v)); }
     public void m_128359_(String key, String v) { tags.put(key, StringTag.m_129297_(v)); }
-    public void m_128382_(String key, byte[] v) { tags.put(key, new ByteArrayTag(v)); }
     public void m_128385_(String key, int[] v) { tags.put(key, new IntArrayTag(v)); }
-    public void m_128388_(String key, long[] v) { tags.put(key, new LongArrayTag(v)); }
     public void m_128379_(String key, boolean v) { m_128344_(key, (byte) (v ? 1 : 0)); }
-    public void m_128362_(String key, UUID id) {
-        tags.put(key, new IntArrayTag(new int[]{(int) (id.getMostSignificantBits() >> 32), (int) id.getMostSignificantBits(),
-                (int) (id.getLeastSignificantBits() >> 32), (int) id.getLeastSignificantBits()}));
-    }
 
     public Tag m_128423_(String key) { return tags.get(key); }
     public byte m_128435_(String key) { Tag t = tags.get(key); return t == null ? 0 : t.m_7060_(); }
@@ -59,20 +50,15 @@ public class CompoundTag implements Tag {
         return t instanceof NumericTag n ? n : null;
     }
     public byte m_128445_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7063_(); }
-    public short m_128448_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7053_(); }
     public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7047_(); }
     public long m_128454_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7046_(); }
-    public float m_128457_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7057_(); }
-    public double m_128459_(String key) { NumericTag n = num(key); return n == null ? 0 : n.m_7061_(); }
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
 
     public String m_128461_(String key) {
         Tag t = tags.get(key);
         return t instanceof StringTag ? t.m_7916_() : "";
     }
-    public byte[] m_128463_(String key) { Tag t = tags.get(key); return t instanceof ByteArrayTag b ? b.m_128227_() : new byte[0]; }
     public int[] m_128465_(String key) { Tag t = tags.get(key); return t instanceof IntArrayTag b ? b.m_128648_() : new int[0]; }
-    public long[] m_128467_(String key) { Tag t = tags.get(key); return t instanceof LongArrayTag b ? b.m_128851_() : new long[0]; }
 
     public CompoundTag m_128469_(String key) {
         Tag t = tags.get(key);
@@ -83,13 +69,6 @@ public class CompoundTag implements Tag {
         Tag t = tags.get(key);
         if (t instanceof ListTag l && (l.isEmpty() || l.m_7264_() == elementType)) return l;
         return new ListTag();
-    }
-
-    public boolean m_128403_(String key) { Tag t = tags.get(key); return t instanceof IntArrayTag a && a.m_128648_().length == 4; }
-    public UUID m_128342_(String key) {
-        int[] a = m_128465_(key);
-        if (a.length != 4) throw new IllegalArgumentException("Expected UUID-Array to be of length 4, but found " + a.length + ".");
-        return new UUID((long) a[0] << 32 | (a[1] & 0xFFFFFFFFL), (long) a[2] << 32 | (a[3] & 0xFFFFFFFFL));
     }
 
     public void m_128473_(String key) { tags.remove(key); }

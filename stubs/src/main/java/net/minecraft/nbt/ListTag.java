@@ -37,27 +37,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         if (i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c) return c;
         return new CompoundTag();
     }
-    public ListTag m_128744_(int i) {
-        if (i >= 0 && i < list.size() && list.get(i) instanceof ListTag c) return c;
-        return new ListTag();
-    }
-    public int m_128763_(int i) {
-        if (i >= 0 && i < list.size() && list.get(i) instanceof IntTag n) return n.m_7047_();
-        return 0;
-    }
-    public double m_128772_(int i) {
-        if (i >= 0 && i < list.size() && list.get(i) instanceof DoubleTag n) return n.m_7061_();
-        return 0;
-    }
-    public float m_128775_(int i) {
-        if (i >= 0 && i < list.size() && list.get(i) instanceof FloatTag n) return n.m_7057_();
-        return 0;
-    }
-    public String m_128778_(int i) {
-        if (i < 0 || i >= list.size()) return "";
-        Tag t = list.get(i);
-        return t instanceof StringTag ? t.m_7916_() : t.toString();
-    }
 
     @Override public boolean equals(Object o) { return o instanceof ListTag l && l.list.equals(list); }
     @Override public int hashCode() { return list.hashCode(); }

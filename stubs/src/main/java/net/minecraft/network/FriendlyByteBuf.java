@@ -46,15 +46,12 @@ public class FriendlyByteBuf {
             throw new IndexOutOfBoundsException("readerIndex(" + readerIndex + ") + length(" + n + ") exceeds writerIndex(" + writerIndex + ")");
     }
 
-    public int readableBytes() { return writerIndex - readerIndex; }
-    public boolean isReadable() { return readableBytes() > 0; }
     public int readerIndex() { return readerIndex; }
     public int writerIndex() { return writerIndex; }
     public byte[] array() { return Arrays.copyOf(data, writerIndex); }
 
     public FriendlyByteBuf writeByte(int v) { ensure(1); data[writerIndex++] = (byte) v; return this; }
     public byte readByte() { need(1); return data[readerIndex++]; }
-    public short readUnsignedByte() { return (short) (readByte() & 0xFF); }
     public FriendlyByteBuf writeBoolean(boolean v) { return writeByte(v ? 1 : 0); }
     public boolean readBoolean() { return readByte() != 0; }
     public FriendlyByteBuf writeShort(int v) { writeByte(v >> 8); return writeByte(v); }
@@ -86,21 +83,6 @@ public class FriendlyByteBuf {
         } while ((b & 0x80) != 0);
         return result;
     }
-    // writeVarLong / readVarLong
-    public FriendlyByteBuf m_130103_(long v) {
-        while ((v & ~0x7FL) != 0) { writeByte((int) (v & 0x7F) | 0x80); v >>>= 7; }
-        return writeByte((int) v);
-    }
-    public long m_130258_() {
-        long result = 0; int shift = 0; byte b;
-        do {
-            b = readByte();
-            result |= (long) (b & 0x7F) << shift;
-            shift += 7;
-            if (shift > 70) throw new RuntimeException("VarLong too big");
-        } while ((b & 0x80) != 0);
-        return result;
-    }
 
     // writeByteArray / readByteArray
     public FriendlyByteBuf m_130087_(byte[] b) { m_130130_(b.length); return writeBytes(b); }
@@ -109,7 +91,6 @@ public class FriendlyByteBuf {
     // writeUtf / readUtf
     public FriendlyByteBuf m_130070_(String s) { return m_130087_(s.getBytes(StandardCharsets.UTF_8)); }
     public String m_130277_() { return new String(m_130052_(), StandardCharsets.UTF_8); }
-    public String m_130136_(int maxLength) { return m_130277_(); }
 
     // writeResourceLocation / readResourceLocation
     public FriendlyByteBuf m_130085_(ResourceLocation id) { return m_130070_(id.toString()); }
@@ -122,14 +103,6 @@ public class FriendlyByteBuf {
     // writeEnum / readEnum
     public FriendlyByteBuf m_130068_(Enum<?> e) { return m_130130_(e.ordinal()); }
     public <T extends Enum<T>> T m_130066_(Class<T> type) { return type.getEnumConstants()[m_130242_()]; }
-
-    // writeUUID / readUUID
-    public FriendlyByteBuf m_130077_(UUID id) { writeLong(id.getMostSignificantBits()); return writeLong(id.getLeastSignificantBits()); }
-    public UUID m_130259_() { return new UUID(readLong(), readLong()); }
-
-    // writeComponent / readComponent (the text only)
-    public FriendlyByteBuf m_130083_(Component c) { return m_130070_(c.getString()); }
-    public Component m_130238_() { return Component.m_237113_(m_130277_()); }
 
     // writeNbt / readNbt
     public FriendlyByteBuf m_130079_(CompoundTag tag) {

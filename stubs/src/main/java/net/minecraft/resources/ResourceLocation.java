@@ -41,7 +41,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     public ResourceLocation m_246208_(String prefix) { return new ResourceLocation(namespace, prefix + path); }
-    public ResourceLocation m_266382_(String suffix) { return new ResourceLocation(namespace, path + suffix); }
 
     public String m_135827_() { return namespace; }
     public String m_135815_() { return path; }

@@ -52,10 +52,6 @@ public class MinecraftServer implements CommandSource, Executor {
         return levels.get(Level.f_46428_);
     }
 
-    public Iterable<ServerLevel> m_129785_() {
-        return new ArrayList<>(levels.values());
-    }
-
     public Set<ResourceKey<Level>> m_129784_() {
         return levels.keySet();
     }
@@ -81,28 +77,8 @@ public class MinecraftServer implements CommandSource, Executor {
         return recipeManager;
     }
 
-    public RegistryAccess.Frozen m_206579_() {
-        return RegistryAccess.m_206165_(BuiltInRegistries.f_257047_);
-    }
-
-    public int m_129921_() {
-        return tickCount;
-    }
-
     public long seedStandIn() {
         return seed;
-    }
-
-    public void setSeedStandIn(long seed) {
-        this.seed = seed;
-    }
-
-    public boolean m_6982_() {
-        return false;
-    }
-
-    public boolean m_18695_() {
-        return true;
     }
 
     public CommandSourceStack m_129893_() {
@@ -122,10 +98,6 @@ public class MinecraftServer implements CommandSource, Executor {
     /** tell: queues a task for the start of the next level tick. */
     public void m_6937_(TickTask task) {
         pendingTasks.add(task);
-    }
-
-    public TickTask m_6681_(Runnable task) {
-        return new TickTask(tickCount, task);
     }
 
     /** Stand-in: runs the queued tasks (tasks queued meanwhile wait for the next call). */

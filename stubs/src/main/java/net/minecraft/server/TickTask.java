@@ -10,10 +10,6 @@ public class TickTask implements Runnable {
         this.runnable = runnable;
     }
 
-    public int m_136254_() {
-        return tick;
-    }
-
     @Override
     public void run() {
         runnable.run();

@@ -29,10 +29,7 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         return new TagKey<>(registry, location);
     }
 
-    public ResourceKey<? extends Registry<T>> m_203941_() { return registry; }
     public ResourceLocation m_203868_() { return location; }
-
-    public boolean m_207645_(ResourceKey<? extends Registry<?>> other) { return registry == other; }
 
     /** Stand-in: whether the value's registry id is listed in this tag (nested tags followed). */
     public boolean contains(T value) {

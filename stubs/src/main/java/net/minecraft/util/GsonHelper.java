@@ -8,7 +8,6 @@ import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 
 public class GsonHelper {
-    public static boolean m_13900_(JsonObject o, String name) { return o != null && o.has(name); }
 
     private static JsonElement need(JsonObject o, String name) {
         if (o == null || !o.has(name)) throw new JsonSyntaxException("Missing " + name + ", expected to find a value");
@@ -41,21 +40,11 @@ public class GsonHelper {
 
     public static float m_13820_(JsonObject o, String name, float def) { return o != null && o.has(name) ? m_13915_(o, name) : def; }
 
-    public static boolean m_13912_(JsonObject o, String name) {
-        JsonElement e = need(o, name);
-        if (!e.isJsonPrimitive()) throw new JsonSyntaxException("Expected " + name + " to be a Boolean, was " + e);
-        return e.getAsBoolean();
-    }
-
-    public static boolean m_13855_(JsonObject o, String name, boolean def) { return o != null && o.has(name) ? m_13912_(o, name) : def; }
-
     public static JsonObject m_13930_(JsonObject o, String name) {
         JsonElement e = need(o, name);
         if (!e.isJsonObject()) throw new JsonSyntaxException("Expected " + name + " to be a JsonObject, was " + e);
         return e.getAsJsonObject();
     }
-
-    public static JsonObject m_13841_(JsonObject o, String name, JsonObject def) { return o != null && o.has(name) ? m_13930_(o, name) : def; }
 
     public static JsonArray m_13933_(JsonObject o, String name) {
         JsonElement e = need(o, name);
@@ -63,21 +52,4 @@ public class GsonHelper {
         return e.getAsJsonArray();
     }
 
-    public static JsonObject m_13918_(JsonElement e, String name) {
-        if (!e.isJsonObject()) throw new JsonSyntaxException("Expected " + name + " to be a JsonObject, was " + e);
-        return e.getAsJsonObject();
-    }
-
-    public static String m_13805_(JsonElement e, String name) {
-        if (!e.isJsonPrimitive()) throw new JsonSyntaxException("Expected " + name + " to be a string, was " + e);
-        return e.getAsString();
-    }
-
-    public static JsonObject m_13864_(String json) {
-        try {
-            return com.google.gson.JsonParser.parseString(json).getAsJsonObject();
-        } catch (RuntimeException e) {
-            throw new JsonParseException(e);
-        }
-    }
 }

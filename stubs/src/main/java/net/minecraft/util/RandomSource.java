@@ -5,8 +5,6 @@ import java.util.Random;
 
 public interface RandomSource {
     static RandomSource m_216327_() { return new JavaRandom(new Random().nextLong()); }
-    static RandomSource m_216335_(long seed) { return new JavaRandom(seed); }
-    static RandomSource m_216343_() { return m_216327_(); }
 
     void m_188584_(long seed);
     int m_188502_();
@@ -16,12 +14,6 @@ public interface RandomSource {
     float m_188501_();
     double m_188500_();
     double m_188583_();
-
-    default RandomSource m_213769_() { return new JavaRandom(m_188505_()); }
-    default int m_188504_(int bound) { return m_188503_(bound); }
-    default int m_216332_(int min, int max) { return min + m_188503_(max - min + 1); }
-    default int m_216339_(int min, int max) { return min + m_188503_(max - min); }
-    default double m_216328_(double mean, double deviation) { return mean + deviation * (m_188500_() - m_188500_()); }
 
     final class JavaRandom implements RandomSource {
         private final Random random;

@@ -35,16 +35,6 @@ public interface Container {
 
     void m_6211_();
 
-    default void m_5856_(Player player) {
-    }
-
-    default void m_5785_(Player player) {
-    }
-
-    default boolean m_7013_(int index, ItemStack stack) {
-        return true;
-    }
-
     default int m_18947_(Item item) {
         int n = 0;
         for (int i = 0; i < m_6643_(); i++) {
@@ -54,25 +44,4 @@ public interface Container {
         return n;
     }
 
-    default boolean m_18949_(Set<Item> items) {
-        return m_216874_(s -> !s.m_41619_() && items.contains(s.m_41720_()));
-    }
-
-    default boolean m_216874_(Predicate<ItemStack> test) {
-        for (int i = 0; i < m_6643_(); i++) {
-            if (test.test(m_8020_(i))) return true;
-        }
-        return false;
-    }
-
-    static boolean m_272074_(BlockEntity blockEntity, Player player) {
-        return m_271806_(blockEntity, player, 8);
-    }
-
-    static boolean m_271806_(BlockEntity blockEntity, Player player, int distance) {
-        if (blockEntity.m_58904_() == null || blockEntity.m_58904_().m_7702_(blockEntity.m_58899_()) != blockEntity) {
-            return false;
-        }
-        return true;
-    }
 }

@@ -23,15 +23,6 @@ public class SimpleContainer implements Container {
         for (int i = 0; i < stacks.length; i++) f_19147_.set(i, stacks[i]);
     }
 
-    public void m_19164_(ContainerListener listener) {
-        if (listeners == null) listeners = new ArrayList<>();
-        listeners.add(listener);
-    }
-
-    public void m_19181_(ContainerListener listener) {
-        if (listeners != null) listeners.remove(listener);
-    }
-
     @Override
     public int m_6643_() {
         return size;
@@ -48,15 +39,6 @@ public class SimpleContainer implements Container {
     @Override
     public ItemStack m_8020_(int index) {
         return index >= 0 && index < f_19147_.size() ? f_19147_.get(index) : ItemStack.f_41583_;
-    }
-
-    public List<ItemStack> m_19195_() {
-        List<ItemStack> out = new ArrayList<>();
-        for (ItemStack s : f_19147_) {
-            if (!s.m_41619_()) out.add(s);
-        }
-        for (int i = 0; i < size; i++) f_19147_.set(i, ItemStack.f_41583_);
-        return out;
     }
 
     @Override
@@ -82,36 +64,6 @@ public class SimpleContainer implements Container {
         f_19147_.set(index, stack);
         if (!stack.m_41619_() && stack.m_41613_() > m_6893_()) stack.m_41764_(m_6893_());
         m_6596_();
-    }
-
-    public ItemStack m_19173_(ItemStack stack) {
-        ItemStack rest = stack.m_41777_();
-        for (int i = 0; i < size && !rest.m_41619_(); i++) {
-            ItemStack s = f_19147_.get(i);
-            if (!s.m_41619_() && ItemStack.m_150942_(s, rest)) {
-                int move = Math.min(rest.m_41613_(), Math.min(m_6893_(), s.m_41741_()) - s.m_41613_());
-                if (move > 0) {
-                    s.m_41769_(move);
-                    rest.m_41774_(move);
-                }
-            }
-        }
-        for (int i = 0; i < size && !rest.m_41619_(); i++) {
-            if (f_19147_.get(i).m_41619_()) {
-                f_19147_.set(i, rest.m_41620_(Math.min(m_6893_(), rest.m_41741_())));
-            }
-        }
-        m_6596_();
-        return rest.m_41619_() ? ItemStack.f_41583_ : rest;
-    }
-
-    public boolean m_19183_(ItemStack stack) {
-        for (int i = 0; i < size; i++) {
-            ItemStack s = f_19147_.get(i);
-            if (s.m_41619_()) return true;
-            if (ItemStack.m_150942_(s, stack) && s.m_41613_() < Math.min(m_6893_(), s.m_41741_())) return true;
-        }
-        return false;
     }
 
     @Override

@@ -76,10 +76,6 @@ public class TierSortingRegistry {
         return null;
     }
 
-    public static boolean isTierSorted(Tier tier) {
-        return sorted.contains(tier);
-    }
-
     /** A block asks for the lowest-sorted tier whose tag holds it; the tool's tier must not sort below that one. */
     public static boolean isCorrectTierForDrops(Tier tier, BlockState state) {
         int have = sorted.indexOf(tier);

@@ -21,11 +21,7 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
         this.tabKey = tabKey;
     }
 
-    public CreativeModeTab getTab() { return tab; }
-
     public ResourceKey<CreativeModeTab> getTabKey() { return tabKey; }
-
-    public boolean hasPermissions() { return true; }
 
     /** Stand-in: the entries added so far. */
     public List<ItemStack> getEntries() { return entries; }

@@ -30,12 +30,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public <T> IForgeRegistry<T> getForgeRegistry() { return (IForgeRegistry<T>) BuiltInRegistries.registry((ResourceKey) registryKey); }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public <T> Registry<T> getVanillaRegistry() { return (Registry<T>) BuiltInRegistries.registry((ResourceKey) registryKey); }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
     public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
         if (registryKey == key) ((MappedRegistry) BuiltInRegistries.registry(key)).registerEntry(name, valueSupplier.get());
     }

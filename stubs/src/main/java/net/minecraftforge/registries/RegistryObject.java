@@ -28,7 +28,6 @@ public final class RegistryObject<T> implements Supplier<T> {
     public boolean isPresent() { return value != null; }
     public ResourceLocation getId() { return name; }
     public ResourceKey<T> getKey() { return key; }
-    public Optional<T> asOptional() { return Optional.ofNullable(value); }
 
     @Override public boolean equals(Object o) { return o instanceof RegistryObject<?> r && r.name.equals(name) && r.key == key; }
     @Override public int hashCode() { return name.hashCode(); }

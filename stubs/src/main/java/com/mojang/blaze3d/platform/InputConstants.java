@@ -37,14 +37,6 @@ public final class InputConstants {
             this.value = value;
         }
 
-        public Type m_84868_() {
-            return type;
-        }
-
-        public int m_84873_() {
-            return value;
-        }
-
         @Override
         public boolean equals(Object o) {
             return o instanceof Key k && k.type == type && k.value == value;

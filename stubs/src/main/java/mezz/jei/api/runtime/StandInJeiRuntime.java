@@ -95,10 +95,6 @@ public final class StandInJeiRuntime {
         return last;
     }
 
-    public IModPlugin getPlugin() {
-        return plugin;
-    }
-
     public List<IRecipeCategory<?>> getCategories() {
         return categories;
     }
@@ -111,10 +107,6 @@ public final class StandInJeiRuntime {
             }
         }
         return null;
-    }
-
-    public Map<RecipeType<?>, List<Object>> getRecipesByType() {
-        return recipes;
     }
 
     @SuppressWarnings("unchecked")

@@ -49,11 +49,6 @@ public final class StandInRecipeLayout implements IRecipeLayoutBuilder, IRecipeS
             return y;
         }
 
-        /** The stacks in the order added; null where the category passed null. */
-        public List<ItemStack> getStacks() {
-            return stacks;
-        }
-
         @Override
         public String toString() {
             return role + "@" + x + "," + y + stacks;

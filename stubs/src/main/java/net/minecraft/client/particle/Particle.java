@@ -62,7 +62,4 @@ public abstract class Particle {
         this.f_107220_ = true;
     }
 
-    public boolean m_107276_() {
-        return !this.f_107220_;
-    }
 }

@@ -27,22 +27,6 @@ public abstract class DimensionSpecialEffects {
         return cloudLevel;
     }
 
-    public boolean m_108882_() {
-        return hasGround;
-    }
-
-    public SkyType m_108883_() {
-        return skyType;
-    }
-
-    public boolean m_108884_() {
-        return forceBrightLightmap;
-    }
-
-    public boolean m_108885_() {
-        return constantAmbientLight;
-    }
-
     public enum SkyType {
         NONE, NORMAL, END
     }

@@ -12,7 +12,4 @@ public class ItemBlockRenderTypes {
         LAYERS.put(block, type);
     }
 
-    public static RenderType getRenderLayer(Block block) {
-        return LAYERS.getOrDefault(block, RenderType.m_110451_());
-    }
 }

@@ -18,10 +18,6 @@ public class RenderType {
         this.texture = texture;
     }
 
-    public static RenderType m_110451_() {
-        return SOLID;
-    }
-
     public static RenderType m_110463_() {
         return CUTOUT;
     }

@@ -23,10 +23,6 @@ public class SoundManager {
         playing.remove(sound);
     }
 
-    public boolean m_120403_(SoundInstance sound) {
-        return playing.contains(sound);
-    }
-
     /** Stand-in: the client tick; ticks playing tickable sounds and drops the stopped ones. */
     public void tick() {
         for (SoundInstance sound : new ArrayList<>(playing)) {

@@ -8,5 +8,4 @@ public class ParticleType<T extends ParticleOptions> {
         this.overrideLimiter = overrideLimiter;
     }
 
-    public boolean m_123742_() { return overrideLimiter; }
 }

@@ -26,11 +26,6 @@ public abstract class ItemTagsProvider extends IntrinsicHolderTagsProvider<Item>
         this.blockTags = blockTags;
     }
 
-    /** copy(blockTag, itemTag): the block tag's entries go into the item tag. */
-    protected void m_206421_(TagKey<Block> blockTag, TagKey<Item> itemTag) {
-        tagsToCopy.put(blockTag, itemTag);
-    }
-
     @Override
     protected void afterTagsAdded() {
         TagLookup<Block> lookup = blockTags.join();

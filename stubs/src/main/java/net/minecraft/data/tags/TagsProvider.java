@@ -68,14 +68,6 @@ public abstract class TagsProvider<T> implements DataProvider {
     protected void afterTagsAdded() {
     }
 
-    /** contentsGetter: this provider's tags once added. */
-    public CompletableFuture<TagLookup<T>> m_274426_() {
-        return CompletableFuture.completedFuture(tag -> {
-            ensureTagsAdded();
-            return Optional.ofNullable(builders.get(tag.m_203868_()));
-        });
-    }
-
     @Override
     public CompletableFuture<?> m_213708_(CachedOutput output) {
         ensureTagsAdded();
@@ -106,10 +98,6 @@ public abstract class TagsProvider<T> implements DataProvider {
 
         public void replace(boolean replace) {
             this.replace = replace;
-        }
-
-        public boolean isReplace() {
-            return replace;
         }
 
         /** The entries as written: "ns:id", "#ns:tag". */
@@ -160,27 +148,9 @@ public abstract class TagsProvider<T> implements DataProvider {
             this.builder = builder;
         }
 
-        /** add(key) */
-        public TagAppender<T> m_255204_(ResourceKey<T> key) {
-            builder.addElement(key.m_135782_(), true);
-            return this;
-        }
-
-        /** addOptional(id) */
-        public TagAppender<T> m_176839_(ResourceLocation id) {
-            builder.addElement(id, false);
-            return this;
-        }
-
         /** addTag(tag) */
         public TagAppender<T> m_206428_(TagKey<T> tag) {
             builder.addTag(tag.m_203868_(), true);
-            return this;
-        }
-
-        /** addOptionalTag(id) */
-        public TagAppender<T> m_176841_(ResourceLocation id) {
-            builder.addTag(id, false);
             return this;
         }
 

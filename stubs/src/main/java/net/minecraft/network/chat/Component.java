@@ -18,18 +18,10 @@ public interface Component {
         return sb.toString();
     }
 
-    default MutableComponent m_6879_() { return MutableComponent.m_237204_(m_214077_()); }
-
-    default MutableComponent m_6881_() {
-        MutableComponent c = new MutableComponent(m_214077_(), new java.util.ArrayList<>(m_7360_()), m_7383_());
-        return c;
-    }
-
     default FormattedCharSequence m_7532_() { return FormattedCharSequence.of(getString()); }
 
     static MutableComponent m_237113_(String text) { return MutableComponent.m_237204_(new LiteralContents(text)); }
     static MutableComponent m_237115_(String key) { return MutableComponent.m_237204_(new TranslatableContents(key, new Object[0])); }
     static MutableComponent m_237110_(String key, Object... args) { return MutableComponent.m_237204_(new TranslatableContents(key, args)); }
     static MutableComponent m_237119_() { return MutableComponent.m_237204_(ComponentContents.f_237124_); }
-    static Component m_130674_(String text) { return text != null ? m_237113_(text) : m_237119_(); }
 }

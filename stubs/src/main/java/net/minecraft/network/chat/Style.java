@@ -20,19 +20,9 @@ public final class Style {
     }
 
     public TextColor m_131135_() { return color; }
-    public boolean m_131154_() { return bold == Boolean.TRUE; }
-    public boolean m_131161_() { return italic == Boolean.TRUE; }
-    public boolean m_131171_() { return underlined == Boolean.TRUE; }
-    public boolean m_131168_() { return strikethrough == Boolean.TRUE; }
-    public boolean m_131176_() { return obfuscated == Boolean.TRUE; }
-    public boolean m_131179_() { return this.equals(f_131099_); }
 
     public Style m_131148_(TextColor c) { return new Style(c, bold, italic, underlined, strikethrough, obfuscated); }
-    public Style m_131140_(ChatFormatting f) { return m_131157_(f); }
     public Style m_178520_(int rgb) { return m_131148_(TextColor.m_131266_(rgb)); }
-    public Style m_131136_(Boolean b) { return new Style(color, b, italic, underlined, strikethrough, obfuscated); }
-    public Style m_131155_(Boolean b) { return new Style(color, bold, b, underlined, strikethrough, obfuscated); }
-    public Style m_131162_(Boolean b) { return new Style(color, bold, italic, b, strikethrough, obfuscated); }
 
     public Style m_131157_(ChatFormatting f) {
         TextColor c = color;
@@ -53,15 +43,6 @@ public final class Style {
         Style s = this;
         for (ChatFormatting f : fs) s = s.m_131157_(f);
         return s;
-    }
-
-    /** Fills the unset parts of this style from the given one. */
-    public Style m_131146_(Style p) {
-        if (this == f_131099_) return p;
-        if (p == f_131099_) return this;
-        return new Style(color != null ? color : p.color, bold != null ? bold : p.bold, italic != null ? italic : p.italic,
-                underlined != null ? underlined : p.underlined, strikethrough != null ? strikethrough : p.strikethrough,
-                obfuscated != null ? obfuscated : p.obfuscated);
     }
 
     @Override public boolean equals(Object o) {

@@ -2,5 +2,4 @@
 package net.minecraft.network.protocol;
 
 public interface Packet<T extends PacketListener> {
-    default void m_5797_(T listener) {}
 }

@@ -13,7 +13,4 @@ public class ServerChunkCache {
     public void m_8450_(BlockPos pos) {
     }
 
-    public ServerLevel m_7653_() {
-        return level;
-    }
 }

@@ -58,10 +58,6 @@ public class ServerLevel extends Level {
         return 0;
     }
 
-    public <T extends ParticleOptions> boolean m_8624_(ServerPlayer player, T particle, boolean force, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
-        return false;
-    }
-
     @Override
     public void m_186460_(BlockPos pos, Block block, int delay) {
         scheduledBlockTicks.putIfAbsent(pos.m_7949_(), new Object[]{block, m_46467_() + delay});

@@ -27,8 +27,6 @@ public class ServerPlayer extends Player implements CommandSource {
         this.m_7678_(level.m_220360_().m_123341_() + 0.5, level.m_220360_().m_123342_(), level.m_220360_().m_123343_() + 0.5, 0.0F, 0.0F);
     }
 
-    public MinecraftServer m_20194_() { return f_8924_; }
-
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
 
     /** Moves the player to the level and position, leaving its old level if it changes. */
@@ -45,11 +43,6 @@ public class ServerPlayer extends Player implements CommandSource {
 
     public void m_6021_(double x, double y, double z) {
         m_7678_(x, y, z, m_146908_(), m_146909_());
-    }
-
-    public net.minecraft.world.entity.Entity m_5489_(ServerLevel level) {
-        m_8999_(level, m_20185_(), m_20186_(), m_20189_(), m_146908_(), m_146909_());
-        return this;
     }
 
     // ---- menus ----

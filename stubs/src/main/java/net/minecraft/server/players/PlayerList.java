@@ -19,25 +19,4 @@ public class PlayerList {
         return players;
     }
 
-    public int m_11309_() {
-        return players.size();
-    }
-
-    public ServerPlayer m_11255_(String name) {
-        for (ServerPlayer p : players) if (p.getNameStandIn().equalsIgnoreCase(name)) return p;
-        return null;
-    }
-
-    public ServerPlayer m_11259_(java.util.UUID id) {
-        for (ServerPlayer p : players) if (p.m_20148_().equals(id)) return p;
-        return null;
-    }
-
-    public void m_240416_(Component message, boolean overlay) {
-        for (ServerPlayer p : players) p.m_5661_(message, overlay);
-    }
-
-    public MinecraftServer m_7873_() {
-        return server;
-    }
 }

@@ -38,21 +38,8 @@ public class DamageSource {
     }
 
     public DamageType m_269415_() { return type.m_203334_(); }
-    public Holder<DamageType> m_269150_() { return type; }
     public String m_19385_() { return m_269415_().f_268677_(); }
     public Entity m_7639_() { return causingEntity; }
-    public Entity m_7640_() { return directEntity; }
-    public Vec3 m_7270_() {
-        return damageSourcePosition != null ? damageSourcePosition : directEntity != null ? directEntity.m_20182_() : null;
-    }
-
-    public boolean m_276093_(ResourceKey<DamageType> key) {
-        return type.m_203565_(key);
-    }
-
-    public boolean m_269533_(net.minecraft.tags.TagKey<DamageType> tag) {
-        return type.m_203656_(tag);
-    }
 
     public Component m_6157_(LivingEntity victim) {
         String base = "death.attack." + m_19385_();

@@ -30,13 +30,10 @@ public class DamageSources {
     }
 
     public DamageSource m_269264_() { return m_269079_(DamageTypes.f_268433_); }
-    public DamageSource m_269233_() { return m_269079_(DamageTypes.f_268468_); }
     public DamageSource m_269387_() { return m_269079_(DamageTypes.f_268631_); }
     public DamageSource m_269047_() { return m_269079_(DamageTypes.f_268722_); }
-    public DamageSource m_269425_() { return m_269079_(DamageTypes.f_268515_); }
     public DamageSource m_269341_() { return m_269079_(DamageTypes.f_268724_); }
     public DamageSource m_269075_(Player player) { return m_268998_(DamageTypes.f_268464_, player); }
-    public DamageSource m_269333_(LivingEntity mob) { return m_268998_(DamageTypes.f_268566_, mob); }
 
     public DamageSource m_269036_(Entity direct, Entity causing) {
         return m_269104_(causing != null && direct != null ? DamageTypes.f_268415_ : DamageTypes.f_268565_, direct, causing);

@@ -12,8 +12,6 @@ public class DamageType {
 
     public String f_268677_() { return msgId; }
 
-    public float f_268472_() { return exhaustion; }
-
     @Override
     public String toString() { return "DamageType[" + msgId + "]"; }
 }

@@ -66,12 +66,7 @@ public abstract class Entity {
 
     protected abstract void m_7380_(CompoundTag tag);
 
-    // ---- identity ----
-    public EntityType<?> m_6095_() { return type; }
-    public int m_19879_() { return id; }
-    public void m_20234_(int id) { this.id = id; }
     public UUID m_20148_() { return f_19820_; }
-    public String m_20149_() { return f_19820_.toString(); }
 
     public Component m_7755_() {
         ResourceLocation key = net.minecraft.core.registries.BuiltInRegistries.f_256780_.m_7981_(type);
@@ -82,7 +77,6 @@ public abstract class Entity {
 
     // ---- level ----
     public Level m_9236_() { return level; }
-    public Level m_20193_() { return level; }
     public void m_284535_(Level level) { this.level = level; }
     public DamageSources m_269291_() { return level.m_269111_(); }
 
@@ -92,26 +86,19 @@ public abstract class Entity {
     public double m_20189_() { return position.f_82481_; }
     public Vec3 m_20182_() { return position; }
     public BlockPos m_20183_() { return blockPosition; }
-    public BlockPos m_20097_() { return BlockPos.m_274561_(position.f_82479_, position.f_82480_ - 0.2, position.f_82481_); }
 
     public void m_6034_(double x, double y, double z) {
         this.position = new Vec3(x, y, z);
         this.blockPosition = BlockPos.m_274561_(x, y, z);
     }
 
-    public void m_146884_(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
-
     public void m_20343_(double x, double y, double z) { m_6034_(x, y, z); f_19854_ = x; f_19855_ = y; f_19856_ = z; }
-
-    public void m_6027_(double x, double y, double z) { m_20343_(x, y, z); }
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_20343_(x, y, z);
         m_146922_(yRot);
         m_146926_(xRot);
     }
-
-    public void m_19890_(double x, double y, double z, float yRot, float xRot) { m_7678_(x, y, z, yRot, xRot); }
 
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 v) { this.deltaMovement = v; }
@@ -122,10 +109,8 @@ public abstract class Entity {
     public float m_146909_() { return xRot; }
     public void m_146922_(float yRot) { this.yRot = yRot; }
     public void m_146926_(float xRot) { this.xRot = xRot; }
-    public float m_6080_() { return yRot; }
 
     public Vec3 m_20154_() { return Vec3.m_82498_(xRot, yRot); }
-    public Vec3 m_20252_(float partial) { return m_20154_(); }
 
     public float m_20192_() { return type == null ? 0.85F * m_20206_() : type.eyeHeight(); }
     public double m_20188_() { return position.f_82480_ + m_20192_(); }
@@ -143,13 +128,8 @@ public abstract class Entity {
     public double m_20275_(double x, double y, double z) { return position.m_82531_(x, y, z); }
     public double m_20280_(Entity e) { return position.m_82557_(e.position); }
     public double m_20238_(Vec3 v) { return position.m_82557_(v); }
-    public float m_20270_(Entity e) { return (float) Math.sqrt(m_20280_(e)); }
-
-    public boolean m_20096_() { return onGround; }
-    public void m_6853_(boolean onGround) { this.onGround = onGround; }
 
     public boolean m_20068_() { return noGravity; }
-    public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
 
     public boolean m_6144_() { return shiftKeyDown; }
     public void m_20260_(boolean down) { this.shiftKeyDown = down; }
@@ -201,19 +181,14 @@ public abstract class Entity {
         return m_213877_() || invulnerable;
     }
 
-    public boolean m_20147_() { return invulnerable; }
-    public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
-
     public void m_20254_(int seconds) {
         int ticks = seconds * 20;
         if (remainingFireTicks < ticks) remainingFireTicks = ticks;
     }
 
     public int m_20094_() { return remainingFireTicks; }
-    public void m_7311_(int ticks) { this.remainingFireTicks = ticks; }
     public void m_20095_() { this.remainingFireTicks = 0; }
     public boolean m_6060_() { return remainingFireTicks > 0; }
-    public boolean m_5825_() { return false; }
 
     public boolean m_7306_(Entity other) { return this == other; }
     public boolean m_7307_(Entity other) { return false; }
@@ -240,40 +215,19 @@ public abstract class Entity {
     public void m_6074_() { m_142687_(RemovalReason.KILLED); }
 
     public boolean m_213877_() { return removalReason != null; }
-    public RemovalReason m_146911_() { return removalReason; }
 
     /** Stand-in: clears the removal mark (used when moving between levels). */
     protected void unsetRemovedStandIn() { removalReason = null; }
-
-    // ---- tags and data ----
-    public Set<String> m_19880_() { return tags; }
-    public boolean m_20049_(String tag) { return tags.add(tag); }
-    public boolean m_20137_(String tag) { return tags.remove(tag); }
 
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
         return persistentData;
     }
 
-    // ---- items ----
-    public ItemEntity m_19998_(net.minecraft.world.level.ItemLike item) { return m_20000_(new ItemStack(item), 0.0F); }
-
-    public ItemEntity m_19983_(ItemStack stack) { return m_20000_(stack, 0.0F); }
-
-    public ItemEntity m_20000_(ItemStack stack, float yOffset) {
-        if (stack.m_41619_() || level.f_46443_) return null;
-        ItemEntity e = new ItemEntity(level, m_20185_(), m_20186_() + yOffset, m_20189_(), stack);
-        e.m_32060_();
-        level.m_7967_(e);
-        return e;
-    }
-
     public void m_5496_(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) {
     }
 
     public Iterable<ItemStack> m_6168_() { return List.of(); }
-
-    public boolean m_142389_() { return false; }
 
     @Override
     public String toString() {
@@ -283,6 +237,5 @@ public abstract class Entity {
     public enum RemovalReason {
         KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION;
 
-        public boolean m_146965_() { return this == KILLED || this == DISCARDED; }
     }
 }

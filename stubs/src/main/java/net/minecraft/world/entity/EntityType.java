@@ -35,24 +35,8 @@ public class EntityType<T extends Entity> {
         return factory == null ? null : factory.m_20721_(this, level);
     }
 
-    public MobCategory m_20674_() { return category; }
-    public EntityDimensions m_20680_() { return f_20527_; }
-    public float m_20678_() { return f_20527_.f_20377_; }
-    public float m_20679_() { return f_20527_.f_20378_; }
-    public int m_20681_() { return clientTrackingRange; }
-    public int m_20682_() { return updateInterval; }
-
     float eyeHeight() {
         return f_20527_.f_20378_ * 0.85F;
-    }
-
-    public static ResourceLocation m_20613_(EntityType<?> type) {
-        return BuiltInRegistries.f_256780_.m_7981_(type);
-    }
-
-    public String m_20675_() {
-        ResourceLocation id = m_20613_(this);
-        return id == null ? "entity." + name : "entity." + id.m_135827_() + "." + id.m_135815_();
     }
 
     @Override
@@ -98,9 +82,6 @@ public class EntityType<T extends Entity> {
             this.updateInterval = interval;
             return this;
         }
-
-        public Builder<T> m_20719_() { return this; }
-        public Builder<T> m_20698_() { return this; }
 
         public EntityType<T> m_20712_(String id) {
             return new EntityType<>(factory, category, dimensions, clientTrackingRange, updateInterval, id);

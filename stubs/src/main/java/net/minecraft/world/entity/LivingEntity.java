@@ -49,10 +49,8 @@ public abstract class LivingEntity extends Entity {
     public void m_21153_(float health) { this.health = Math.max(0.0F, Math.min(health, m_21233_())); }
     public float m_21233_() { return maxHealth; }
     public void setMaxHealthStandIn(float max) { this.maxHealth = max; if (health > max) health = max; }
-    public void m_5634_(float amount) { if (health > 0) m_21153_(health + amount); }
     public boolean m_21224_() { return health <= 0.0F; }
     @Override public boolean m_6084_() { return !m_213877_() && health > 0.0F; }
-    public DamageSource m_21225_() { return lastDamageSource; }
     public LivingEntity m_21188_() { return lastHurtByMob; }
 
     @Override
@@ -141,14 +139,7 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21205_() { return m_21120_(InteractionHand.MAIN_HAND); }
     public ItemStack m_21206_() { return m_21120_(InteractionHand.OFF_HAND); }
 
-    public boolean m_21055_(net.minecraft.world.item.Item item) {
-        return m_21205_().m_150930_(item) || m_21206_().m_150930_(item);
-    }
-
     public void m_21190_(InteractionHand hand) {
-    }
-
-    public void m_21166_(EquipmentSlot slot) {
     }
 
     public void m_6674_(InteractionHand hand) {
@@ -170,8 +161,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_6117_() { return !f_20935_.m_41619_(); }
     public ItemStack m_21211_() { return f_20935_; }
-    public int m_21212_() { return f_20936_; }
-    public int m_21252_() { return m_6117_() ? f_20935_.m_41720_().m_8105_(f_20935_) - f_20936_ : 0; }
     public InteractionHand m_7655_() { return usedHand; }
 
     protected void m_21329_() {
@@ -187,12 +176,6 @@ public abstract class LivingEntity extends Entity {
             if (result != f_20935_) m_21008_(usedHand, result);
             m_5810_();
         }
-    }
-
-    /** releaseUsingItem: tells the item it was let go, then stops. */
-    public void m_21253_() {
-        if (m_6117_()) f_20935_.m_41720_().m_5551_(f_20935_, m_9236_(), this, f_20936_);
-        m_5810_();
     }
 
     public void m_5810_() {

@@ -10,10 +10,6 @@ public final class FeatureFlagSet {
         this.flags = Set.copyOf(flags);
     }
 
-    public boolean m_247715_(FeatureFlagSet other) {
-        return flags.containsAll(other.flags);
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof FeatureFlagSet f && f.flags.equals(flags);

@@ -10,30 +10,9 @@ public class FoodProperties {
         this.saturationModifier = saturationModifier;
     }
 
-    public int m_38744_() {
-        return nutrition;
-    }
-
-    public float m_38745_() {
-        return saturationModifier;
-    }
-
     public static class Builder {
         private int nutrition;
         private float saturationModifier;
 
-        public Builder m_38760_(int nutrition) {
-            this.nutrition = nutrition;
-            return this;
-        }
-
-        public Builder m_38758_(float saturation) {
-            this.saturationModifier = saturation;
-            return this;
-        }
-
-        public FoodProperties m_38767_() {
-            return new FoodProperties(nutrition, saturationModifier);
-        }
     }
 }

@@ -76,42 +76,9 @@ public abstract class AbstractContainerMenu {
         return f_38839_.get(index);
     }
 
-    public NonNullList<ItemStack> m_38927_() {
-        NonNullList<ItemStack> out = NonNullList.m_122779_();
-        for (Slot s : f_38839_) out.add(s.m_7993_());
-        return out;
-    }
-
-    public void m_7511_(int id, int value) {
-        dataSlots.get(id).m_6422_(value);
-    }
-
-    /** Stand-in hook: the value of data slot {@code id}. */
-    public int getDataSlotValue(int id) {
-        return dataSlots.get(id).m_6501_();
-    }
-
-    /** Stand-in hook: how many data slots were added. */
-    public int getDataSlotCount() {
-        return dataSlots.size();
-    }
-
     // ---- carried stack ----
     public ItemStack m_142621_() {
         return carried;
-    }
-
-    public void m_142503_(ItemStack stack) {
-        this.carried = stack;
-    }
-
-    public int m_182424_() {
-        return stateId;
-    }
-
-    public int m_182425_() {
-        stateId = stateId + 1 & 32767;
-        return stateId;
     }
 
     // ---- sync ----
@@ -120,11 +87,6 @@ public abstract class AbstractContainerMenu {
     public void pairClient(@Nullable AbstractContainerMenu client) {
         this.pairedClient = client;
         m_38946_();
-    }
-
-    @Nullable
-    public AbstractContainerMenu getPairedClient() {
-        return pairedClient;
     }
 
     public void m_38946_() {
@@ -152,14 +114,6 @@ public abstract class AbstractContainerMenu {
         }
     }
 
-    public void m_150429_() {
-        m_38946_();
-    }
-
-    public void m_182423_() {
-        m_38946_();
-    }
-
     public void m_6199_(Container container) {
         m_38946_();
     }
@@ -169,20 +123,8 @@ public abstract class AbstractContainerMenu {
 
     public abstract ItemStack m_7648_(Player player, int index);
 
-    public boolean m_6366_(Player player, int id) {
-        return false;
-    }
-
     public boolean m_5882_(ItemStack stack, Slot slot) {
         return true;
-    }
-
-    public boolean m_5622_(Slot slot) {
-        return true;
-    }
-
-    public boolean m_38899_(int slotIndex) {
-        return slotIndex == -1 || slotIndex == -999 || slotIndex < f_38839_.size();
     }
 
     public void m_6877_(Player player) {
@@ -384,20 +326,4 @@ public abstract class AbstractContainerMenu {
         return moved;
     }
 
-    public static int m_38918_(@Nullable Container container) {
-        if (container == null) {
-            return 0;
-        }
-        float f = 0.0F;
-        int any = 0;
-        for (int i = 0; i < container.m_6643_(); i++) {
-            ItemStack s = container.m_8020_(i);
-            if (!s.m_41619_()) {
-                f += (float) s.m_41613_() / (float) Math.min(container.m_6893_(), s.m_41741_());
-                any++;
-            }
-        }
-        f /= (float) container.m_6643_();
-        return (int) Math.floor(f * 14.0F) + (any > 0 ? 1 : 0);
-    }
 }

@@ -38,10 +38,4 @@ public abstract class DataSlot {
 
     public abstract void m_6422_(int value);
 
-    public boolean m_39409_() {
-        int v = m_6501_();
-        boolean changed = v != prevValue;
-        prevValue = v;
-        return changed;
-    }
 }

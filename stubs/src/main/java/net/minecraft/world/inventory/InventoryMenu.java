@@ -87,10 +87,6 @@ public class InventoryMenu extends AbstractContainerMenu {
         super.m_6199_(container);
     }
 
-    public TransientCraftingContainer getCraftSlots() {
-        return craftSlots;
-    }
-
     @Override
     public void m_6877_(Player player) {
         super.m_6877_(player);

@@ -15,10 +15,6 @@ public class MenuType<T extends AbstractContainerMenu> {
         this.requiredFeatures = requiredFeatures;
     }
 
-    public T m_39985_(int containerId, Inventory inventory) {
-        return constructor.m_39994_(containerId, inventory);
-    }
-
     /** Forge: builds the menu from the extra data the server wrote. */
     public T create(int containerId, Inventory inventory, FriendlyByteBuf extraData) {
         if (constructor instanceof IContainerFactory<?> factory) {
@@ -27,10 +23,6 @@ public class MenuType<T extends AbstractContainerMenu> {
             return menu;
         }
         return constructor.m_39994_(containerId, inventory);
-    }
-
-    public FeatureFlagSet m_245183_() {
-        return requiredFeatures;
     }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {

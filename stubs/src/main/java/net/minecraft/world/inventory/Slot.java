@@ -20,19 +20,6 @@ public class Slot {
         this.f_40221_ = y;
     }
 
-    public void m_40234_(ItemStack newStack, ItemStack oldStack) {
-        int n = oldStack.m_41613_() - newStack.m_41613_();
-        if (n > 0) {
-            m_7169_(oldStack, n);
-        }
-    }
-
-    protected void m_7169_(ItemStack stack, int amount) {
-    }
-
-    protected void m_6405_(ItemStack stack) {
-    }
-
     public void m_142406_(Player player, ItemStack stack) {
         m_6654_();
     }
@@ -131,11 +118,4 @@ public class Slot {
         return m_8010_(player) && m_5857_(m_7993_());
     }
 
-    public int m_150661_() {
-        return f_40217_;
-    }
-
-    public boolean isSameInventory(Slot other) {
-        return f_40218_ == other.f_40218_;
-    }
 }

@@ -24,10 +24,6 @@ public class BlockItem extends Item {
         Item.f_41373_.put(block, this);
     }
 
-    public Block m_40614_() {
-        return block;
-    }
-
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level level, java.util.List<net.minecraft.network.chat.Component> tooltip, TooltipFlag flag) {
         super.m_7373_(stack, level, tooltip, flag);
@@ -95,14 +91,6 @@ public class BlockItem extends Item {
     @Nullable
     public static CompoundTag m_186336_(ItemStack stack) {
         return stack.m_41737_(f_150696_);
-    }
-
-    public static void m_186338_(ItemStack stack, BlockEntityType<?> type, CompoundTag data) {
-        if (data.m_128456_()) {
-            stack.m_41749_(f_150696_);
-        } else {
-            stack.m_41700_(f_150696_, data.m_6426_());
-        }
     }
 
     @Override

@@ -27,15 +27,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component m_40786_() {
-        return displayName;
-    }
-
-    public ItemStack m_40787_() {
-        if (iconItemStack == null) iconItemStack = iconGenerator.get();
-        return iconItemStack;
-    }
-
     /** Runs the display-items generator (again) and keeps what it lists. */
     public void m_269498_(ItemDisplayParameters parameters) {
         List<ItemStack> out = new ArrayList<>();
@@ -48,10 +39,6 @@ public class CreativeModeTab {
             m_269498_(new ItemDisplayParameters(FeatureFlags.f_244332_, false));
         }
         return displayItems;
-    }
-
-    public boolean m_40792_() {
-        return true;
     }
 
     public static class Builder {
@@ -86,13 +73,7 @@ public class CreativeModeTab {
     }
 
     public record ItemDisplayParameters(FeatureFlagSet f_268709_, boolean f_268429_) {
-        public FeatureFlagSet m_246648_() {
-            return f_268709_;
-        }
 
-        public boolean m_246985_() {
-            return f_268429_;
-        }
     }
 
     public enum TabVisibility {
@@ -117,8 +98,5 @@ public class CreativeModeTab {
             m_245282_(item, TabVisibility.PARENT_AND_SEARCH_TABS);
         }
 
-        default void m_246601_(Collection<ItemStack> stacks) {
-            for (ItemStack s : stacks) m_246342_(s);
-        }
     }
 }

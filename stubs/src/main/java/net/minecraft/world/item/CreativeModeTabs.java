@@ -39,8 +39,4 @@ public class CreativeModeTabs {
         return key;
     }
 
-    /** Stand-in hook: the vanilla tab keys in display order. */
-    public static List<ResourceKey<CreativeModeTab>> vanillaTabKeys() {
-        return List.copyOf(VANILLA);
-    }
 }

@@ -24,10 +24,6 @@ public class DiggerItem extends TieredItem {
         this.attackSpeed = attackSpeed;
     }
 
-    public float m_40999_() {
-        return attackDamageBaseline;
-    }
-
     @Override
     public float m_8102_(ItemStack stack, BlockState state) {
         return blocks.contains(state.m_60734_()) ? f_40980_ : 1.0F;

@@ -69,10 +69,6 @@ public class Item implements ItemLike {
         return this;
     }
 
-    public ItemStack m_7968_() {
-        return new ItemStack(this);
-    }
-
     // ---- use ----
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         return InteractionResultHolder.m_19098_(player.m_21120_(hand));
@@ -125,10 +121,6 @@ public class Item implements ItemLike {
 
     public boolean m_8096_(BlockState state) {
         return false;
-    }
-
-    public boolean m_6777_(BlockState state, Level level, BlockPos pos, Player player) {
-        return true;
     }
 
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
@@ -202,22 +194,8 @@ public class Item implements ItemLike {
         return maxDamage > 0;
     }
 
-    public boolean m_41475_() {
-        return fireResistant;
-    }
-
     public boolean m_41472_() {
         return foodProperties != null;
-    }
-
-    @Nullable
-    public FoodProperties m_41473_() {
-        return foodProperties;
-    }
-
-    @Nullable
-    public Item m_41469_() {
-        return craftingRemainingItem;
     }
 
     public boolean m_41470_() {
@@ -250,10 +228,6 @@ public class Item implements ItemLike {
     }
 
     public boolean onEntitySwing(ItemStack stack, LivingEntity entity) {
-        return false;
-    }
-
-    public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) {
         return false;
     }
 
@@ -326,11 +300,6 @@ public class Item implements ItemLike {
         boolean isFireResistant;
         boolean canRepair = true;
 
-        public Properties m_41489_(FoodProperties food) {
-            this.foodProperties = food;
-            return this;
-        }
-
         public Properties m_41487_(int maxStackSize) {
             if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
             this.maxStackSize = maxStackSize;
@@ -357,14 +326,5 @@ public class Item implements ItemLike {
             return this;
         }
 
-        public Properties m_41486_() {
-            this.isFireResistant = true;
-            return this;
-        }
-
-        public Properties setNoRepair() {
-            this.canRepair = false;
-            return this;
-        }
     }
 }

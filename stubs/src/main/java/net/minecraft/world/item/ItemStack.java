@@ -141,10 +141,6 @@ public final class ItemStack {
         return out;
     }
 
-    public int m_41612_() {
-        return popTime;
-    }
-
     public void m_41754_(int popTime) {
         this.popTime = popTime;
     }
@@ -169,27 +165,9 @@ public final class ItemStack {
         this.tag = tag;
     }
 
-    public CompoundTag m_41698_(String key) {
-        if (tag != null && tag.m_128425_(key, 10)) return tag.m_128469_(key);
-        CompoundTag sub = new CompoundTag();
-        m_41700_(key, sub);
-        return sub;
-    }
-
     @Nullable
     public CompoundTag m_41737_(String key) {
         return tag != null && tag.m_128425_(key, 10) ? tag.m_128469_(key) : null;
-    }
-
-    public void m_41749_(String key) {
-        if (tag != null && tag.m_128441_(key)) {
-            tag.m_128473_(key);
-            if (tag.m_128456_()) tag = null;
-        }
-    }
-
-    public void m_41700_(String key, net.minecraft.nbt.Tag value) {
-        m_41784_().m_128365_(key, value);
     }
 
     // ---- damage ----
@@ -231,16 +209,8 @@ public final class ItemStack {
         }
     }
 
-    public boolean m_150947_() {
-        return m_41720_().m_142522_(this);
-    }
-
     public int m_150948_() {
         return m_41720_().m_142158_(this);
-    }
-
-    public int m_150949_() {
-        return m_41720_().m_142159_(this);
     }
 
     // ---- enchantments ----
@@ -278,11 +248,6 @@ public final class ItemStack {
         return m_41720_().m_8120_(this) && !m_41793_();
     }
 
-    // ---- names and looks ----
-    public String m_41778_() {
-        return m_41720_().m_5671_(this);
-    }
-
     public Component m_41786_() {
         CompoundTag display = m_41737_("display");
         if (display != null && display.m_128425_("Name", 8)) {
@@ -291,27 +256,8 @@ public final class ItemStack {
         return m_41720_().m_7626_(this);
     }
 
-    public ItemStack m_41714_(@Nullable Component name) {
-        if (name == null) {
-            CompoundTag display = m_41737_("display");
-            if (display != null) display.m_128473_("Name");
-        } else {
-            m_41698_("display").m_128359_("Name", name.getString());
-        }
-        return this;
-    }
-
-    public boolean m_41788_() {
-        CompoundTag display = m_41737_("display");
-        return display != null && display.m_128425_("Name", 8);
-    }
-
     public Rarity m_41791_() {
         return m_41720_().m_41460_(this);
-    }
-
-    public boolean m_41790_() {
-        return m_41720_().m_5812_(this);
     }
 
     public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
@@ -322,53 +268,12 @@ public final class ItemStack {
         return lines;
     }
 
-    // ---- use, forwarded to the item ----
-    public InteractionResult m_41661_(UseOnContext context) {
-        return m_41720_().m_6225_(context);
-    }
-
-    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
-        return m_41720_().m_7203_(level, player, hand);
-    }
-
-    public ItemStack m_41671_(Level level, LivingEntity entity) {
-        return m_41720_().m_5922_(this, level, entity);
-    }
-
-    public void m_41674_(Level level, LivingEntity entity, int timeLeft) {
-        m_41720_().m_5551_(this, level, entity, timeLeft);
-    }
-
-    public int m_41779_() {
-        return m_41720_().m_8105_(this);
-    }
-
-    public UseAnim m_41780_() {
-        return m_41720_().m_6164_(this);
-    }
-
     public void m_41666_(Level level, Entity entity, int slot, boolean selected) {
         m_41720_().m_6883_(this, level, entity, slot, selected);
     }
 
-    public float m_41691_(BlockState state) {
-        return m_41720_().m_8102_(this, state);
-    }
-
-    public void m_41686_(Level level, BlockState state, BlockPos pos, Player player) {
-        m_41720_().m_6813_(this, level, state, pos, player);
-    }
-
-    public void m_41640_(LivingEntity target, Player attacker) {
-        m_41720_().m_7579_(this, target, attacker);
-    }
-
     public boolean m_41735_(BlockState state) {
         return m_41720_().isCorrectToolForDrops(this, state);
-    }
-
-    public void m_41678_(Level level, Player player, int amount) {
-        m_41720_().m_7836_(this, level, player);
     }
 
     // ---- comparison ----
@@ -395,10 +300,6 @@ public final class ItemStack {
     public static boolean m_41728_(ItemStack a, ItemStack b) {
         if (a.m_41619_() && b.m_41619_()) return true;
         return a.m_41613_() == b.m_41613_() && m_150942_(a, b);
-    }
-
-    public boolean m_150922_(ItemStack other) {
-        return m_150942_(this, other);
     }
 
     @Override

@@ -26,16 +26,8 @@ public class ChunkPos {
 
     public int m_45605_() { return f_45579_ << 4; }
 
-    public int m_45608_() { return m_45604_() + 15; }
-
-    public int m_45609_() { return m_45605_() + 15; }
-
     public BlockPos m_151394_(int y) {
         return new BlockPos(m_45604_() + 7, y, m_45605_() + 7);
-    }
-
-    public BlockPos m_45615_() {
-        return new BlockPos(m_45604_(), 0, m_45605_());
     }
 
     @Override

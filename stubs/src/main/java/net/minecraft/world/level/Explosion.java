@@ -30,12 +30,7 @@ public class Explosion {
     }
 
     public Vec3 getPosition() { return new Vec3(x, y, z); }
-    public Entity m_252906_() { return source; }
-    public float radiusStandIn() { return radius; }
-    public boolean fireStandIn() { return fire; }
     public List<BlockPos> m_46081_() { return toBlow; }
-    public void m_46080_() { toBlow.clear(); }
-    public BlockInteraction blockInteractionStandIn() { return blockInteraction; }
 
     public enum BlockInteraction { KEEP, DESTROY, DESTROY_WITH_DECAY }
 }

@@ -96,13 +96,8 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     @Override public long m_46467_() { return mirror != null ? mirror.m_46467_() : gameTime; }
     public long m_46468_() { return mirror != null ? mirror.m_46468_() : dayTime; }
-    public void m_104637_(long time) { this.dayTime = time; }
     public BlockPos m_220360_() { return mirror != null ? mirror.m_220360_() : sharedSpawn; }
-    public void setSharedSpawnStandIn(BlockPos pos) { this.sharedSpawn = pos; }
     public boolean m_46749_(BlockPos pos) { return !m_151570_(pos); }
-    public boolean m_46461_() { return m_46468_() % 24000 < 12000; }
-    public boolean m_46462_() { return !m_46461_(); }
-    public boolean m_46471_() { return false; }
 
     @Override public void close() {}
 
@@ -186,14 +181,7 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         }
     }
 
-    public void m_46590_(BlockPos pos, Block changed) {
-        m_46672_(pos, changed);
-    }
-
     public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
-    }
-
-    public void m_46717_(BlockPos pos, Block block) {
     }
 
     /** blockEvent: runs the block's event at once (the block passes it to its block entity). */
@@ -207,8 +195,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public void m_186460_(BlockPos pos, Block block, int delay) {
     }
 
-    public boolean m_46801_(BlockPos pos) { return false; }
-
     @Override
     public int m_6924_(Heightmap.Types type, int x, int z) {
         for (int y = m_151558_() - 1; y >= m_141937_(); y--) {
@@ -219,10 +205,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     public LevelChunk m_6325_(int chunkX, int chunkZ) {
         return chunks.computeIfAbsent(ChunkPos.m_45589_(chunkX, chunkZ), k -> new LevelChunk(this, new ChunkPos(chunkX, chunkZ)));
-    }
-
-    public LevelChunk m_46745_(BlockPos pos) {
-        return m_6325_(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
     }
 
     // ---- block entities ----
@@ -244,11 +226,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public void m_46747_(BlockPos pos) {
         BlockEntity be = blockEntities.remove(pos);
         if (be != null) be.m_7651_();
-    }
-
-    /** Stand-in: every block entity, in placement order. */
-    public List<BlockEntity> blockEntitiesStandIn() {
-        return new ArrayList<>(blockEntities.values());
     }
 
     // ---- entities ----
@@ -274,11 +251,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         List<Player> out = new ArrayList<>();
         for (Entity e : entities) if (e instanceof Player p && !p.m_213877_()) out.add(p);
         return out;
-    }
-
-    public Entity m_6815_(int id) {
-        for (Entity e : entities) if (e.m_19879_() == id) return e;
-        return null;
     }
 
     public List<Entity> m_45933_(Entity except, AABB box) {
@@ -308,30 +280,13 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return out;
     }
 
-    public Player m_45930_(Entity entity, double distance) {
-        Player best = null;
-        double bestD = distance < 0 ? Double.MAX_VALUE : distance * distance;
-        for (Player p : m_6907_()) {
-            double d = p.m_20280_(entity);
-            if (d < bestD) {
-                bestD = d;
-                best = p;
-            }
-        }
-        return best;
-    }
-
     // ---- effects (no sound, particles or level events are played) ----
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
-    public void m_6485_(ParticleOptions particle, boolean force, double x, double y, double z, double dx, double dy, double dz) {}
-    public void m_7107_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {}
     public void m_5594_(Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void m_6263_(Player player, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {}
     public void m_7785_(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {}
-    public void m_245747_(BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {}
     public void m_46796_(int type, BlockPos pos, int data) {}
     public void m_5898_(Player player, int type, BlockPos pos, int data) {}
-    public void m_6801_(int breakerId, BlockPos pos, int progress) {}
 
     // ---- ray casts ----
     @Override
@@ -391,11 +346,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         if (tx >= ty && tx >= tz) return d.f_82479_ > 0 ? Direction.WEST : Direction.EAST;
         if (ty >= tz) return d.f_82480_ > 0 ? Direction.DOWN : Direction.UP;
         return d.f_82481_ > 0 ? Direction.NORTH : Direction.SOUTH;
-    }
-
-    // ---- explosions ----
-    public Explosion m_254849_(Entity source, double x, double y, double z, float radius, ExplosionInteraction interaction) {
-        return m_255391_(source, x, y, z, radius, false, interaction);
     }
 
     /** Breaks blocks in the radius whose blast resistance is low, and hurts living entities within twice the radius. */

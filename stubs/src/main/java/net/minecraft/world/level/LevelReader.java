@@ -12,15 +12,4 @@ public interface LevelReader extends BlockGetter {
 
     RegistryAccess m_9598_();
 
-    default boolean m_46859_(BlockPos pos) {
-        return m_8055_(pos).m_60795_();
-    }
-
-    default boolean m_46805_(BlockPos pos) {
-        return true;
-    }
-
-    default BlockPos m_5452_(Heightmap.Types type, BlockPos pos) {
-        return new BlockPos(pos.m_123341_(), m_6924_(type, pos.m_123341_(), pos.m_123343_()), pos.m_123343_());
-    }
 }

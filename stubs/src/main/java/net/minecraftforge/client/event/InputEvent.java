@@ -24,10 +24,6 @@ public abstract class InputEvent extends Event {
             return key;
         }
 
-        public int getScanCode() {
-            return scanCode;
-        }
-
         public int getAction() {
             return action;
         }
@@ -93,29 +89,6 @@ public abstract class InputEvent extends Event {
             this.mouseY = mouseY;
         }
 
-        public double getScrollDelta() {
-            return scrollDelta;
-        }
-
-        public boolean isLeftDown() {
-            return leftDown;
-        }
-
-        public boolean isMiddleDown() {
-            return middleDown;
-        }
-
-        public boolean isRightDown() {
-            return rightDown;
-        }
-
-        public double getMouseX() {
-            return mouseX;
-        }
-
-        public double getMouseY() {
-            return mouseY;
-        }
     }
 
     @Cancelable
@@ -135,28 +108,13 @@ public abstract class InputEvent extends Event {
             return button == 0;
         }
 
-        public boolean isUseItem() {
-            return button == 1;
-        }
-
-        public boolean isPickBlock() {
-            return button == 2;
-        }
-
         public void setSwingHand(boolean value) {
             this.handSwing = value;
-        }
-
-        public boolean shouldSwingHand() {
-            return handSwing;
         }
 
         public InteractionHand getHand() {
             return hand;
         }
 
-        public KeyMapping getKeyMapping() {
-            return keyMapping;
-        }
     }
 }

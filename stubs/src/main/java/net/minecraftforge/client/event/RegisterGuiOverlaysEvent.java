@@ -19,18 +19,6 @@ public class RegisterGuiOverlaysEvent extends Event implements IModBusEvent {
         this.overlays = GuiOverlayManager.reset();
     }
 
-    public void registerAboveAll(String id, IGuiOverlay overlay) {
-        overlays.add(named(id, overlay));
-    }
-
-    public void registerBelowAll(String id, IGuiOverlay overlay) {
-        overlays.add(0, named(id, overlay));
-    }
-
-    public void registerAbove(ResourceLocation other, String id, IGuiOverlay overlay) {
-        overlays.add(indexOf(other) + 1, named(id, overlay));
-    }
-
     public void registerBelow(ResourceLocation other, String id, IGuiOverlay overlay) {
         overlays.add(indexOf(other), named(id, overlay));
     }

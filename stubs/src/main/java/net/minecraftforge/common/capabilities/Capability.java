@@ -10,9 +10,5 @@ public class Capability<T> {
 
     public String getName() { return name; }
 
-    public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
-        return this == toCheck ? inst.cast() : LazyOptional.empty();
-    }
-
     @Override public String toString() { return "Capability[" + name + "]"; }
 }

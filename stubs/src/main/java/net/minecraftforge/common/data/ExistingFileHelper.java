@@ -16,10 +16,6 @@ public class ExistingFileHelper {
         this.enabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     /** Whether <ns>/<folder>/<path> (any extension) is on the class path under data/ or assets/; always true when disabled. */
     public boolean exists(ResourceLocation location, String folder) {
         if (!enabled) {

@@ -52,14 +52,6 @@ public class GatherDataEvent extends Event implements IModBusEvent {
         return client;
     }
 
-    public boolean includeDev() {
-        return false;
-    }
-
-    public boolean includeReports() {
-        return false;
-    }
-
     /** Stand-in: runs every provider the handlers added, writing their files under the output folder. */
     public void runProviders() throws IOException {
         generator.run();

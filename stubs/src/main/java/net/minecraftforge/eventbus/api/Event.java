@@ -15,9 +15,7 @@ public class Event {
         this.canceled = cancel;
     }
 
-    public boolean hasResult() { return hasAnnotationUp(HasResult.class); }
     public Result getResult() { return result; }
-    public void setResult(Result value) { this.result = value; }
 
     private boolean hasAnnotationUp(Class<? extends java.lang.annotation.Annotation> a) {
         for (Class<?> c = getClass(); c != null && c != Object.class; c = c.getSuperclass())

@@ -12,10 +12,6 @@ public interface SingletonGeoAnimatable extends GeoAnimatable {
         Synced.SET.add(animatable);
     }
 
-    static boolean isSyncedAnimatable(GeoAnimatable animatable) {
-        return Synced.SET.contains(animatable);
-    }
-
     final class Synced {
         private static final Set<GeoAnimatable> SET = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<>()));
 

@@ -40,10 +40,6 @@ public class CycleButton<T> extends AbstractButton {
         onValueChange.m_168965_(this, value);
     }
 
-    public T m_168883_() {
-        return value;
-    }
-
     public void m_168892_(T value) {
         this.value = value;
         int i = values.indexOf(value);

@@ -35,10 +35,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
         return f_119571_;
     }
 
-    public float getVolume() {
-        return f_119573_;
-    }
-
     public double getX() {
         return f_119575_;
     }
@@ -47,19 +43,4 @@ public abstract class AbstractSoundInstance implements SoundInstance {
         return f_119576_;
     }
 
-    public double getZ() {
-        return f_119577_;
-    }
-
-    public boolean isLooping() {
-        return f_119578_;
-    }
-
-    public boolean isRelative() {
-        return f_119582_;
-    }
-
-    public SoundInstance.Attenuation getAttenuation() {
-        return f_119580_;
-    }
 }

@@ -11,15 +11,5 @@ import net.minecraft.world.level.levelgen.placement.PlacementModifier;
 import java.util.List;
 
 public class PlacementUtils {
-    /** register(context, key, feature, modifiers) */
-    public static void m_255206_(BootstapContext<PlacedFeature> context, ResourceKey<PlacedFeature> key,
-                                 Holder<ConfiguredFeature<?, ?>> feature, List<PlacementModifier> modifiers) {
-        context.m_255272_(key, new PlacedFeature(feature, List.copyOf(modifiers)));
-    }
 
-    /** register(context, key, feature, modifiers...) */
-    public static void m_254943_(BootstapContext<PlacedFeature> context, ResourceKey<PlacedFeature> key,
-                                 Holder<ConfiguredFeature<?, ?>> feature, PlacementModifier... modifiers) {
-        m_255206_(context, key, feature, List.of(modifiers));
-    }
 }

@@ -22,7 +22,5 @@ public class ClientboundBlockEntityDataPacket implements Packet<ClientGamePacket
         return new ClientboundBlockEntityDataPacket(be.m_58899_(), be.m_58903_(), be.m_5995_());
     }
 
-    public BlockPos m_131700_() { return pos; }
-    public BlockEntityType<?> m_195642_() { return type; }
     public CompoundTag m_131708_() { return tag; }
 }

@@ -47,10 +47,7 @@ public class ItemEntity extends Entity {
     public void m_32045_(ItemStack stack) { this.item = stack; }
     public void m_32060_() { this.pickupDelay = 10; }
     public void m_32010_(int delay) { this.pickupDelay = delay; }
-    public void m_32061_() { this.pickupDelay = 0; }
-    public boolean m_32063_() { return pickupDelay > 0; }
     public void m_32052_(UUID thrower) { this.thrower = thrower; }
-    public int m_32059_() { return age; }
 
     @Override
     public void m_8119_() {

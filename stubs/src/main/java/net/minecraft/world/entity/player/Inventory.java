@@ -33,10 +33,6 @@ public class Inventory implements Container {
         return m_36045_(f_35977_) ? f_35974_.get(f_35977_) : ItemStack.f_41583_;
     }
 
-    public static int m_36059_() {
-        return 9;
-    }
-
     public static boolean m_36045_(int index) {
         return index >= 0 && index < 9;
     }
@@ -53,14 +49,6 @@ public class Inventory implements Container {
         return -1;
     }
 
-    public int m_36030_(ItemStack stack) {
-        for (int i = 0; i < f_35974_.size(); i++) {
-            ItemStack here = f_35974_.get(i);
-            if (!here.m_41619_() && ItemStack.m_150942_(stack, here)) return i;
-        }
-        return -1;
-    }
-
     public int m_36043_(ItemStack stack) {
         if (hasRemainingSpaceForItem(m_8020_(f_35977_), stack)) return f_35977_;
         if (hasRemainingSpaceForItem(m_8020_(f_150080_), stack)) return f_150080_;
@@ -68,14 +56,6 @@ public class Inventory implements Container {
             if (hasRemainingSpaceForItem(f_35974_.get(i), stack)) return i;
         }
         return -1;
-    }
-
-    public int m_36062_() {
-        for (int i = 0; i < 9; i++) {
-            int j = (f_35977_ + i) % 9;
-            if (f_35974_.get(j).m_41619_()) return j;
-        }
-        return f_35977_;
     }
 
     private int addResource(ItemStack stack) {
@@ -138,17 +118,6 @@ public class Inventory implements Container {
             int room = stack.m_41741_() - m_8020_(slot).m_41613_();
             if (m_36040_(slot, stack.m_41620_(room))) {
                 m_6596_();
-            }
-        }
-    }
-
-    public void m_36057_(ItemStack stack) {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (int i = 0; i < list.size(); i++) {
-                if (list.get(i) == stack) {
-                    list.set(i, ItemStack.f_41583_);
-                    return;
-                }
             }
         }
     }
@@ -227,10 +196,6 @@ public class Inventory implements Container {
         }
     }
 
-    public int m_36072_() {
-        return timesChanged;
-    }
-
     @Override
     public void m_6596_() {
         timesChanged++;
@@ -248,22 +213,6 @@ public class Inventory implements Container {
             }
         }
         return false;
-    }
-
-    public boolean m_204075_(TagKey<Item> tag) {
-        for (NonNullList<ItemStack> list : compartments) {
-            for (ItemStack s : list) {
-                if (!s.m_41619_() && s.m_204117_(tag)) return true;
-            }
-        }
-        return false;
-    }
-
-    public void m_36006_(Inventory other) {
-        for (int i = 0; i < m_6643_(); i++) {
-            m_6836_(i, other.m_8020_(i));
-        }
-        f_35977_ = other.f_35977_;
     }
 
     @Override
@@ -296,32 +245,12 @@ public class Inventory implements Container {
         return n;
     }
 
-    public ListTag m_36026_(ListTag out) {
-        for (int i = 0; i < f_35974_.size(); i++) save(out, f_35974_.get(i), i);
-        for (int i = 0; i < f_35975_.size(); i++) save(out, f_35975_.get(i), i + 100);
-        for (int i = 0; i < f_35976_.size(); i++) save(out, f_35976_.get(i), i + 150);
-        return out;
-    }
-
     private static void save(ListTag out, ItemStack stack, int slot) {
         if (stack.m_41619_()) return;
         CompoundTag tag = new CompoundTag();
         tag.m_128344_("Slot", (byte) slot);
         stack.m_41739_(tag);
         out.add(tag);
-    }
-
-    public void m_36035_(ListTag in) {
-        m_6211_();
-        for (int i = 0; i < in.size(); i++) {
-            CompoundTag tag = in.m_128728_(i);
-            int slot = tag.m_128445_("Slot") & 255;
-            ItemStack stack = ItemStack.m_41712_(tag);
-            if (stack.m_41619_()) continue;
-            if (slot < f_35974_.size()) f_35974_.set(slot, stack);
-            else if (slot >= 100 && slot < 100 + f_35975_.size()) f_35975_.set(slot - 100, stack);
-            else if (slot >= 150 && slot < 150 + f_35976_.size()) f_35976_.set(slot - 150, stack);
-        }
     }
 
     public Component m_5446_() {

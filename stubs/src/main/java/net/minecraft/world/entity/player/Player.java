@@ -42,7 +42,6 @@ public abstract class Player extends LivingEntity {
     }
 
     public Inventory m_150109_() { return inventory; }
-    public Abilities m_150110_() { return abilities; }
     public ItemCooldowns m_36335_() { return cooldowns; }
     public boolean m_7500_() { return abilities.f_35937_; }
     @Override public boolean m_5833_() { return false; }
@@ -125,11 +124,6 @@ public abstract class Player extends LivingEntity {
     }
 
     public void m_36220_(ResourceLocation stat) {
-    }
-
-    // ---- items ----
-    public boolean m_36356_(ItemStack stack) {
-        return inventory.m_36054_(stack);
     }
 
     public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {

@@ -74,18 +74,4 @@ public abstract class Projectile extends Entity {
     protected void m_8060_(BlockHitResult result) {
     }
 
-    public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
-        Vec3 v = new Vec3(x, y, z).m_82541_()
-                .m_82520_((f_19796_.m_188500_() - 0.5) * 0.034455 * inaccuracy, (f_19796_.m_188500_() - 0.5) * 0.034455 * inaccuracy, (f_19796_.m_188500_() - 0.5) * 0.034455 * inaccuracy)
-                .m_82490_(velocity);
-        m_20256_(v);
-        double h = v.m_165924_();
-        m_146922_((float) (Math.atan2(v.f_82479_, v.f_82481_) * 180F / Math.PI));
-        m_146926_((float) (Math.atan2(v.f_82480_, h) * 180F / Math.PI));
-    }
-
-    public void m_37251_(Entity shooter, float xRot, float yRot, float zRot, float velocity, float inaccuracy) {
-        Vec3 dir = Vec3.m_82498_(xRot + zRot, yRot);
-        m_6686_(dir.f_82479_, dir.f_82480_, dir.f_82481_, velocity, inaccuracy);
-    }
 }

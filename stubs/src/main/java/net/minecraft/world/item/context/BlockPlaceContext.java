@@ -36,11 +36,4 @@ public class BlockPlaceContext extends UseOnContext {
         return m_43725_().m_8055_(m_8083_()).m_60795_() || f_43628_;
     }
 
-    public boolean m_7058_() {
-        return f_43628_;
-    }
-
-    public Direction m_7820_() {
-        return m_8125_();
-    }
 }

@@ -43,14 +43,6 @@ public class UseOnContext {
         return hitResult.m_82434_();
     }
 
-    public Vec3 m_43720_() {
-        return hitResult.m_82450_();
-    }
-
-    public boolean m_43721_() {
-        return hitResult.m_82436_();
-    }
-
     public ItemStack m_43722_() {
         return itemStack;
     }
@@ -74,11 +66,4 @@ public class UseOnContext {
         return i == 0 ? Direction.SOUTH : i == 1 ? Direction.WEST : i == 2 ? Direction.NORTH : Direction.EAST;
     }
 
-    public boolean m_7078_() {
-        return player != null && player.m_6144_();
-    }
-
-    public float m_7074_() {
-        return player == null ? 0.0F : player.m_146908_();
-    }
 }

@@ -52,10 +52,6 @@ public abstract class AbstractCookingRecipe implements Recipe<Container> {
         return list;
     }
 
-    public float m_43750_() {
-        return f_43731_;
-    }
-
     @Override
     public ItemStack m_8043_(RegistryAccess registryAccess) {
         return f_43730_;

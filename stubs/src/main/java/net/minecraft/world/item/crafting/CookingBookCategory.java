@@ -37,9 +37,5 @@ public enum CookingBookCategory {
             return fallback;
         }
 
-        @Nullable
-        public E m_216455_(@Nullable String name) {
-            return m_262792_(name, null);
-        }
     }
 }

@@ -32,10 +32,6 @@ public interface Recipe<C extends Container> {
         return NonNullList.m_122779_();
     }
 
-    default boolean m_5598_() {
-        return false;
-    }
-
     default boolean m_142505_() {
         return true;
     }

@@ -215,19 +215,4 @@ public class RecipeManager {
         return Optional.ofNullable(byName.get(id));
     }
 
-    public Collection<Recipe<?>> m_44051_() {
-        load();
-        return new ArrayList<>(byName.values());
-    }
-
-    public Stream<ResourceLocation> m_44073_() {
-        load();
-        return new ArrayList<>(byName.keySet()).stream();
-    }
-
-    public void m_44024_(Iterable<Recipe<?>> recipes) {
-        byName.clear();
-        loaded = true;
-        for (Recipe<?> r : recipes) byName.put(r.m_6423_(), r);
-    }
 }

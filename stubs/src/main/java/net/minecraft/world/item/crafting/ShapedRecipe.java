@@ -119,14 +119,6 @@ public class ShapedRecipe implements CraftingRecipe {
         return f_44149_.m_41777_();
     }
 
-    public int m_44220_() {
-        return f_44146_;
-    }
-
-    public int m_44221_() {
-        return f_44147_;
-    }
-
     public static ItemStack m_151274_(JsonObject json) {
         Item item = m_151278_(json);
         int count = json.has("count") ? json.get("count").getAsInt() : 1;

@@ -17,16 +17,8 @@ public abstract class Enchantment {
         this.slots = slots;
     }
 
-    public Rarity m_44699_() {
-        return rarity;
-    }
-
     public EquipmentSlot[] slots() {
         return slots;
-    }
-
-    public int m_44702_() {
-        return 1;
     }
 
     public int m_6586_() {
@@ -45,15 +37,7 @@ public abstract class Enchantment {
         return false;
     }
 
-    public boolean m_6589_() {
-        return false;
-    }
-
     public boolean m_6592_() {
-        return true;
-    }
-
-    public boolean m_6591_() {
         return true;
     }
 
@@ -69,11 +53,6 @@ public abstract class Enchantment {
         return m_6081_(stack);
     }
 
-    public String m_44704_() {
-        ResourceLocation key = BuiltInRegistries.f_256876_.m_7981_(this);
-        return key == null ? "enchantment.unregistered" : "enchantment." + key.m_135827_() + "." + key.m_135815_();
-    }
-
     public enum Rarity {
         COMMON(10),
         UNCOMMON(5),
@@ -86,8 +65,5 @@ public abstract class Enchantment {
             this.weight = weight;
         }
 
-        public int m_44716_() {
-            return weight;
-        }
     }
 }

@@ -14,15 +14,4 @@ public class EnchantmentHelper {
         return stack.m_41619_() ? 0 : stack.getEnchantmentLevel(enchantment);
     }
 
-    public static Map<Enchantment, Integer> m_44831_(ItemStack stack) {
-        Map<Enchantment, Integer> out = new LinkedHashMap<>();
-        ListTag list = stack.m_41785_();
-        for (int i = 0; i < list.size(); i++) {
-            CompoundTag e = list.m_128728_(i);
-            ResourceLocation id = ResourceLocation.m_135820_(e.m_128461_("id"));
-            Enchantment ench = id == null ? null : BuiltInRegistries.f_256876_.m_7745_(id);
-            if (ench != null) out.put(ench, e.m_128451_("lvl"));
-        }
-        return out;
-    }
 }

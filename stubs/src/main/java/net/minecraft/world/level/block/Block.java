@@ -76,14 +76,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return i + 1;
     }
 
-    public static synchronized BlockState m_49803_(int id) {
-        return id <= 0 || id > STATE_IDS.size() ? Blocks.f_50016_.m_49966_() : STATE_IDS.get(id - 1);
-    }
-
-    public static Block m_49814_(Item item) {
-        return item instanceof net.minecraft.world.item.BlockItem bi ? bi.m_40614_() : Blocks.f_50016_;
-    }
-
     @Override
     public Item m_5456_() {
         return Item.m_41439_(this);
@@ -92,11 +84,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     @Override
     protected Block m_7374_() {
         return this;
-    }
-
-    public String m_7705_() {
-        ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(this);
-        return id == null ? "block.unregistered" : "block." + id.m_135827_() + "." + id.m_135815_().replace('/', '.');
     }
 
     public BlockState m_5573_(BlockPlaceContext context) {
@@ -122,13 +109,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_6786_(LevelAccessor level, BlockPos pos, BlockState state) {
     }
 
-    public void m_142072_(Level level, BlockState state, BlockPos pos, Entity entity, float fallDistance) {
-    }
-
-    public ItemStack m_7397_(BlockGetter level, BlockPos pos, BlockState state) {
-        return new ItemStack(this);
-    }
-
     /** Forge: light from the state's lightLevel function. */
     public int getLightEmission(BlockState state, BlockGetter level, BlockPos pos) {
         return state.m_60791_();
@@ -151,14 +131,6 @@ public class Block extends BlockBehaviour implements ItemLike {
                 .m_287289_(LootContextParams.f_81455_, entity)
                 .m_287289_(LootContextParams.f_81462_, blockEntity);
         return state.m_287290_(builder);
-    }
-
-    public static void m_49950_(BlockState state, Level level, BlockPos pos) {
-        m_49881_(state, level, pos, level.m_7702_(pos), null, ItemStack.f_41583_);
-    }
-
-    public static void m_49892_(BlockState state, LevelAccessor level, BlockPos pos, BlockEntity blockEntity) {
-        if (level instanceof Level l) m_49881_(state, l, pos, blockEntity, null, ItemStack.f_41583_);
     }
 
     public static void m_49881_(BlockState state, Level level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {

@@ -25,8 +25,6 @@ public abstract class ChunkAccess implements BlockGetter {
 
     public ChunkStatus m_6415_() { return status; }
 
-    public void setStatusStandIn(ChunkStatus status) { this.status = status; }
-
     /** Forge: the level this chunk belongs to. */
     public LevelAccessor getWorldForge() { return level; }
 
@@ -39,9 +37,4 @@ public abstract class ChunkAccess implements BlockGetter {
     @Override
     public BlockHitResult m_45547_(ClipContext context) { return level.m_45547_(context); }
 
-    public BlockState m_6978_(BlockPos pos, BlockState state, boolean moving) {
-        BlockState old = level.m_8055_(pos);
-        level.m_7731_(pos, state, 3);
-        return old;
-    }
 }

@@ -11,8 +11,6 @@ public class ChunkStatus {
         this.name = name;
     }
 
-    public String m_62467_() { return name; }
-
     @Override
     public String toString() { return name; }
 }

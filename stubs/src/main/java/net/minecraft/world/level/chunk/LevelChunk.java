@@ -9,5 +9,4 @@ public class LevelChunk extends ChunkAccess {
         super(pos, level);
     }
 
-    public Level m_62953_() { return level; }
 }

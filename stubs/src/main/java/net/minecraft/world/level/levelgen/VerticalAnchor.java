@@ -17,26 +17,6 @@ public final class VerticalAnchor {
         return new VerticalAnchor("absolute", y);
     }
 
-    /** aboveBottom */
-    public static VerticalAnchor m_158930_(int offset) {
-        return new VerticalAnchor("above_bottom", offset);
-    }
-
-    /** belowTop */
-    public static VerticalAnchor m_158935_(int offset) {
-        return new VerticalAnchor("below_top", offset);
-    }
-
-    /** bottom */
-    public static VerticalAnchor m_158921_() {
-        return m_158930_(0);
-    }
-
-    /** top */
-    public static VerticalAnchor m_158929_() {
-        return m_158935_(0);
-    }
-
     /** Stand-in: {"absolute": y} / {"above_bottom": n} / {"below_top": n}. */
     public JsonObject toJson() {
         JsonObject json = new JsonObject();

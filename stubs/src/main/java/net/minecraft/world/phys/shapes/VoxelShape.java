@@ -17,17 +17,6 @@ public class VoxelShape {
         return boxes;
     }
 
-    public boolean m_83281_() {
-        return boxes.isEmpty();
-    }
-
-    public AABB m_83215_() {
-        if (boxes.isEmpty()) throw new UnsupportedOperationException("No bounds for empty shape.");
-        AABB b = boxes.get(0);
-        for (AABB o : boxes) b = b.m_82367_(o);
-        return b;
-    }
-
     public VoxelShape m_83216_(double x, double y, double z) {
         List<AABB> moved = new ArrayList<>();
         for (AABB b : boxes) moved.add(b.m_82386_(x, y, z));
@@ -38,15 +27,4 @@ public class VoxelShape {
         return this;
     }
 
-    public double m_83288_(net.minecraft.core.Direction.Axis axis) {
-        if (boxes.isEmpty()) return Double.POSITIVE_INFINITY;
-        AABB b = m_83215_();
-        return axis == net.minecraft.core.Direction.Axis.X ? b.f_82288_ : axis == net.minecraft.core.Direction.Axis.Y ? b.f_82289_ : b.f_82290_;
-    }
-
-    public double m_83297_(net.minecraft.core.Direction.Axis axis) {
-        if (boxes.isEmpty()) return Double.NEGATIVE_INFINITY;
-        AABB b = m_83215_();
-        return axis == net.minecraft.core.Direction.Axis.X ? b.f_82291_ : axis == net.minecraft.core.Direction.Axis.Y ? b.f_82292_ : b.f_82293_;
-    }
 }

@@ -13,10 +13,6 @@ public class ForgeGui extends Gui {
         super(minecraft);
     }
 
-    public Minecraft getMinecraft() {
-        return f_92986_;
-    }
-
     @Override
     public void m_280421_(GuiGraphics guiGraphics, float partialTick) {
         Window window = f_92986_.m_91268_();

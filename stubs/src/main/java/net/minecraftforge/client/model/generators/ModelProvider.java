@@ -77,11 +77,6 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> implements DataPr
         return new ModelFile.ExistingModelFile(path, existingFileHelper);
     }
 
-    /** Stand-in: the models built so far, by location. */
-    public Map<ResourceLocation, T> getGeneratedModels() {
-        return generatedModels;
-    }
-
     protected void clear() {
         generatedModels.clear();
     }

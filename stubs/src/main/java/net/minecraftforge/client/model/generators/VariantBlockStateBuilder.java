@@ -23,10 +23,6 @@ public class VariantBlockStateBuilder {
         this.owner = owner;
     }
 
-    public Block getOwner() {
-        return owner;
-    }
-
     /** Sets the models of every state of the block from its state. */
     public VariantBlockStateBuilder forAllStates(Function<BlockState, ConfiguredModel[]> mapper) {
         for (BlockState state : owner.m_49965_().m_61056_()) {

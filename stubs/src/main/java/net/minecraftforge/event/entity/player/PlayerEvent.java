@@ -37,8 +37,6 @@ public class PlayerEvent extends LivingEvent {
             this.pos = Optional.ofNullable(pos);
         }
 
-        public BlockState getState() { return state; }
-        public float getOriginalSpeed() { return originalSpeed; }
         public float getNewSpeed() { return newSpeed; }
         public void setNewSpeed(float newSpeed) { this.newSpeed = newSpeed; }
         public Optional<BlockPos> getPosition() { return pos; }

@@ -28,7 +28,6 @@ public class PlayerInteractEvent extends PlayerEvent {
     public InteractionHand getHand() { return hand; }
     public ItemStack getItemStack() { return getEntity().m_21120_(hand); }
     public BlockPos getPos() { return pos; }
-    public Direction getFace() { return face; }
     public Level getLevel() { return getEntity().m_9236_(); }
     public InteractionResult getCancellationResult() { return cancellationResult; }
     public void setCancellationResult(InteractionResult result) { this.cancellationResult = result; }
@@ -45,11 +44,8 @@ public class PlayerInteractEvent extends PlayerEvent {
             this.hitVec = hitVec;
         }
 
-        public BlockHitResult getHitVec() { return hitVec; }
         public Event.Result getUseBlock() { return useBlock; }
         public Event.Result getUseItem() { return useItem; }
-        public void setUseBlock(Event.Result r) { this.useBlock = r; }
-        public void setUseItem(Event.Result r) { this.useItem = r; }
 
         @Override
         public void setCanceled(boolean canceled) {

@@ -12,12 +12,6 @@ public class BakedGeoModel {
         return topLevelBones;
     }
 
-    /** Stand-in hook: adds a top-level bone (tests use it in place of a geo file). */
-    public GeoBone addBone(GeoBone bone) {
-        topLevelBones.add(bone);
-        return bone;
-    }
-
     public Optional<GeoBone> getBone(String name) {
         for (GeoBone bone : topLevelBones) {
             GeoBone found = find(bone, name);

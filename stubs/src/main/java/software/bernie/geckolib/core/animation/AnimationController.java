@@ -36,10 +36,6 @@ public class AnimationController<T extends GeoAnimatable> {
         return name;
     }
 
-    public int getTransitionLength() {
-        return transitionLength;
-    }
-
     /** Keeps the animation; an animation equal to the current one is kept as is unless a reset was forced. */
     public void setAnimation(RawAnimation rawAnimation) {
         if (rawAnimation == null || rawAnimation.getAnimationStages().isEmpty()) {
@@ -51,23 +47,6 @@ public class AnimationController<T extends GeoAnimatable> {
             needsReset = false;
         }
         animationState = State.RUNNING;
-    }
-
-    public RawAnimation getCurrentRawAnimation() {
-        return currentRawAnimation;
-    }
-
-    /** Name of the first stage of the current animation, or null. */
-    public String getCurrentAnimationName() {
-        return currentRawAnimation == null ? null : currentRawAnimation.getAnimationStages().get(0).animationName();
-    }
-
-    public State getAnimationState() {
-        return animationState;
-    }
-
-    public void forceAnimationReset() {
-        needsReset = true;
     }
 
     public void stop() {

@@ -20,11 +20,6 @@ public class AttributeModifier {
         this(UUID.randomUUID(), name, amount, operation);
     }
 
-    public UUID m_22209_() { return id; }
-    public String m_22214_() { return name; }
-    public double m_22218_() { return amount; }
-    public Operation m_22217_() { return operation; }
-
     @Override
     public String toString() {
         return "AttributeModifier{amount=" + amount + ", operation=" + operation + ", name='" + name + "', id=" + id + "}";

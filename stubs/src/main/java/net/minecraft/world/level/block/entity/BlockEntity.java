@@ -34,7 +34,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
     public BlockPos m_58899_() { return f_58858_; }
     public BlockState m_58900_() { return blockState; }
     public Level m_58904_() { return f_58857_; }
-    public boolean m_58898_() { return f_58857_ != null; }
     public void m_142339_(Level level) { this.f_58857_ = level; }
     public void m_155250_(BlockState state) { this.blockState = state; }
 
@@ -105,9 +104,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
     public void onLoad() {
     }
 
-    public void onChunkUnloaded() {
-    }
-
     public void onDataPacket(Connection net, ClientboundBlockEntityDataPacket pkt) {
         CompoundTag tag = pkt.m_131708_();
         if (tag != null) m_142466_(tag);
@@ -133,7 +129,4 @@ public abstract class BlockEntity implements ICapabilityProvider {
         return LazyOptional.empty();
     }
 
-    public net.minecraft.world.phys.AABB getRenderBoundingBox() {
-        return new net.minecraft.world.phys.AABB(f_58858_.m_7918_(-1, 0, -1), f_58858_.m_7918_(2, 2, 2));
-    }
 }

@@ -17,16 +17,8 @@ public class BlockEntityType<T extends BlockEntity> {
         this.validBlocks = validBlocks;
     }
 
-    public T m_155264_(BlockPos pos, BlockState state) {
-        return factory.m_155267_(pos, state);
-    }
-
     public boolean m_155262_(BlockState state) {
         return validBlocks.contains(state.m_60734_());
-    }
-
-    public Set<Block> validBlocksStandIn() {
-        return validBlocks;
     }
 
     public static ResourceLocation m_58954_(BlockEntityType<?> type) {

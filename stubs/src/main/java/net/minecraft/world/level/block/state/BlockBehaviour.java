@@ -72,22 +72,10 @@ public abstract class BlockBehaviour {
     public void m_6861_(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean isMoving) {
     }
 
-    public BlockState m_7417_(BlockState state, Direction direction, BlockState neighborState, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
-        return state;
-    }
-
-    public boolean m_7898_(BlockState state, LevelReader level, BlockPos pos) {
-        return true;
-    }
-
     public void m_7892_(BlockState state, Level level, BlockPos pos, Entity entity) {
     }
 
     public void m_213897_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-    }
-
-    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        m_213897_(state, level, pos, random);
     }
 
     public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
@@ -145,18 +133,6 @@ public abstract class BlockBehaviour {
 
     public MenuProvider m_7246_(BlockState state, Level level, BlockPos pos) {
         return null;
-    }
-
-    public boolean m_7278_(BlockState state) {
-        return false;
-    }
-
-    public int m_6782_(BlockState state, Level level, BlockPos pos) {
-        return 0;
-    }
-
-    public boolean m_7899_(BlockState state) {
-        return false;
     }
 
     public boolean m_8133_(BlockState state, Level level, BlockPos pos, int id, int param) {
@@ -219,20 +195,12 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public Properties m_155954_(float destroyTime) { this.destroyTime = destroyTime; return this; }
-        public Properties m_155956_(float resistance) { this.explosionResistance = Math.max(0.0F, resistance); return this; }
         public Properties m_60966_() { return m_60978_(0.0F); }
         public Properties m_60999_() { this.requiresCorrectToolForDrops = true; return this; }
         public Properties m_60955_() { this.canOcclude = false; return this; }
         public Properties m_60910_() { this.hasCollision = false; this.canOcclude = false; return this; }
         public Properties m_222994_() { this.noLootTable = true; return this; }
-        public Properties m_60993_() { this.noLootTable = true; return this; }
         public Properties m_280170_() { this.replaceable = true; return this; }
-        public Properties m_60977_() { this.randomlyTicking = true; return this; }
-        public Properties m_60988_() { this.dynamicShape = true; return this; }
-        public Properties m_60911_(float f) { this.friction = f; return this; }
-        public Properties m_60956_(float f) { this.speedFactor = f; return this; }
-        public Properties m_60967_(float f) { this.jumpFactor = f; return this; }
         public Properties m_60953_(ToIntFunction<BlockState> light) { this.lightEmission = light; return this; }
         public Properties m_60918_(SoundType sound) { this.soundType = sound; return this; }
         public Properties m_284180_(MapColor color) { this.mapColor = color; return this; }

@@ -38,15 +38,9 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     public boolean m_60713_(Block block) { return f_61112_ == block; }
 
-    public boolean m_204336_(TagKey<Block> tag) { return tag.contains(f_61112_); }
-
     public boolean m_60795_() { return f_61112_.properties().isAir; }
 
     public boolean m_60815_() { return f_61112_.properties().canOcclude && !m_60795_(); }
-
-    public boolean m_280296_() { return f_61112_.properties().hasCollision && !m_60795_(); }
-
-    public boolean m_247087_() { return f_61112_.properties().replaceable; }
 
     public boolean m_60629_(BlockPlaceContext context) { return f_61112_.m_6864_(this, context); }
 
@@ -56,29 +50,17 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     public boolean m_60834_() { return f_61112_.properties().requiresCorrectToolForDrops; }
 
-    public float m_60625_(Player player, BlockGetter level, BlockPos pos) { return f_61112_.m_5880_(this, player, level, pos); }
-
     public int m_60791_() { return f_61112_.properties().lightEmission.applyAsInt(this); }
 
     public int getLightEmission(BlockGetter level, BlockPos pos) { return f_61112_.getLightEmission(this, level, pos); }
-
-    public SoundType m_60827_() { return f_61112_.properties().soundType; }
-
-    public MapColor m_284242_(BlockGetter level, BlockPos pos) { return f_61112_.properties().mapColor; }
-
-    public RenderShape m_60799_() { return f_61112_.m_7514_(this); }
 
     public VoxelShape m_60808_(BlockGetter level, BlockPos pos) { return f_61112_.m_5940_(this, level, pos, CollisionContext.m_82749_()); }
 
     public VoxelShape m_60651_(BlockGetter level, BlockPos pos, CollisionContext ctx) { return f_61112_.m_5940_(this, level, pos, ctx); }
 
-    public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { return f_61112_.m_5939_(this, level, pos, CollisionContext.m_82749_()); }
-
     public VoxelShape m_60742_(BlockGetter level, BlockPos pos, CollisionContext ctx) { return f_61112_.m_5939_(this, level, pos, ctx); }
 
     public BlockState m_60717_(Rotation rotation) { return f_61112_.m_6843_(this, rotation); }
-
-    public BlockState m_60715_(Mirror mirror) { return f_61112_.m_6943_(this, mirror); }
 
     public InteractionResult m_60664_(Level level, Player player, net.minecraft.world.InteractionHand hand, BlockHitResult hit) {
         return f_61112_.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
@@ -90,15 +72,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
         f_61112_.m_6861_(this, level, pos, neighbor, neighborPos, moving);
     }
 
-    public BlockState m_60728_(Direction dir, BlockState neighbor, LevelAccessor level, BlockPos pos, BlockPos neighborPos) {
-        return f_61112_.m_7417_(this, dir, neighbor, level, pos, neighborPos);
-    }
-
-    public boolean m_60710_(LevelReader level, BlockPos pos) { return f_61112_.m_7898_(this, level, pos); }
-
-    public MenuProvider m_60750_(Level level, BlockPos pos) { return f_61112_.m_7246_(this, level, pos); }
-
     public List<ItemStack> m_287290_(LootParams.Builder params) { return f_61112_.m_49635_(this, params); }
 
-    public boolean m_60823_() { return f_61112_.properties().randomlyTicking; }
 }

@@ -41,19 +41,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         return any;
     }
 
-    public O m_61091_() {
-        return owner;
-    }
-
-    public Collection<Property<?>> m_61092_() {
-        return properties;
-    }
-
-    public Property<?> m_61081_(String name) {
-        for (Property<?> p : properties) if (p.m_61708_().equals(name)) return p;
-        return null;
-    }
-
     /** Every combination of property values, in property order. */
     public List<S> m_61056_() {
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();

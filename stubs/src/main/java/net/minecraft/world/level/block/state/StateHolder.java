@@ -18,10 +18,6 @@ public abstract class StateHolder<O, S> {
         this.values = java.util.Collections.unmodifiableMap(new LinkedHashMap<>(values));
     }
 
-    public Collection<Property<?>> m_61147_() {
-        return values.keySet();
-    }
-
     public <T extends Comparable<T>> boolean m_61138_(Property<T> property) {
         return values.containsKey(property);
     }

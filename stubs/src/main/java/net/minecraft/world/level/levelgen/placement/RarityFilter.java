@@ -10,11 +10,6 @@ public class RarityFilter extends PlacementModifier {
         this.chance = chance;
     }
 
-    /** onAverageOnceEvery(chance) */
-    public static RarityFilter m_191900_(int chance) {
-        return new RarityFilter(chance);
-    }
-
     @Override
     public JsonObject toJson() {
         JsonObject json = typed("minecraft:rarity_filter");

@@ -19,11 +19,6 @@ public class LootParams {
         this.params = params;
     }
 
-    /** getLevel */
-    public ServerLevel m_287182_() {
-        return level;
-    }
-
     /** getOptionalParameter */
     @Nullable
     @SuppressWarnings("unchecked")
@@ -37,11 +32,6 @@ public class LootParams {
 
         public Builder(ServerLevel level) {
             this.level = level;
-        }
-
-        /** getLevel */
-        public ServerLevel m_287258_() {
-            return level;
         }
 
         /** withParameter */
@@ -60,16 +50,6 @@ public class LootParams {
             return this;
         }
 
-        /** getParameter */
-        @SuppressWarnings("unchecked")
-        public <T> T m_287251_(LootContextParam<T> param) {
-            T value = (T) params.get(param);
-            if (value == null) {
-                throw new NoSuchElementException(param.toString());
-            }
-            return value;
-        }
-
         /** getOptionalParameter */
         @Nullable
         @SuppressWarnings("unchecked")
@@ -77,9 +57,5 @@ public class LootParams {
             return (T) params.get(param);
         }
 
-        /** create(paramSet) */
-        public LootParams m_287235_(LootContextParamSet paramSet) {
-            return new LootParams(level, new HashMap<>(params));
-        }
     }
 }

@@ -69,12 +69,6 @@ public class LootPool {
             return this;
         }
 
-        /** setBonusRolls */
-        public Builder m_165135_(NumberProvider bonusRolls) {
-            this.bonusRolls = bonusRolls;
-            return this;
-        }
-
         /** add(entry) */
         public Builder m_79076_(LootPoolEntryContainer.Builder<?> entry) {
             entries.add(entry.m_7512_());

@@ -19,7 +19,4 @@ public class DirectionProperty extends EnumProperty<Direction> {
         return new DirectionProperty(name, list);
     }
 
-    public static DirectionProperty m_156003_(String name, Direction... values) {
-        return new DirectionProperty(name, Arrays.asList(values));
-    }
 }

@@ -42,10 +42,5 @@ public abstract class LootPoolSingletonContainer extends LootPoolEntryContainer 
             return m_6897_();
         }
 
-        /** setWeight */
-        public T m_79707_(int weight) {
-            this.weight = weight;
-            return m_6897_();
-        }
     }
 }
