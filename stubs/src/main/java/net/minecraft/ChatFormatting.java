@@ -25,7 +25,6 @@ public enum ChatFormatting {
     ITALIC('o', null),
     RESET('r', null);
 
-    public static final char f_178509_ = '\u00a7';
     private final char code;
     private final Integer color;
 

@@ -35,7 +35,6 @@ public enum Direction implements StringRepresentable {
         this.normal = new Vec3i(sx, sy, sz);
     }
 
-    private static final Direction[] BY_2D = {SOUTH, WEST, NORTH, EAST};
 
     public Direction m_122424_() { return values()[oppositeIndex]; }
     public Axis m_122434_() { return axis; }

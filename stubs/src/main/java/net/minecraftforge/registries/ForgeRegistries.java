@@ -34,7 +34,6 @@ public class ForgeRegistries {
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = of(Registries.f_256939_);
     public static final IForgeRegistry<RecipeType<?>> RECIPE_TYPES = of(Registries.f_256954_);
     public static final IForgeRegistry<RecipeSerializer<?>> RECIPE_SERIALIZERS = of(Registries.f_256764_);
-    public static final IForgeRegistry<ParticleType<?>> PARTICLE_TYPES = of(Registries.f_256890_);
 
     public static final class Keys {
         public static final ResourceKey<Registry<BiomeModifier>> BIOME_MODIFIERS =

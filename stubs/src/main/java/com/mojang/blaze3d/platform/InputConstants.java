@@ -4,7 +4,6 @@ package com.mojang.blaze3d.platform;
 public final class InputConstants {
     public static final int RELEASE = 0;
     public static final int PRESS = 1;
-    public static final int REPEAT = 2;
     public static final int KEY_1 = 49;
     public static final int KEY_2 = 50;
     public static final int KEY_3 = 51;

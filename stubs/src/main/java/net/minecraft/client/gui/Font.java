@@ -4,7 +4,6 @@ package net.minecraft.client.gui;
 import net.minecraft.network.chat.Component;
 
 public class Font {
-    public final int f_92710_ = 9;
 
     public int m_92895_(String text) {
         return text == null ? 0 : text.codePointCount(0, text.length()) * 6;

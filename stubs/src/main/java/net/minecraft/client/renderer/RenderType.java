@@ -5,7 +5,6 @@ import java.util.Objects;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderType {
-    private static final RenderType SOLID = new RenderType("solid", null);
     private static final RenderType CUTOUT = new RenderType("cutout", null);
     private static final RenderType TRANSLUCENT = new RenderType("translucent", null);
     private static final RenderType LINES = new RenderType("lines", null);

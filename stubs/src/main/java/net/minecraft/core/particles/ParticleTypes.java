@@ -34,10 +34,6 @@ public class ParticleTypes {
     public static final SimpleParticleType f_123795_ = simple("bubble"); // BUBBLE
     public static final SimpleParticleType f_123769_ = simple("splash"); // SPLASH
     public static final SimpleParticleType f_123759_ = simple("poof"); // POOF
-    public static final SimpleParticleType f_123745_ = simple("soul_fire_flame"); // SOUL_FIRE_FLAME
-    public static final SimpleParticleType f_123760_ = simple("portal"); // PORTAL
-    public static final SimpleParticleType f_123808_ = simple("enchanted_hit"); // ENCHANTED_HIT
     public static final ParticleType<ItemParticleOption> f_123752_ = typed("item"); // ITEM
     public static final ParticleType<BlockParticleOption> f_123794_ = typed("block"); // BLOCK
-    public static final ParticleType<BlockParticleOption> f_123814_ = typed("falling_dust"); // FALLING_DUST
 }

@@ -37,9 +37,6 @@ public abstract class Entity {
     public double f_19856_;
     public float f_19859_;
     public float f_19860_;
-    private boolean onGround;
-    public boolean f_19864_;
-    public boolean f_19862_;
     public final RandomSource f_19796_ = RandomSource.m_216327_();
     public int f_19797_;
     public int f_19802_;
@@ -51,7 +48,6 @@ public abstract class Entity {
     private RemovalReason removalReason;
     private final Set<String> tags = new HashSet<>();
     private CompoundTag persistentData;
-    public float f_19789_;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;

@@ -21,7 +21,6 @@ public abstract class AbstractContainerMenu {
     private final MenuType<?> menuType;
     public final int f_38840_;
     private ItemStack carried = ItemStack.f_41583_;
-    private int stateId;
     @Nullable
     private AbstractContainerMenu pairedClient;
 

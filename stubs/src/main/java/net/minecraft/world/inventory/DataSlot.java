@@ -2,7 +2,6 @@
 package net.minecraft.world.inventory;
 
 public abstract class DataSlot {
-    private int prevValue;
 
     public static DataSlot m_39401_(ContainerData data, int index) {
         return new DataSlot() {

@@ -11,16 +11,6 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
 
 public class InventoryMenu extends AbstractContainerMenu {
-    public static final int f_150580_ = 0;
-    public static final int f_150581_ = 1;
-    public static final int f_150582_ = 5;
-    public static final int f_150583_ = 5;
-    public static final int f_150584_ = 9;
-    public static final int f_150585_ = 9;
-    public static final int f_150586_ = 36;
-    public static final int f_150587_ = 36;
-    public static final int f_150588_ = 45;
-    public static final int f_150589_ = 45;
 
     private final TransientCraftingContainer craftSlots = new TransientCraftingContainer(this, 2, 2);
     private final ResultContainer resultSlots = new ResultContainer();

@@ -14,16 +14,11 @@ public class CreativeModeTabs {
     private static final List<ResourceKey<CreativeModeTab>> VANILLA = new ArrayList<>();
 
     public static final ResourceKey<CreativeModeTab> f_256788_ = m_257843_("building_blocks");
-    public static final ResourceKey<CreativeModeTab> f_256776_ = m_257843_("colored_blocks");
-    public static final ResourceKey<CreativeModeTab> f_256725_ = m_257843_("natural_blocks");
     public static final ResourceKey<CreativeModeTab> f_256791_ = m_257843_("functional_blocks");
-    public static final ResourceKey<CreativeModeTab> f_257028_ = m_257843_("redstone_blocks");
     public static final ResourceKey<CreativeModeTab> f_256869_ = m_257843_("tools_and_utilities");
     public static final ResourceKey<CreativeModeTab> f_256797_ = m_257843_("combat");
     public static final ResourceKey<CreativeModeTab> f_256839_ = m_257843_("food_and_drinks");
     public static final ResourceKey<CreativeModeTab> f_256968_ = m_257843_("ingredients");
-    public static final ResourceKey<CreativeModeTab> f_256731_ = m_257843_("spawn_eggs");
-    public static final ResourceKey<CreativeModeTab> f_256837_ = m_257843_("op_blocks");
 
     static {
         for (ResourceKey<CreativeModeTab> key : VANILLA) {

@@ -39,8 +39,6 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 
 public abstract class Level implements LevelAccessor, AutoCloseable {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
-    public static final ResourceKey<Level> f_46429_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_nether"));
-    public static final ResourceKey<Level> f_46430_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("the_end"));
     private static final RecipeManager FALLBACK_RECIPES = new RecipeManager();
 
     public final RandomSource f_46441_ = RandomSource.m_216327_();

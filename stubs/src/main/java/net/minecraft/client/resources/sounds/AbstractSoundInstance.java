@@ -11,7 +11,6 @@ public abstract class AbstractSoundInstance implements SoundInstance {
     protected final SoundSource f_119571_;
     protected final RandomSource random;
     protected float f_119573_ = 1.0F;
-    protected float f_119574_ = 1.0F;
     protected double f_119575_;
     protected double f_119576_;
     protected double f_119577_;
