@@ -4,10 +4,7 @@ package net.minecraft.data.recipes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.AdvancementRewards;
 import net.minecraft.advancements.CriterionTriggerInstance;
-import net.minecraft.advancements.RequirementsStrategy;
-import net.minecraft.advancements.critereon.RecipeUnlockedTrigger;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -112,12 +109,8 @@ public class ShapedRecipeBuilder extends CraftingRecipeBuilder implements Recipe
     @Override
     public void m_126140_(Consumer<FinishedRecipe> consumer, ResourceLocation id) {
         ensureValid(id);
-        advancement.m_138396_(RecipeBuilder.f_236353_)
-                .m_138386_("has_the_recipe", RecipeUnlockedTrigger.m_63728_(id))
-                .m_138354_(AdvancementRewards.Builder.m_10009_(id))
-                .m_138360_(RequirementsStrategy.f_15979_);
         consumer.accept(new Result(id, result, count, group == null ? "" : group, m_245179_(category), rows, key,
-                advancement, new ResourceLocation(id.m_135827_(), "recipes/" + category.m_247710_() + "/" + id.m_135815_()),
+                advancement, RecipeBuilder.unlockAdvancement(advancement, category, id),
                 showNotification));
     }
 

@@ -4,10 +4,7 @@ package net.minecraft.data.recipes;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.AdvancementRewards;
 import net.minecraft.advancements.CriterionTriggerInstance;
-import net.minecraft.advancements.RequirementsStrategy;
-import net.minecraft.advancements.critereon.RecipeUnlockedTrigger;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -102,12 +99,8 @@ public class ShapelessRecipeBuilder extends CraftingRecipeBuilder implements Rec
         if (!hasCriterion) {
             throw new IllegalStateException("No way of obtaining recipe " + id);
         }
-        advancement.m_138396_(RecipeBuilder.f_236353_)
-                .m_138386_("has_the_recipe", RecipeUnlockedTrigger.m_63728_(id))
-                .m_138354_(AdvancementRewards.Builder.m_10009_(id))
-                .m_138360_(RequirementsStrategy.f_15979_);
         consumer.accept(new Result(id, result, count, group == null ? "" : group, m_245179_(category), ingredients,
-                advancement, new ResourceLocation(id.m_135827_(), "recipes/" + category.m_247710_() + "/" + id.m_135815_())));
+                advancement, RecipeBuilder.unlockAdvancement(advancement, category, id)));
     }
 
     public static class Result extends CraftingRecipeBuilder.CraftingResult {

@@ -3,10 +3,7 @@ package net.minecraft.data.recipes;
 
 import com.google.gson.JsonObject;
 import net.minecraft.advancements.Advancement;
-import net.minecraft.advancements.AdvancementRewards;
 import net.minecraft.advancements.CriterionTriggerInstance;
-import net.minecraft.advancements.RequirementsStrategy;
-import net.minecraft.advancements.critereon.RecipeUnlockedTrigger;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.BlockItem;
@@ -98,12 +95,8 @@ public class SimpleCookingRecipeBuilder implements RecipeBuilder {
         if (!hasCriterion) {
             throw new IllegalStateException("No way of obtaining recipe " + id);
         }
-        advancement.m_138396_(RecipeBuilder.f_236353_)
-                .m_138386_("has_the_recipe", RecipeUnlockedTrigger.m_63728_(id))
-                .m_138354_(AdvancementRewards.Builder.m_10009_(id))
-                .m_138360_(RequirementsStrategy.f_15979_);
         consumer.accept(new Result(id, group == null ? "" : group, bookCategory, ingredient, result, experience, cookingTime,
-                advancement, new ResourceLocation(id.m_135827_(), "recipes/" + category.m_247710_() + "/" + id.m_135815_()), serializer));
+                advancement, RecipeBuilder.unlockAdvancement(advancement, category, id), serializer));
     }
 
     public static class Result implements FinishedRecipe {
