@@ -291,7 +291,7 @@ public abstract class AbstractContainerMenu {
                 ItemStack here = slot.m_7993_();
                 if (!here.m_41619_() && ItemStack.m_150942_(stack, here)) {
                     int total = here.m_41613_() + stack.m_41613_();
-                    int max = slot.m_5866_(here);
+                    int max = Math.min(slot.m_6641_(), stack.m_41741_());
                     if (total <= max) {
                         stack.m_41764_(0);
                         here.m_41764_(total);
@@ -313,8 +313,7 @@ public abstract class AbstractContainerMenu {
                 Slot slot = f_38839_.get(i);
                 ItemStack here = slot.m_7993_();
                 if (here.m_41619_() && slot.m_5857_(stack)) {
-                    int max = slot.m_5866_(stack);
-                    slot.m_269060_(stack.m_41620_(Math.min(stack.m_41613_(), max)));
+                    slot.m_269060_(stack.m_41620_(Math.min(stack.m_41613_(), slot.m_6641_())));
                     slot.m_6654_();
                     moved = true;
                     break;

@@ -1,4 +1,4 @@
-// Stand-in for Forge: not the real library; keeps the key mappings registered (each once).
+// Stand-in for Forge: not the real library; keeps every key mapping registration, in order.
 package net.minecraftforge.client.event;
 
 import java.util.ArrayList;
@@ -15,9 +15,7 @@ public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
     }
 
     public void register(KeyMapping key) {
-        if (!keyMappings.contains(key)) {
-            keyMappings.add(key);
-        }
+        keyMappings.add(key);
     }
 
     /** Stand-in: the key mappings registered, in order. */

@@ -1,8 +1,14 @@
 // Stand-in for Forge: not the real library; the host's part of loading the mod: mods.toml, the @Mod class, subscribers, registry and setup events, the server and JEI.
 package net.minecraftforge.fml.loading;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mojang.serialization.DataResult;
+import com.mojang.serialization.JsonOps;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -21,7 +27,6 @@ import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
-
 import mezz.jei.api.IModPlugin;
 import mezz.jei.api.JeiPlugin;
 import mezz.jei.api.runtime.StandInJeiRuntime;
@@ -37,6 +42,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.BiomeSource;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterDimensionSpecialEffectsEvent;
 import net.minecraftforge.client.event.RegisterGuiOverlaysEvent;
@@ -84,7 +90,7 @@ public final class Launcher {
         // Vanilla content is in its registries before any mod is constructed.
         for (String vanilla : new String[]{"net.minecraft.world.level.block.Blocks", "net.minecraft.world.item.Items",
                 "net.minecraft.world.item.CreativeModeTabs", "net.minecraft.world.item.crafting.RecipeType",
-                "net.minecraft.world.item.crafting.RecipeSerializer"}) {
+                "net.minecraft.world.item.crafting.RecipeSerializer", "net.minecraft.world.level.biome.FixedBiomeSource"}) {
             Class.forName(vanilla);
         }
         this.mod = modClass.getDeclaredConstructor().newInstance();
@@ -181,6 +187,13 @@ public final class Launcher {
         server = new MinecraftServer();
         server.addLevel(Level.f_46428_);
         for (ResourceLocation id : dataFiles("dimension")) {
+            JsonObject dimension;
+            try (Reader in = new InputStreamReader(resource("data/" + id.m_135827_() + "/dimension/" + id.m_135815_() + ".json").openStream(), StandardCharsets.UTF_8)) {
+                dimension = JsonParser.parseReader(in).getAsJsonObject();
+            }
+            // As the game does, a dimension loads only when its biome source reads, every biome it names defined.
+            DataResult<BiomeSource> biomes = BiomeSource.f_47888_.parse(JsonOps.INSTANCE, dimension.getAsJsonObject("generator").get("biome_source"));
+            if (biomes.result().isEmpty()) throw new IllegalStateException("Dimension " + id + " does not load: " + biomes.error().get().message());
             server.addLevel(ResourceKey.m_135785_(Registries.f_256858_, id));
         }
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));

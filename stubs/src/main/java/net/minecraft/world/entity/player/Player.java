@@ -45,6 +45,7 @@ public abstract class Player extends LivingEntity {
     public ItemCooldowns m_36335_() { return cooldowns; }
     public boolean m_7500_() { return abilities.f_35937_; }
     @Override public boolean m_5833_() { return false; }
+    @Override public int m_6078_() { return 10; }
 
     @Override
     public Component m_7755_() { return Component.m_237113_(name); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; a biome, known by its key; its codec reads and writes biome ids.
+// Stand-in for Minecraft 1.20.1: not the real library; a biome, known by its key; its codec reads and writes the ids of biomes that a data/*/worldgen/biome file defines.
 package net.minecraft.world.level.biome;
 
 import com.mojang.serialization.Codec;
@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Biome {
     private static final Map<ResourceLocation, Holder<Biome>> BY_ID = new ConcurrentHashMap<>();
 
-    /** CODEC: a biome holder as its id string ("bravaren:dead_habitat"); one holder per id. */
+    /** CODEC: a biome holder as its id string ("bravaren:dead_habitat"); one holder per defined id. */
     public static final Codec<Holder<Biome>> f_47431_ = new Codec<>() {
         @Override
         public <T> DataResult<T> encode(Holder<Biome> input, DynamicOps<T> ops, T prefix) {
@@ -28,8 +28,9 @@ public class Biome {
         public <T> DataResult<Holder<Biome>> parse(DynamicOps<T> ops, T input) {
             return ops.getStringValue(input).flatMap(id -> {
                 ResourceLocation location = ResourceLocation.m_135820_(id);
-                if (location == null) {
-                    return DataResult.error(() -> "Not a valid resource location: " + id);
+                if (location == null || Biome.class.getClassLoader().getResource(
+                        "data/" + location.m_135827_() + "/worldgen/biome/" + location.m_135815_() + ".json") == null) {
+                    return DataResult.error(() -> "No biome is defined as " + id);
                 }
                 return DataResult.success(holderOf(location));
             });

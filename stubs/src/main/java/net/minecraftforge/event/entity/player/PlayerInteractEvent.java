@@ -45,6 +45,7 @@ public class PlayerInteractEvent extends PlayerEvent {
         }
 
         public Event.Result getUseBlock() { return useBlock; }
+        public void setUseBlock(Event.Result result) { this.useBlock = result; }
         public Event.Result getUseItem() { return useItem; }
 
         @Override
