@@ -172,15 +172,6 @@ class MachineTest {
         assertSame(player.f_36095_, player.f_36096_);
         player.m_150109_().m_6211_();
 
-        // Sneaking with an item in hand, the game skips the block's use (the item is used instead),
-        // so the furnace's sneak branch is never reached and the beef stays in hand.
-        player.m_20260_(true);
-        Harness.hold(Items.f_42579_, 1);
-        Harness.use(furnace);
-        player.m_20260_(false);
-        assertEquals(Items.f_42579_, player.m_21205_().m_41720_());
-        assertSame(player.f_36095_, player.f_36096_);
-
         // Charge it: two tanked cycles of the generator, all pushed over, then the generator is mined.
         SteamGeneratorMenu genMenu = (SteamGeneratorMenu) open(gen);
         shiftIn(genMenu, Items.f_42447_, 1);
@@ -190,10 +181,20 @@ class MachineTest {
         assertEquals(20000, energy(furnace));
         Harness.breakBlock(gen);
 
+        // Sneaking with beef in hand loads one into campfire slot 0 and opens nothing.
+        player.m_6915_();
+        player.m_20260_(true);
+        Harness.hold(Items.f_42579_, 2);
+        Harness.use(furnace);
+        player.m_20260_(false);
+        assertEquals(1, player.m_21205_().m_41613_());
+        assertSame(player.f_36095_, player.f_36096_);
+
+        // Shift-clicked beef fills the other campfire slots one each, none lost.
         VoltSteamFurnaceMenu menu = (VoltSteamFurnaceMenu) open(furnace);
-        shiftIn(menu, Items.f_42579_, 1);
+        shiftIn(menu, Items.f_42579_, 3);
         shiftIn(menu, ModItems.CRUSHED_COPPER_ORE.get(), 1);
-        assertEquals(Items.f_42579_, menu.m_38853_(36).m_7993_().m_41720_());
+        for (int i = 36; i < 40; i++) assertStack(Items.f_42579_, 1, menu.m_38853_(i).m_7993_());
         assertEquals(ModItems.CRUSHED_COPPER_ORE.get(), menu.m_38853_(40).m_7993_().m_41720_());
 
         Harness.tick(99);
@@ -202,7 +203,7 @@ class MachineTest {
         assertEquals(200, menu.getMainCookingMaxProgress(0));
         assertTrue(state(furnace).m_61143_(VoltSteamFurnaceBlock.WORKING));
         Harness.tick(1);
-        assertStack(Items.f_42580_, 1, menu.m_38853_(36).m_7993_());
+        for (int i = 36; i < 40; i++) assertStack(Items.f_42580_, 1, menu.m_38853_(i).m_7993_());
         Harness.tick(99);
         assertTrue(menu.m_38853_(43).m_7993_().m_41619_());
         Harness.tick(1);

@@ -9,6 +9,8 @@ import net.bravaren.block.ModBlocks;
 import net.bravaren.block.custom.RadPortalBlock;
 import net.bravaren.client.ClientMusicManager;
 import net.bravaren.dimension.ModDimensions;
+import net.bravaren.network.ModMessages;
+import net.bravaren.network.packet.ManageMusicS2CPacket;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -111,12 +113,12 @@ class WorldPortalTest {
         player.m_6021_(inPortal.m_123341_() + 0.5, inPortal.m_123342_(), inPortal.m_123343_() + 0.5);
         Harness.tick(1);
         assertSame(rad, player.m_9236_());
-        assertEquals(300, player.m_8088_());
+        assertEquals(10, player.m_8088_());
 
         // Off the portal until the cooldown runs out, then back in: the overworld at x*32, z*32,
         // where a hollow stone ring becomes the new portal; music off.
         player.m_6021_(p.m_123341_() + 1.5, p.m_123342_(), p.m_123343_() + 0.5);
-        Harness.tick(300);
+        Harness.tick(10);
         BlockPos t = new BlockPos((int) ((inPortal.m_123341_() + 0.5) * 32), inPortal.m_123342_(), (int) ((inPortal.m_123343_() + 0.5) * 32));
         BlockPos ring = t.m_6625_(2);
         for (int dx = -2; dx <= 4; dx++) overworld.m_7731_(ring.m_7918_(dx, -1, 0), Blocks.f_50069_.m_49966_(), 3);
@@ -151,18 +153,22 @@ class WorldPortalTest {
         rad.m_7731_(BlockPos.m_274561_(x, f.m_123342_(), z), portal, 3);
         player.m_8999_(rad, x, f.m_123342_(), z, 0, 0);
         player.m_8098_(0);
+        ModMessages.sendToPlayer(new ManageMusicS2CPacket(true), player);
         Harness.tick(1);
         assertSame(overworld, player.m_9236_());
         assertEquals(new Vec3(f.m_123341_() - 0.5, f.m_123342_(), f.m_123343_() + 0.5), player.m_20182_());
+        assertFalse(musicPlaying());
 
         // No portal and no place to build one there: the overworld's spawn.
         BlockPos far = new BlockPos(-7, 70, -7);
         rad.m_7731_(far, portal, 3);
         player.m_8999_(rad, far.m_123341_() + 0.5, far.m_123342_(), far.m_123343_() + 0.5, 0, 0);
         player.m_8098_(0);
+        ModMessages.sendToPlayer(new ManageMusicS2CPacket(true), player);
         Harness.tick(1);
         assertSame(overworld, player.m_9236_());
         BlockPos spawn = overworld.m_220360_();
         assertEquals(new Vec3(spawn.m_123341_() + 0.5, spawn.m_123342_(), spawn.m_123343_() + 0.5), player.m_20182_());
+        assertFalse(musicPlaying());
     }
 }

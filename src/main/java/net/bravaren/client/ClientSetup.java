@@ -53,7 +53,6 @@ public class ClientSetup {
     public static void init() {
         IEventBus bus = FMLJavaModLoadingContext.get().getModEventBus();
         bus.addListener(ClientSetup::onClientSetup);
-        bus.addListener(ClientEvents::registerKeys);
         bus.addListener(ClientSetup::registerEntityRenderers);
         bus.addListener(ClientSetup::registerBlockEntityRenderers);
         bus.addListener(ClientSetup::registerOverlays);

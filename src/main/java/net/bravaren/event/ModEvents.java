@@ -21,10 +21,12 @@ import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.bravaren.block.ModBlocks;
 import net.bravaren.block.custom.RadPortalBlock;
+import net.bravaren.block.custom.VoltSteamFurnaceBlock;
 import net.bravaren.item.custom.HotItem;
 import net.bravaren.item.custom.copper_era.guns.CopperHandCannonItem;
 import net.bravaren.item.custom.copper_era.guns.DualGearHavocMk1Item;
@@ -84,6 +86,14 @@ public class ModEvents {
         ItemStack held = event.getEntity().m_21205_();
         if (!held.m_41619_() && GUN_ITEM_TYPES.contains(held.m_41720_().getClass())) {
             event.setCanceled(true);
+        }
+    }
+
+    @SubscribeEvent
+    public static void onRightClickVoltSteamFurnace(PlayerInteractEvent.RightClickBlock event) {
+        // A sneaking player holding an item still reaches the furnace's use, which loads that item.
+        if (event.getLevel().m_8055_(event.getPos()).m_60734_() instanceof VoltSteamFurnaceBlock) {
+            event.setUseBlock(Event.Result.ALLOW);
         }
     }
 

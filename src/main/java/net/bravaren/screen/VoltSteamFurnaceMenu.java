@@ -347,6 +347,11 @@ public class VoltSteamFurnaceMenu extends AbstractContainerMenu {
         }
 
         @Override
+        public int m_6641_() {
+            return 1;
+        }
+
+        @Override
         public boolean m_8010_(@NotNull Player player) {
             return true;
         }

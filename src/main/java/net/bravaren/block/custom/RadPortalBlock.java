@@ -210,6 +210,7 @@ public class RadPortalBlock extends Block {
             BlockPos safePos = findSafeTeleportPosition(overworld, targetPos);
             player.m_8999_(overworld, safePos.m_123341_() + 0.5, safePos.m_123342_(), safePos.m_123343_() + 0.5,
                             player.m_146908_(), player.m_146909_());
+            ModMessages.sendToPlayer(new ManageMusicS2CPacket(false), player);
             return;
         }
         
@@ -229,6 +230,7 @@ public class RadPortalBlock extends Block {
             player.m_8999_(overworld, overworld.m_220360_().m_123341_() + 0.5, 
                             overworld.m_220360_().m_123342_(), overworld.m_220360_().m_123343_() + 0.5,
                             player.m_146908_(), player.m_146909_());
+            ModMessages.sendToPlayer(new ManageMusicS2CPacket(false), player);
         }
     }
     
