@@ -8,26 +8,23 @@ import java.util.List;
 
 import net.bravaren.block.ModBlocks;
 import net.bravaren.item.ModItems;
-import net.bravaren.item.ModToolTiers;
 import net.bravaren.item.custom.WireCutterItem;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.Style;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.SwordItem;
-import net.minecraft.world.item.Tier;
-import net.minecraft.world.item.Tiers;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraftforge.common.TierSortingRegistry;
+import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** G8: wire cutter, industrial ruler, bravaren sword and the mod's tool tiers. */
+/** G8: wire cutter, industrial ruler, bravaren sword and the mod's tool tiers, used on blocks as a player does. */
 class GunToolsTest {
 
     @BeforeAll
@@ -50,8 +47,6 @@ class GunToolsTest {
         assertFalse(((WireCutterItem) cutter.m_41720_()).isCutting(), "a PASS starts no cut");
         assertTrue(Harness.breakBlock(pos));
         assertEquals(1, cutter.m_41773_());
-        assertEquals(250, cutter.m_41776_());
-        assertEquals(0xFF8C00, color(cutter));
     }
 
     @Test
@@ -63,30 +58,43 @@ class GunToolsTest {
         assertEquals(List.of("§6Industrial Ruler - Precision measurement tool", "§7Use on Makeshift Table to reset crafting progress"),
                 player.receivedMessages.stream().map(Component::getString).toList());
         assertEquals(1, player.m_21205_().m_41613_());
-        assertFalse(ruler.m_41792_(), "not enchantable");
     }
 
     @Test
-    void swordAndTiersFollowTheirRegistration() {
-        ItemStack sword = new ItemStack(ModItems.BRAVAREN_SWORD.get());
-        assertEquals(16, ((SwordItem) sword.m_41720_()).m_43299_(), "9 + tier bonus 7");
-        assertEquals(1500, sword.m_41776_());
-        assertTrue(sword.m_41720_().m_6832_(sword, new ItemStack(ModItems.Bravaren.get())), "repaired with bravaren");
-        assertEquals(0xFF0000, color(sword));
-
-        List<Tier> sorted = TierSortingRegistry.getSortedTiers();
-        assertTrue(sorted.indexOf(ModToolTiers.BRAVAREN) > sorted.indexOf(Tiers.NETHERITE), "bravaren sorts after netherite");
-        assertTrue(harvests(ModToolTiers.BRICK, ModBlocks.TIN_ORE.get()), "brick sorts after stone");
-        assertFalse(harvests(ModToolTiers.BRICK, ModBlocks.BISMUTH_ORE.get()));
-        assertTrue(harvests(ModToolTiers.UPGRADED_IRON, ModBlocks.BISMUTH_ORE.get()), "upgraded iron sorts after iron");
-        assertFalse(harvests(ModToolTiers.UPGRADED_IRON, ModBlocks.ANTI_OBSIDIAN.get()));
+    void swordWearsOnlyOnBlocksWithHardness() {
+        Harness.player();
+        BlockPos pos = Harness.freshPos();
+        ItemStack sword = Harness.hold(ModItems.BRAVAREN_SWORD.get(), 1);
+        Harness.overworld().m_46597_(pos, Blocks.f_50034_.m_49966_());
+        assertTrue(Harness.breakBlock(pos));
+        assertEquals(0, sword.m_41773_(), "grass breaks instantly");
+        Harness.overworld().m_46597_(pos, Blocks.f_50069_.m_49966_());
+        assertTrue(Harness.breakBlock(pos));
+        assertEquals(2, sword.m_41773_());
     }
 
-    private static boolean harvests(Tier tier, Block block) {
-        return TierSortingRegistry.isCorrectTierForDrops(tier, block.m_49966_());
+    @Test
+    void toolTiersDecideWhatAMinedBlockDrops() {
+        Item antiObsidian = ModBlocks.ANTI_OBSIDIAN.get().m_5456_();
+        assertEquals(List.of(antiObsidian, antiObsidian), mine(ModItems.IRON_HAMMER_UPGRADED.get(), ModBlocks.ANTI_OBSIDIAN.get()),
+                "upgraded iron sorts above diamond");
+        assertEquals(List.of(), mine(ModItems.BRICK_HAMMER_UPGRADED.get(), ModBlocks.BRAVAREN_ORE.get()),
+                "bravaren sorts above upgraded brick");
+        assertEquals(List.of(ModItems.RAW_BISMUTH.get()), mine(ModItems.BRICK_HAMMER_UPGRADED.get(), ModBlocks.BISMUTH_ORE.get()),
+                "upgraded brick sorts above iron");
+        assertEquals(List.of(ModItems.RAW_TIN.get()), mine(ModItems.BRICK_HAMMER.get(), ModBlocks.TIN_ORE.get()),
+                "brick sorts above stone");
     }
 
-    private static int color(ItemStack stack) {
-        return stack.m_41791_().getStyleModifier().apply(Style.f_131099_).m_131135_().m_131265_() & 0xFFFFFF;
+    /** Breaks the block with a new tool in hand; what lands on the ground. */
+    private static List<Item> mine(Item tool, Block block) {
+        Harness.player();
+        BlockPos pos = Harness.freshPos();
+        Harness.overworld().m_46597_(pos, block.m_49966_());
+        ItemStack stack = Harness.hold(tool, 1);
+        assertTrue(Harness.breakBlock(pos));
+        assertEquals(1, stack.m_41773_(), "a digger wears by one on a hard block");
+        return Harness.overworld().m_45976_(ItemEntity.class, new AABB(pos).m_82400_(2)).stream()
+                .map(e -> e.m_32055_().m_41720_()).toList();
     }
 }

@@ -1,8 +1,10 @@
-// Stand-in for Forge: not the real library; keeps tiers in order and answers which tier may drop a block.
+// Stand-in for Forge: not the real library; sorts tiers by their after/before edges and answers which tier may drop a block.
 package net.minecraftforge.common;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import javax.annotation.Nullable;
@@ -15,57 +17,72 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class TierSortingRegistry {
     private static final List<Tier> sorted = new ArrayList<>();
-    private static final Map<ResourceLocation, Tier> byName = new HashMap<>();
+    private static final Map<ResourceLocation, Tier> byName = new LinkedHashMap<>();
+    /** Edges as registered, each from a lower tier's name to a higher tier's name. */
+    private static final List<ResourceLocation[]> edges = new ArrayList<>();
 
     static {
-        add(Tiers.WOOD, "wood");
-        add(Tiers.GOLD, "gold");
-        add(Tiers.STONE, "stone");
-        add(Tiers.IRON, "iron");
-        add(Tiers.DIAMOND, "diamond");
-        add(Tiers.NETHERITE, "netherite");
+        ResourceLocation wood = new ResourceLocation("wood");
+        ResourceLocation stone = new ResourceLocation("stone");
+        ResourceLocation iron = new ResourceLocation("iron");
+        ResourceLocation diamond = new ResourceLocation("diamond");
+        registerTier(Tiers.WOOD, wood, List.of(), List.of());
+        registerTier(Tiers.GOLD, new ResourceLocation("gold"), List.of(wood), List.of(stone));
+        registerTier(Tiers.STONE, stone, List.of(wood), List.of());
+        registerTier(Tiers.IRON, iron, List.of(stone), List.of());
+        registerTier(Tiers.DIAMOND, diamond, List.of(iron), List.of());
+        registerTier(Tiers.NETHERITE, new ResourceLocation("netherite"), List.of(diamond), List.of());
     }
 
-    private static void add(Tier tier, String name) {
-        sorted.add(tier);
-        byName.put(new ResourceLocation("minecraft", name), tier);
-    }
-
-    /** Inserts the tier after every tier in {@code after} and before every tier in {@code before}. */
+    /** Adds the tier with an edge from every tier in {@code after} and to every tier in {@code before}, then sorts again. */
     public static synchronized Tier registerTier(Tier tier, ResourceLocation name, List<Object> after, List<Object> before) {
         if (byName.containsKey(name)) {
             throw new IllegalStateException("Duplicate tier name " + name);
         }
-        int low = 0;
-        for (Object o : after) {
-            int i = sorted.indexOf(resolve(o));
-            if (i >= 0) low = Math.max(low, i + 1);
-        }
-        int high = sorted.size();
-        for (Object o : before) {
-            int i = sorted.indexOf(resolve(o));
-            if (i >= 0) high = Math.min(high, i);
-        }
-        sorted.add(Math.min(low, high), tier);
+        for (Object o : after) edges.add(new ResourceLocation[]{nameOf(o), name});
+        for (Object o : before) edges.add(new ResourceLocation[]{name, nameOf(o)});
         byName.put(name, tier);
+        sort();
         return tier;
     }
 
-    @Nullable
-    private static Tier resolve(Object o) {
-        if (o instanceof Tier t) return t;
-        if (o instanceof ResourceLocation rl) return byName.get(rl);
-        if (o instanceof String s) return byName.get(new ResourceLocation(s));
-        return null;
+    private static ResourceLocation nameOf(Object o) {
+        if (o instanceof ResourceLocation rl) return rl;
+        if (o instanceof String s) return new ResourceLocation(s);
+        if (o instanceof Tier t) {
+            ResourceLocation name = getName(t);
+            if (name == null) throw new IllegalStateException("A tier named as a sorting neighbour must be registered first: " + t);
+            return name;
+        }
+        throw new IllegalStateException("Not a tier, tier name or string: " + o);
     }
 
-    public static List<Tier> getSortedTiers() {
-        return List.copyOf(sorted);
-    }
-
-    @Nullable
-    public static Tier byName(ResourceLocation name) {
-        return byName.get(name);
+    /** Topological sort: a tier comes out once every tier with an edge to it has; ties leave in the order they became free. */
+    private static void sort() {
+        Map<ResourceLocation, Integer> waiting = new HashMap<>();
+        for (ResourceLocation[] e : edges) {
+            if (byName.containsKey(e[0]) && byName.containsKey(e[1])) waiting.merge(e[1], 1, Integer::sum);
+        }
+        ArrayDeque<ResourceLocation> free = new ArrayDeque<>();
+        for (ResourceLocation n : byName.keySet()) {
+            if (!waiting.containsKey(n)) free.add(n);
+        }
+        List<Tier> result = new ArrayList<>();
+        while (!free.isEmpty()) {
+            ResourceLocation n = free.remove();
+            result.add(byName.get(n));
+            for (ResourceLocation[] e : edges) {
+                if (e[0].equals(n) && byName.containsKey(e[1]) && waiting.merge(e[1], -1, Integer::sum) == 0) {
+                    waiting.remove(e[1]);
+                    free.add(e[1]);
+                }
+            }
+        }
+        if (!waiting.isEmpty()) {
+            throw new IllegalStateException("Tier sorting edges form a cycle through " + waiting.keySet());
+        }
+        sorted.clear();
+        sorted.addAll(result);
     }
 
     @Nullable
@@ -76,26 +93,15 @@ public class TierSortingRegistry {
         return null;
     }
 
-    /** A block asks for the lowest-sorted tier whose tag holds it; the tool's tier must not sort below that one. */
+    /** The tier may drop the block unless the tag of a tier sorted above it holds the block. */
     public static boolean isCorrectTierForDrops(Tier tier, BlockState state) {
         int have = sorted.indexOf(tier);
         if (have < 0) {
             return true;
         }
-        Block block = state.m_60734_();
         for (int i = have + 1; i < sorted.size(); i++) {
             TagKey<Block> tag = sorted.get(i).getTag();
-            if (tag != null && tag.contains(block)) {
-                boolean lowerHolds = false;
-                for (int j = 0; j <= have; j++) {
-                    TagKey<Block> lower = sorted.get(j).getTag();
-                    if (lower != null && lower.contains(block)) {
-                        lowerHolds = true;
-                        break;
-                    }
-                }
-                if (!lowerHolds) return false;
-            }
+            if (tag != null && tag.contains(state.m_60734_())) return false;
         }
         return true;
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps mining speed on its blocks and wear per mined block.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps mining speed on its blocks and wear per mined block that is not broken instantly.
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
@@ -37,7 +37,7 @@ public class DiggerItem extends TieredItem {
 
     @Override
     public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {
-        if (!level.m_5776_()) {
+        if (!level.m_5776_() && state.m_60800_(level, pos) != 0.0F) {
             stack.m_41622_(1, entity, e -> e.m_21190_(InteractionHand.MAIN_HAND));
         }
         return true;

@@ -34,7 +34,7 @@ public class SwordItem extends TieredItem {
 
     @Override
     public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {
-        if (!level.m_5776_()) {
+        if (!level.m_5776_() && state.m_60800_(level, pos) != 0.0F) {
             stack.m_41622_(2, entity, e -> e.m_21190_(InteractionHand.MAIN_HAND));
         }
         return true;
