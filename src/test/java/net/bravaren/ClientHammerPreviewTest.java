@@ -73,6 +73,9 @@ class ClientHammerPreviewTest {
             press("Color: Rainbow");
             assertTrue(HammerPreviewHandler.specialAnimation);
             assertFalse(HammerPreviewHandler.rainbowMode);
+            HammerPreviewHandler.currentMode = PreviewMode.OUTLINE; // each box its own special colour
+            assertEquals(4, outlines().replaceAll(".*]", "").split(",").length);
+            HammerPreviewHandler.currentMode = PreviewMode.PARTICLE;
             MC.m_91152_(new PreviewConfigScreen());
             press("Special Animation: ON");
             assertFalse(HammerPreviewHandler.specialAnimation);

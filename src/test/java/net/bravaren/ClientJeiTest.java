@@ -53,7 +53,7 @@ class ClientJeiTest {
         assertEquals(20, brick.get(9).getCookingTime());
         List<MaterialRefinerRecipe> refining = manager.m_44013_(MaterialRefinerRecipe.Type.INSTANCE);
         assertFalse(refining.isEmpty());
-        assertTrue(jei.getRecipes(MaterialRefinerCategory.MATERIAL_REFINER_TYPE).containsAll(refining));
+        assertEquals(refining, jei.getRecipes(MaterialRefinerCategory.MATERIAL_REFINER_TYPE));
         assertEquals(manager.m_44013_(net.minecraft.world.item.crafting.RecipeType.f_44107_), jei.getRecipes(RecipeTypes.CRAFTING));
         assertEquals(manager.m_44013_(net.minecraft.world.item.crafting.RecipeType.f_44109_), jei.getRecipes(RecipeTypes.BLASTING));
         assertEquals(13, jei.getRecipes(MakeshiftTableCategory.MAKESHIFT_TABLE_TYPE).size());

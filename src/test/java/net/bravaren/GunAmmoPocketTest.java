@@ -58,7 +58,7 @@ class GunAmmoPocketTest {
     }
 
     @Test
-    void circlePocketUnloadsSixForARound() {
+    void circlePocketUnloadsEightForARound() {
         ServerPlayer player = Harness.player();
         Harness.freshPos();
         player.m_150109_().f_35977_ = 0;
@@ -71,16 +71,16 @@ class GunAmmoPocketTest {
 
         player.m_20260_(true);
         rightClick(player);
-        assertEquals(42, ammo(player));
+        assertEquals(40, ammo(player));
         assertEquals(1, player.m_150109_().m_18947_(ModItems.AMMO_3_5MM_COPPER_ROUND.get()));
 
-        // Loading needs 8 free: 42 of 48 refuses the round in the other hand.
+        // Loading a round from the other hand puts the same 8 back.
         player.m_20260_(false);
         ItemStack rounds = new ItemStack(ModItems.AMMO_3_5MM_COPPER_ROUND.get(), 3);
         player.m_21008_(InteractionHand.OFF_HAND, rounds);
         rightClick(player);
-        assertEquals(42, ammo(player));
-        assertEquals(3, rounds.m_41613_());
+        assertEquals(48, ammo(player));
+        assertEquals(2, rounds.m_41613_());
     }
 
     private static void rightClick(ServerPlayer player) {

@@ -103,6 +103,11 @@ class MachineTest {
         assertFalse(state(dry).m_61143_(SteamGenerator.LIT));
         assertEquals(0, energy(dry));
         assertEquals(1, dryMenu.m_38853_(37).m_7993_().m_41613_());
+
+        // One coal burns 1600 ticks: eight whole cycles at the fuelled rate.
+        shiftIn(waterMenu, Items.f_42413_, 1);
+        Harness.tick(1600);
+        assertEquals(500 + 8 * 5000, energy(waterOnly));
     }
 
     @Test

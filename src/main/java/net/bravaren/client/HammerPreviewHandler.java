@@ -158,7 +158,7 @@ public class HammerPreviewHandler {
      * therefore differ in both colour and brightness.
      */
     private static float[] getSpecialAnimationColor(int index) {
-        float time = System.currentTimeMillis() * 0.003f;
+        float time = (System.currentTimeMillis() % 10000L) * 0.003f;
         // The sine is mapped from [-1,1] to [0,1]. For example, sin = -1 gives a pulse of 0.
         float pulse = (float) (Math.sin(time + index * 0.5f) * 0.5 + 0.5); // 0 to 1
         float hue = (time * 0.2f + index * 0.1f) % 1.0f;

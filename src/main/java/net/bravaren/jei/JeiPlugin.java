@@ -81,9 +81,6 @@ public class JeiPlugin implements IModPlugin {
                   registration.addRecipes(BrickFurnaceCategory.BRICK_FURNACE_TYPE, allJsonWrappers);
               }
           
-            // Material refiner
-              List<MaterialRefinerRecipe> refinerRecipes = level.m_7465_().m_44013_(MaterialRefinerRecipe.Type.INSTANCE);
-            registration.addRecipes(MaterialRefinerCategory.MATERIAL_REFINER_TYPE, refinerRecipes);
               
               // Register vanilla recipes
               List<CraftingRecipe> craftingRecipe = manager.m_44013_(RecipeType.f_44107_);

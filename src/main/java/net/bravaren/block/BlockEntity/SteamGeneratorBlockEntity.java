@@ -198,14 +198,11 @@ public class SteamGeneratorBlockEntity extends BlockEntity implements MenuProvid
             }
 
             if (isWorking) {
-                if (burnTime > 0) {
-                    burnTime--;
-                }
-
                 progress++;
 
                 // One cycle is 200 ticks. A fuel of 1600 burn ticks covers 8 cycles at the fuelled
-                // rate. The rate is picked by the burn left when the cycle ends.
+                // rate. The rate is picked by the burn left on the cycle's last tick, before that
+                // tick's burn is spent.
                 if (progress >= maxProgress) {
                     if (burnTime > 0) {
                         produceEnergyWithFuel();
@@ -213,6 +210,10 @@ public class SteamGeneratorBlockEntity extends BlockEntity implements MenuProvid
                         produceEnergyFromWaterOnly();
                     }
                     progress = 0;
+                }
+
+                if (burnTime > 0) {
+                    burnTime--;
                 }
             } else {
                 // Stopping resets a partial cycle, so interrupted ticks are lost.

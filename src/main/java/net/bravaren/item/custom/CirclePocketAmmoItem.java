@@ -38,11 +38,11 @@ public class CirclePocketAmmoItem extends Item {
         // Shift+Right-click: Unload ammo
         if (player.m_6144_()) {
             int ammo = pocket.m_41784_().m_128451_(TAG_AMMO);
-            // With exactly 6 the count drops to 0, which triggers the swap to the EMPTY variant
+            // With exactly 8 the count drops to 0, which triggers the swap to the EMPTY variant
             // below.
-            if (ammo >= 6) {
-                pocket.m_41784_().m_128405_(TAG_AMMO, ammo - 6);
-                if (ammo - 6 == 0 && pocket.m_41720_() == ModItems.CIRCLE_POCKET_AMMO_FULL.get()) {
+            if (ammo >= 8) {
+                pocket.m_41784_().m_128405_(TAG_AMMO, ammo - 8);
+                if (ammo - 8 == 0 && pocket.m_41720_() == ModItems.CIRCLE_POCKET_AMMO_FULL.get()) {
                     // Convert to empty pocket
                     ItemStack emptyStack = new ItemStack(ModItems.CIRCLE_POCKET_AMMO_EMPTY.get());
                     // The new stack takes the old tag, so the stored count follows the item swap
@@ -59,7 +59,7 @@ public class CirclePocketAmmoItem extends Item {
                 }
                 return InteractionResultHolder.m_19092_(pocket, world.m_5776_());
             } else if (world.f_46443_) {
-                player.m_5661_(Component.m_237113_("§7You need at least 6 ammo in the pocket!"), true);
+                player.m_5661_(Component.m_237113_("§7You need at least 8 ammo in the pocket!"), true);
             }
         }
         // Right-click with 3.5mm ammo in other hand: Load ammo
