@@ -45,7 +45,7 @@ class ClientScreenTest {
         click(28, ClickType.QUICK_MOVE);
         click(29, ClickType.QUICK_MOVE);
         Harness.tick(1);
-        assertEquals(List.of("tooltip.bravaren.brick_furnace.recipes"), tooltips(23, 35).get(0));
+        assertEquals(List.of("Show Recipes"), tooltips(23, 35).get(0));
         assertEquals(List.of(List.of("🔥 Lit Power: 80.0s", "Needs 20.0s for Toughened Copper Shards")), tooltips(80, 56));
         close();
 
@@ -62,7 +62,7 @@ class ClientScreenTest {
 
         Harness.player();
         open(placed(ModBlocks.MATERIAL_REFINER.get()), MaterialRefinerScreen.class, ModMenuTypes.MATERIAL_REFINER_MENU.get());
-        assertEquals(List.of(List.of("tooltip.bravaren.material_refiner.energy")), tooltips(140, 20));
+        assertEquals(List.of(List.of("0 / 20000 FE")), tooltips(140, 20));
         close();
 
         Harness.player();
@@ -74,8 +74,8 @@ class ClientScreenTest {
         // The crafting table is the upper half of the makeshift table, one block to the side.
         Harness.player();
         open(placed(ModBlocks.MAKESHIFT_TABLE.get()).m_122029_(), CraftingTableScreen.class, ModMenuTypes.CRAFTING_TABLE_MENU.get());
-        assertEquals(List.of(List.of("tooltip.bravaren.crafting_table.upgrade")), tooltips(76, 4));
-        assertEquals(List.of(List.of("tooltip.bravaren.crafting_table.tool_slot")), tooltips(150, 21));
+        assertEquals(List.of(List.of("Upgrade Slot")), tooltips(76, 4));
+        assertEquals(List.of(List.of("Tool Slot")), tooltips(150, 21));
         close();
 
         // Tin red container: what is shift-clicked in shows in its first slot.
@@ -84,7 +84,7 @@ class ClientScreenTest {
         open(placed(ModBlocks.TIN_RED_CONTAINER.get()), TinRedContainerScreen.class, ModMenuTypes.TIN_RED_CONTAINER_MENU.get());
         click(28, ClickType.QUICK_MOVE);
         Harness.tick(1);
-        assertEquals("item.bravaren.tin", tooltips(10, 14).get(0).get(0));
+        assertEquals("Tin Ingot", tooltips(10, 14).get(0).get(0));
         close();
 
         // VoltSteam furnace: beef shift-clicked goes to campfire slot 0; the slot hints show over empty machine slots
@@ -99,10 +99,10 @@ class ClientScreenTest {
         assertTrue(Harness.overworld().m_8055_(pos).m_61143_(VoltSteamFurnaceBlock.OPEN));
         assertEquals("item.minecraft.beef", tooltips(14, 14).get(0).get(0));
         assertEquals(1, tooltips(14, 14).size());
-        assertEquals(List.of(List.of("tooltip.bravaren.voltsteam_furnace.campfire_slot")), tooltips(42, 14));
-        assertEquals(List.of(List.of("tooltip.bravaren.voltsteam_furnace.input_slot")), tooltips(92, 9));
-        assertEquals(List.of(List.of("tooltip.bravaren.voltsteam_furnace.upgrade_slot")), tooltips(158, 66));
-        assertEquals(List.of(List.of("tooltip.bravaren.voltsteam_furnace.energy")), tooltips(164, 20));
+        assertEquals(List.of(List.of("Instant slot: campfire cooking")), tooltips(42, 14));
+        assertEquals(List.of(List.of("Input: blast furnace recipes")), tooltips(92, 9));
+        assertEquals(List.of(List.of("Upgrade slot")), tooltips(158, 66));
+        assertEquals(List.of(List.of("0 / 100000 FE")), tooltips(164, 20));
         close();
     }
 

@@ -11,7 +11,7 @@ public interface Component {
     Style m_7383_();
     List<Component> m_7360_();
 
-    /** The plain text: literal text as given, a translatable's key, then the siblings. */
+    /** The plain text: literal text as given, a translatable's English text, then the siblings. */
     default String getString() {
         StringBuilder sb = new StringBuilder(m_214077_().text());
         for (Component c : m_7360_()) sb.append(c.getString());

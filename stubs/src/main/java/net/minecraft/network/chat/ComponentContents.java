@@ -4,6 +4,6 @@ package net.minecraft.network.chat;
 public interface ComponentContents {
     ComponentContents f_237124_ = new net.minecraft.network.chat.contents.LiteralContents("");
 
-    /** Stand-in: the plain text of these contents (the key for a translatable). */
+    /** Stand-in: the plain text of these contents (the English text for a translatable). */
     String text();
 }

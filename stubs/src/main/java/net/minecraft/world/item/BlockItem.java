@@ -1,9 +1,11 @@
-// Stand-in for Minecraft 1.20.1: not the real library; places its block and links block and item.
+// Stand-in for Minecraft 1.20.1: not the real library; places its block, links block and item, names the item by its block.
 package net.minecraft.world.item;
 
 import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -93,8 +95,10 @@ public class BlockItem extends Item {
         return stack.m_41737_(f_150696_);
     }
 
+    /** The block's description id, block.<namespace>.<path> of its registry name. */
     @Override
     public String m_5524_() {
-        return super.m_5524_().replaceFirst("^item\\.", "block.");
+        ResourceLocation key = BuiltInRegistries.f_256975_.m_7981_(block);
+        return key == null ? "block.unregistered" : "block." + key.m_135827_() + "." + key.m_135815_().replace('/', '.');
     }
 }
