@@ -2,6 +2,7 @@ package net.bravaren;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -34,13 +35,16 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.fml.loading.Launcher;
 import org.junit.jupiter.api.Test;
+import software.bernie.geckolib.GeckoLibException;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
+import software.bernie.geckolib.core.animation.AnimationProcessor;
 import software.bernie.geckolib.model.GeoModel;
 import software.bernie.geckolib.renderer.GeoRenderer;
 
 class ClientRendererTest {
     private static final Minecraft MC = Harness.client();
     private static final int LIGHT = 15728880;
+    private static GeoRenderer<?> geo;
 
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -81,10 +85,21 @@ class ClientRendererTest {
         Harness.use(table);
         assertEquals(List.of("1 small_copper_plate"), renderBlockEntity(game, table, new MultiBufferSource.BufferSource(), names));
 
-        for (Block block : List.of(ModBlocks.MATERIAL_REFINER.get(), ModBlocks.STEAM_GENERATOR.get(),
-                ModBlocks.INDUSTRIAL_STEAM_APPARATUS.get(), ModBlocks.VOLTSTEAM_FURNACE.get())) {
+        for (Block block : List.of(ModBlocks.MATERIAL_REFINER.get(), ModBlocks.STEAM_GENERATOR.get(), ModBlocks.VOLTSTEAM_FURNACE.get())) {
             assertEquals(List.of(), renderBlockEntity(game, placed(block), new MultiBufferSource.BufferSource(), names));
         }
+
+        // Apparatus with the press arm: its geo file's bones show the press, hide the drill, and item_bone draws the arm.
+        BlockPos isa = placed(ModBlocks.INDUSTRIAL_STEAM_APPARATUS.get());
+        Harness.use(isa);
+        player.m_150109_().m_6836_(9, new ItemStack(ModItems.PRESS_ARM.get()));
+        player.f_36096_.m_150399_(0, 0, ClickType.QUICK_MOVE, player);
+        player.m_6915_();
+        Harness.tick(1);
+        assertEquals(List.of("1 press_arm"), renderBlockEntity(game, isa, new MultiBufferSource.BufferSource(), names));
+        AnimationProcessor bones = geo.getGeoModel().getAnimationProcessor();
+        assertTrue(!bones.getBone("press").isHidden() && bones.getBone("drill").isHidden() && !bones.getBone("base").isHidden());
+        assertThrows(GeckoLibException.class, () -> geo.getGeoModel().getBakedModel(new ResourceLocation("bravaren", "geo/none.geo.json")));
 
         // Item renderers handed out by the items' client extensions render a stack of their item.
         for (Item item : BuiltInRegistries.f_257033_) {
@@ -120,8 +135,9 @@ class ClientRendererTest {
         List<ItemStack> rendered = MC.m_91291_().renderedStacks();
         rendered.clear();
         renderer.m_6922_(be, 0.5F, new PoseStack(), buffers, LIGHT, GeoRenderer.NO_OVERLAY);
-        if (renderer instanceof GeoRenderer geo && !names.contains(modelNames(geo.getGeoModel(), (GeoAnimatable) be))) {
-            names.add(modelNames(geo.getGeoModel(), (GeoAnimatable) be));
+        if (renderer instanceof GeoRenderer g) {
+            geo = g;
+            if (!names.contains(modelNames(g.getGeoModel(), (GeoAnimatable) be))) names.add(modelNames(g.getGeoModel(), (GeoAnimatable) be));
         }
         return rendered.stream().map(ItemStack::toString).toList();
     }

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib: not the real library; the render pass order (animations, preRender, bones, layers, postRender) without drawing.
+// Stand-in for GeckoLib: not the real library; the render pass order (model baked from its geo file, animations, preRender, bones, layers, postRender) without drawing.
 package software.bernie.geckolib.renderer;
 
 import java.util.List;
@@ -69,10 +69,13 @@ public interface GeoRenderer<T extends GeoAnimatable> {
         }
     }
 
-    /** Draws nothing; visits the child bones. */
+    /** Draws nothing; visits the child bones, unless the bone is hidden (that hides its children too). */
     default void renderRecursively(PoseStack poseStack, T animatable, GeoBone bone, RenderType renderType, MultiBufferSource bufferSource,
                                    VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay,
                                    float red, float green, float blue, float alpha) {
+        if (bone.isHidden()) {
+            return;
+        }
         for (GeoBone child : List.copyOf(bone.getChildBones())) {
             renderRecursively(poseStack, animatable, child, renderType, bufferSource, buffer, isReRender, partialTick, packedLight, packedOverlay, red, green, blue, alpha);
         }

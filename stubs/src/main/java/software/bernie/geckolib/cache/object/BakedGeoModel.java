@@ -1,12 +1,15 @@
-// Stand-in for GeckoLib: not the real library; the top-level bones of a model (none unless added: geo files are not read).
+// Stand-in for GeckoLib: not the real library; the top-level bones baked from a geo file, and bone lookup by name.
 package software.bernie.geckolib.cache.object;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
 public class BakedGeoModel {
-    private final List<GeoBone> topLevelBones = new ArrayList<>();
+    private final List<GeoBone> topLevelBones;
+
+    public BakedGeoModel(List<GeoBone> topLevelBones) {
+        this.topLevelBones = topLevelBones;
+    }
 
     public List<GeoBone> topLevelBones() {
         return topLevelBones;

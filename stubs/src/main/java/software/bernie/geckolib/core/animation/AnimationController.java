@@ -1,8 +1,9 @@
-// Stand-in for GeckoLib: not the real library; keeps name, transition ticks, handler, the RawAnimation last set and a play state (no playback).
+// Stand-in for GeckoLib: not the real library; keeps name, transition ticks, handler, the RawAnimation last set and a play state; looks its animations up in the model's animation file (no playback).
 package software.bernie.geckolib.core.animation;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
+import software.bernie.geckolib.model.GeoModel;
 
 public class AnimationController<T extends GeoAnimatable> {
     @FunctionalInterface
@@ -53,12 +54,18 @@ public class AnimationController<T extends GeoAnimatable> {
         animationState = State.STOPPED;
     }
 
-    /** Stand-in for one animation pass: asks the handler (which may set an animation) and records the outcome. */
-    public PlayState process(AnimationState<T> state) {
+    /** Stand-in for one animation pass: asks the handler (which may set an animation); an animation the model's animation file lacks stops the controller. */
+    public PlayState process(GeoModel<T> model, AnimationState<T> state) {
         state.withController(this);
         PlayState result = stateHandler.handle(state);
         if (result == PlayState.STOP || currentRawAnimation == null) {
             stop();
+            return result;
+        }
+        for (RawAnimation.Stage stage : currentRawAnimation.getAnimationStages()) {
+            if (model.getAnimation(animatable, stage.animationName()) == null) {
+                stop();
+            }
         }
         return result;
     }
