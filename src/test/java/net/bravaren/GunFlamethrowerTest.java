@@ -45,7 +45,8 @@ class GunFlamethrowerTest {
         Harness.tick(45);
         InteractionResult use = player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
         Harness.tick(1);
-        assertEquals(InteractionResult.SUCCESS, use);
+        // The client's own spray set the cooldown that the single item object shares.
+        assertEquals(InteractionResult.FAIL, use);
         assertTrue(flames().isEmpty(), "no flame spawns, held left button or right click");
     }
 

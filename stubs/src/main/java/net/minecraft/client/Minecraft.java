@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; the client singleton (player, level, screen, options, font, hit result, sounds) synced from the integrated server.
+// Stand-in for Minecraft 1.20.1: not the real library; the client singleton (player, level, screen, options, font, hit result, sounds) synced from the integrated server; its tick ticks the local player.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -154,11 +154,14 @@ public class Minecraft {
         f_91077_ = f_91073_.m_45547_(new ClipContext(eye, end, ClipContext.Block.OUTLINE, ClipContext.Fluid.NONE, f_91074_));
     }
 
-    /** Stand-in for one client tick: ClientTickEvent START, the screen and sound ticks, ClientTickEvent END. */
+    /** Stand-in for one client tick: ClientTickEvent START, the screen tick, the local player's tick (as the client level ticks its entities), the sound tick, ClientTickEvent END. */
     public void tick() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (f_91080_ != null) {
             f_91080_.m_86600_();
+        }
+        if (f_91074_ != null) {
+            f_91074_.m_8119_();
         }
         soundManager.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
