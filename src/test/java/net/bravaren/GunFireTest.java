@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import com.mojang.blaze3d.vertex.PoseStack;
 import net.bravaren.entity.CopperCannonBulletEntity;
 import net.bravaren.entity.HavocBulletEntity;
 import net.bravaren.entity.RifleBulletEntity;
@@ -15,22 +17,33 @@ import net.bravaren.entity.ThompsonBulletEntity;
 import net.bravaren.item.ModItems;
 import net.bravaren.util.GunProperties;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.player.PlayerRenderer;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** G1: a left click on the client sends FireGunPacket; the server shoots and syncs the ammo back. */
+/** G1: a left click on the client sends FireGunPacket; the server shoots and syncs the ammo back; a gun in hand keeps blocks and poses the arms. */
 class GunFireTest {
+    private static final List<Boolean> leftClicksCanceled = new ArrayList<>();
 
     @BeforeAll
     static void boot() {
         Harness.game();
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.LOWEST, true, PlayerInteractEvent.LeftClickBlock.class,
+                e -> leftClicksCanceled.add(e.isCanceled()));
     }
 
     @AfterEach
@@ -86,10 +99,17 @@ class GunFireTest {
         ServerPlayer player = armed(cannon, 3);
         Minecraft mc = Harness.client();
 
-        // The client sees an empty gun: it plays the empty sound and sends no packet.
+        // The client sees an empty gun: it plays the empty sound and sends no packet. The click goes
+        // on to the grass looked at, where the gun cancels LeftClickBlock on both sides.
+        BlockPos grass = player.m_20183_().m_7918_(0, 1, 1);
+        Harness.overworld().m_46597_(grass, Blocks.f_50034_.m_49966_());
+        Harness.tick(1);
         GunProperties.setAmmo(mc.f_91074_.m_21205_(), 0);
+        leftClicksCanceled.clear();
         click();
         assertEquals(3, GunProperties.getAmmo(player.m_21205_()));
+        assertEquals(List.of(true, true), leftClicksCanceled);
+        assertTrue(Harness.overworld().m_8055_(grass).m_60713_(Blocks.f_50034_), "the block stays");
 
         // The client's own cooldown stops the click.
         GunProperties.setAmmo(mc.f_91074_.m_21205_(), 3);
@@ -110,6 +130,14 @@ class GunFireTest {
         assertFalse(player.m_36335_().m_41519_(cannon));
         assertEquals(3, GunProperties.getAmmo(mc.f_91074_.m_21205_()));
         assertTrue(bullets(Entity.class).isEmpty());
+
+        // Drawn while aiming the gun, the player holds both arms as for a crossbow.
+        player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
+        Harness.tick(1);
+        PlayerRenderer renderer = new PlayerRenderer(new EntityRendererProvider.Context(), false);
+        renderer.m_7392_(mc.f_91074_, 0, 1, new PoseStack(), null, 0);
+        assertEquals(HumanoidModel.ArmPose.CROSSBOW_HOLD, renderer.m_7200_().f_102815_);
+        assertEquals(HumanoidModel.ArmPose.CROSSBOW_HOLD, renderer.m_7200_().f_102816_);
     }
 
     private static void click() {

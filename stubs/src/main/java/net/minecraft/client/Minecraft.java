@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; the client singleton (player, level, screen, options, font, hit result, sounds) synced from the integrated server; its tick ticks the local player.
+// Stand-in for Minecraft 1.20.1: not the real library; the client singleton (player, level, screen, options, font, hit result, sounds) synced from the integrated server; its tick ticks the local player, its attack key starts breaking the block looked at.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -28,6 +28,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.level.ClipContext;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.InputEvent;
@@ -227,7 +228,8 @@ public class Minecraft {
     /**
      * Stand-in for a mouse button press or release: InputEvent.MouseButton.Pre (canceling stops it),
      * the held state, a press to the open screen or, with no screen, a left press as the attack key
-     * (InputEvent.InteractionKeyMappingTriggered), then InputEvent.MouseButton.Post.
+     * (InputEvent.InteractionKeyMappingTriggered; if not canceled, a block looked at starts breaking),
+     * then InputEvent.MouseButton.Post.
      */
     public void mouseButton(int button, int action) {
         if (MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, action, 0))) {
@@ -240,7 +242,11 @@ public class Minecraft {
             if (f_91080_ != null) {
                 f_91080_.m_6375_(mouseX, mouseY, button);
             } else if (button == 0 && f_91074_ != null) {
-                MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, f_91066_.f_92096_, InteractionHand.MAIN_HAND));
+                boolean canceled = MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, f_91066_.f_92096_, InteractionHand.MAIN_HAND));
+                if (!canceled && f_91077_ instanceof BlockHitResult hit && hit.m_6662_() == HitResult.Type.BLOCK
+                        && !f_91073_.m_8055_(hit.m_82425_()).m_60795_()) {
+                    f_91072_.m_105269_(hit.m_82425_(), hit.m_82434_());
+                }
             }
         }
         MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Post(button, action, 0));

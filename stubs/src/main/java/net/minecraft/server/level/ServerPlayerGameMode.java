@@ -1,7 +1,8 @@
-// Stand-in for Minecraft 1.20.1: not the real library; what the server does when a player breaks a block, uses an item on a block, or uses an item.
+// Stand-in for Minecraft 1.20.1: not the real library; what the server does when a player starts or finishes breaking a block, uses an item on a block, or uses an item.
 package net.minecraft.server.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -26,6 +27,18 @@ public class ServerPlayerGameMode {
 
     public boolean m_9295_() {
         return f_9245_.m_7500_();
+    }
+
+    /**
+     * Stand-in for the START_DESTROY_BLOCK player action: the LeftClickBlock event (canceling leaves the
+     * block in place), then a creative player, or one whose first hit is enough, breaks the block;
+     * mining over several ticks is not kept.
+     */
+    public void startDestroyBlockStandIn(BlockPos pos, Direction face) {
+        if (ForgeHooks.onLeftClickBlock(f_9245_, pos, face, PlayerInteractEvent.LeftClickBlock.Action.START).isCanceled()) return;
+        Level level = f_9245_.m_9236_();
+        BlockState state = level.m_8055_(pos);
+        if (m_9295_() || state.m_60734_().m_5880_(state, f_9245_, level, pos) >= 1.0F) m_9280_(pos);
     }
 
     /** A player breaking the block at pos: tool's mineBlock, playerWillDestroy, removal, then drops if the tool can harvest. */
