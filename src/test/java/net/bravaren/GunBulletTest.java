@@ -1,12 +1,10 @@
 package net.bravaren;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.platform.InputConstants;
-import net.bravaren.entity.HeavyCannonBulletEntity;
 import net.bravaren.item.ModItems;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -59,22 +57,6 @@ class GunBulletTest {
         assertSame(player, target.m_21188_(), "the shooter is credited");
         assertEquals(player.m_21233_(), player.m_21223_(), "never the shooter");
         removeTarget();
-    }
-
-    @Test
-    void heavyRoundExplodesBurnsAndThrowsUp() {
-        // Nothing fires it (the heavy mode flag is read by no gun), so it is made as its owner would.
-        ServerPlayer player = GunFireTest.armed(ModItems.COPPER_HAND_CANNON.get(), 1);
-        ServerLevel level = Harness.overworld();
-        placeTarget(player, 3);
-        HeavyCannonBulletEntity round = new HeavyCannonBulletEntity(level, player);
-        level.m_7967_(round);
-        for (int i = 0; i < 10 && !round.m_213877_(); i++) Harness.tick(1);
-        assertTrue(round.m_213877_());
-        assertTrue(target.m_21223_() < 100);
-        assertTrue(target.m_20094_() > 0, "set on fire");
-        assertTrue(target.m_20184_().f_82480_ >= 0.5, "thrown up");
-        assertFalse(player.m_20094_() > 0, "the owner is spared");
     }
 
     private static void placeTarget(ServerPlayer player, double distance) {

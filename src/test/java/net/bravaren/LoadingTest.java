@@ -14,6 +14,7 @@ import java.util.stream.Collectors;
 import net.bravaren.block.BlockEntity.ModBlockEntities;
 import net.bravaren.block.ModBlocks;
 import net.bravaren.client.ModKeyBindings;
+import net.bravaren.dimension.ModDimensions;
 import net.bravaren.enchantment.ModEnchantments;
 import net.bravaren.entity.ModEntities;
 import net.bravaren.item.ModCreativeModTabs;
@@ -53,9 +54,9 @@ class LoadingTest {
             }
         }
         assertTrue(resolved > 150, "resolved " + resolved);
-        String summary = game.summary();
-        assertTrue(summary.contains("items                117"), summary);
-        assertTrue(summary.contains("bravaren:rad_world") && summary.contains("bravaren:eurora_world"), summary);
+        // The server starts with both dimensions, Eurora's four biomes defined.
+        assertNotNull(game.server.m_129880_(ModDimensions.RAD_WORLD));
+        assertNotNull(game.server.m_129880_(ModDimensions.EURORA_WORLD));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -24,10 +25,8 @@ import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.event.level.ChunkEvent;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class WorldGenTest {
 
@@ -94,11 +93,9 @@ class WorldGenTest {
     }
 
     @Test
-    void dataRunWritesOreFeaturesAndBiomeModifiers(@TempDir Path out) throws IOException {
-        GatherDataEvent event = new GatherDataEvent(out);
-        Harness.game().modBus.post(event);
-        event.runProviders();
-        Path data = out.resolve("data/bravaren");
+    void dataRunWritesOreFeaturesAndBiomeModifiers() throws IOException {
+        // The committed data run output (DataRunTest checks that the run writes exactly this).
+        Path data = Paths.get("src/generated/resources/data/bravaren");
 
         Map<String, Integer> sizes = Map.of("bravaren_ore", 1, "overworld_bismuth_ore", 4, "overworld_tin_ore", 6,
                 "tin_ore_normal", 8, "tin_ore_large", 16, "bravaren_ore_normal", 4, "bravaren_ore_rare", 6, "bravaren_ore_north_pole", 4);
