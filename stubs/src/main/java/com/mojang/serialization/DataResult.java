@@ -39,11 +39,6 @@ public final class DataResult<R> {
         return error == null ? function.apply(value) : new DataResult<>(null, error);
     }
 
-    @Override
-    public String toString() {
-        return error == null ? "DataResult.success[" + value + "]" : "DataResult.error[" + error + "]";
-    }
-
     public static final class PartialResult<R> {
         private final String message;
 

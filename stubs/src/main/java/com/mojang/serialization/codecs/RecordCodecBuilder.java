@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper: not the real library; builds a record codec from fields with getters.
+// Stand-in for DataFixerUpper: not the real library; builds a record codec that decodes its fields.
 package com.mojang.serialization.codecs;
 
 import com.mojang.serialization.Codec;
@@ -9,11 +9,9 @@ import com.mojang.serialization.MapCodec;
 import java.util.function.Function;
 
 public final class RecordCodecBuilder<O, F> {
-    private final Function<O, F> getter;
     private final MapCodec<F> codec;
 
-    public RecordCodecBuilder(Function<O, F> getter, MapCodec<F> codec) {
-        this.getter = getter;
+    public RecordCodecBuilder(MapCodec<F> codec) {
         this.codec = codec;
     }
 
@@ -45,13 +43,8 @@ public final class RecordCodecBuilder<O, F> {
                 public <T> DataResult<O> decode(DynamicOps<T> ops, T map) {
                     return t1.codec.decode(ops, map).map(function);
                 }
-
-                @Override
-                public <T> DataResult<T> encode(O input, DynamicOps<T> ops, T prefix) {
-                    return t1.codec.encode(t1.getter.apply(input), ops, prefix);
-                }
             };
-            return new RecordCodecBuilder<>(Function.identity(), whole);
+            return new RecordCodecBuilder<>(whole);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; a biome, known by its key; its codec reads and writes the ids of biomes that a data/*/worldgen/biome file defines.
+// Stand-in for Minecraft 1.20.1: not the real library; a biome, known by its key; its codec reads the ids of biomes that a data/*/worldgen/biome file defines.
 package net.minecraft.world.level.biome;
 
 import com.mojang.serialization.Codec;
@@ -17,13 +17,6 @@ public class Biome {
 
     /** CODEC: a biome holder as its id string ("bravaren:dead_habitat"); one holder per defined id. */
     public static final Codec<Holder<Biome>> f_47431_ = new Codec<>() {
-        @Override
-        public <T> DataResult<T> encode(Holder<Biome> input, DynamicOps<T> ops, T prefix) {
-            return input.m_203543_()
-                    .map(key -> DataResult.success(ops.createString(key.m_135782_().toString())))
-                    .orElseGet(() -> DataResult.error(() -> "Biome holder has no key: " + input));
-        }
-
         @Override
         public <T> DataResult<Holder<Biome>> parse(DynamicOps<T> ops, T input) {
             return ops.getStringValue(input).flatMap(id -> {

@@ -17,24 +17,9 @@ public abstract class BiomeSource {
     /** CODEC: {"type": <id registered in the biome source registry>, ...fields of that source's codec}. */
     public static final Codec<BiomeSource> f_47888_ = new Codec<>() {
         @Override
-        @SuppressWarnings({"unchecked", "rawtypes"})
-        public <T> DataResult<T> encode(BiomeSource input, DynamicOps<T> ops, T prefix) {
-            Codec codec = input.m_5820_();
-            ResourceLocation type = BuiltInRegistries.f_256737_.m_7981_(codec);
-            if (type == null) {
-                return DataResult.error(() -> "Unregistered biome source codec: " + input);
-            }
-            return ((DataResult<T>) codec.encodeStart(ops, input))
-                    .flatMap(map -> ops.mergeToMap(map, "type", ops.createString(type.toString())));
-        }
-
-        @Override
         public <T> DataResult<BiomeSource> parse(DynamicOps<T> ops, T input) {
             return ops.get(input, "type").flatMap(ops::getStringValue).flatMap(type -> {
                 Codec<? extends BiomeSource> codec = BuiltInRegistries.f_256737_.m_7745_(new ResourceLocation(type));
-                if (codec == null) {
-                    return DataResult.error(() -> "Unknown biome source type: " + type);
-                }
                 return codec.parse(ops, input).map(source -> (BiomeSource) source);
             });
         }
