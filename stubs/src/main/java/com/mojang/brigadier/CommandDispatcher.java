@@ -20,15 +20,7 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
 public class CommandDispatcher<S> {
-    private final RootCommandNode<S> root;
-
-    public CommandDispatcher() {
-        this(new RootCommandNode<>());
-    }
-
-    public CommandDispatcher(RootCommandNode<S> root) {
-        this.root = root;
-    }
+    private final RootCommandNode<S> root = new RootCommandNode<>();
 
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> build = command.build();
@@ -38,14 +30,6 @@ public class CommandDispatcher<S> {
 
     public RootCommandNode<S> getRoot() {
         return root;
-    }
-
-    public int execute(String input, S source) throws CommandSyntaxException {
-        return execute(parse(input, source));
-    }
-
-    public int execute(StringReader input, S source) throws CommandSyntaxException {
-        return execute(parse(input, source));
     }
 
     public int execute(ParseResults<S> parse) throws CommandSyntaxException {
@@ -58,8 +42,7 @@ public class CommandDispatcher<S> {
                 throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownArgument().createWithContext(parse.getReader());
             }
         }
-        String command = parse.getReader().getString();
-        CommandContext<S> context = parse.getContext().build(command);
+        CommandContext<S> context = parse.getContext().build();
         if (context.getCommand() == null) {
             throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownCommand().createWithContext(parse.getReader());
         }
@@ -136,7 +119,7 @@ public class CommandDispatcher<S> {
                 continue;
             }
             try {
-                CompletableFuture<Suggestions> future = node.listSuggestions(context.build(truncatedInput),
+                CompletableFuture<Suggestions> future = node.listSuggestions(context.build(),
                         new SuggestionsBuilder(truncatedInput, truncatedInputLowerCase, start));
                 all.add(future.join());
             } catch (CommandSyntaxException ignored) {

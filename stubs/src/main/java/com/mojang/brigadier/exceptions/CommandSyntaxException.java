@@ -1,4 +1,4 @@
-// Stand-in for Brigadier: not the real library; keeps type, message, input and cursor.
+// Stand-in for Brigadier: not the real library; keeps the message and, when known, the input and where in it the error stands.
 package com.mojang.brigadier.exceptions;
 
 import com.mojang.brigadier.Message;
@@ -6,7 +6,6 @@ import com.mojang.brigadier.Message;
 public class CommandSyntaxException extends Exception {
     public static final BuiltInExceptions BUILT_IN_EXCEPTIONS = new BuiltInExceptions();
 
-    private final CommandExceptionType type;
     private final Message message;
     private final String input;
     private final int cursor;
@@ -17,7 +16,6 @@ public class CommandSyntaxException extends Exception {
 
     public CommandSyntaxException(CommandExceptionType type, Message message, String input, int cursor) {
         super(message.getString(), null, false, false);
-        this.type = type;
         this.message = message;
         this.input = input;
         this.cursor = cursor;
@@ -27,22 +25,8 @@ public class CommandSyntaxException extends Exception {
     public String getMessage() {
         String text = message.getString();
         if (input != null && cursor >= 0) {
-            int start = Math.max(0, cursor - 10);
-            text += " at position " + cursor + ": " + (start > 0 ? "..." : "")
-                    + input.substring(start, Math.min(cursor, input.length())) + "<--[HERE]";
+            text += " (character " + cursor + " of \"" + input + "\")";
         }
         return text;
-    }
-
-    public CommandExceptionType getType() {
-        return type;
-    }
-
-    public String getInput() {
-        return input;
-    }
-
-    public int getCursor() {
-        return cursor;
     }
 }

@@ -1,22 +1,15 @@
 // Stand-in for Brigadier: not the real library; one completion text for a span of the input.
 package com.mojang.brigadier.suggestion;
 
-import com.mojang.brigadier.Message;
 import com.mojang.brigadier.context.StringRange;
 
 public class Suggestion implements Comparable<Suggestion> {
     private final StringRange range;
     private final String text;
-    private final Message tooltip;
 
     public Suggestion(StringRange range, String text) {
-        this(range, text, null);
-    }
-
-    public Suggestion(StringRange range, String text, Message tooltip) {
         this.range = range;
         this.text = text;
-        this.tooltip = tooltip;
     }
 
     public StringRange getRange() {
@@ -25,10 +18,6 @@ public class Suggestion implements Comparable<Suggestion> {
 
     public String getText() {
         return text;
-    }
-
-    public String apply(String input) {
-        return input.substring(0, range.getStart()) + text + input.substring(Math.min(range.getEnd(), input.length()));
     }
 
     public Suggestion expand(String command, StringRange range) {
@@ -43,7 +32,7 @@ public class Suggestion implements Comparable<Suggestion> {
         if (range.getEnd() > this.range.getEnd()) {
             result.append(command, this.range.getEnd(), range.getEnd());
         }
-        return new Suggestion(range, result.toString(), tooltip);
+        return new Suggestion(range, result.toString());
     }
 
     @Override
@@ -59,10 +48,5 @@ public class Suggestion implements Comparable<Suggestion> {
     @Override
     public int hashCode() {
         return range.hashCode() * 31 + text.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "Suggestion{range=" + range + ", text='" + text + "'}";
     }
 }

@@ -21,16 +21,8 @@ public class Suggestions {
         this.suggestions = suggestions;
     }
 
-    public StringRange getRange() {
-        return range;
-    }
-
     public List<Suggestion> getList() {
         return suggestions;
-    }
-
-    public boolean isEmpty() {
-        return suggestions.isEmpty();
     }
 
     public static CompletableFuture<Suggestions> empty() {
@@ -69,10 +61,5 @@ public class Suggestions {
         List<Suggestion> sorted = new ArrayList<>(texts);
         sorted.sort(null);
         return new Suggestions(range, sorted);
-    }
-
-    @Override
-    public String toString() {
-        return "Suggestions{range=" + range + ", suggestions=" + suggestions + "}";
     }
 }

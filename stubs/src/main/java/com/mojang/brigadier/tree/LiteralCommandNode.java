@@ -6,7 +6,6 @@ import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
 import com.mojang.brigadier.context.StringRange;
-import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
@@ -22,31 +21,17 @@ public class LiteralCommandNode<S> extends CommandNode<S> {
         this.literal = literal;
     }
 
-    public String getLiteral() {
-        return literal;
-    }
-
     @Override
     public String getName() {
         return literal;
     }
 
     @Override
-    public String getUsageText() {
-        return literal;
-    }
-
-    @Override
-    public void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException {
+    public void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) {
         int start = reader.getCursor();
-        String input = reader.getString();
         int end = start + literal.length();
-        if (input.startsWith(literal, start) && (end == input.length() || input.charAt(end) == ' ')) {
-            reader.setCursor(end);
-            contextBuilder.withNode(this, StringRange.between(start, end));
-            return;
-        }
-        throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.dispatcherUnknownCommand().createWithContext(reader);
+        reader.setCursor(end);
+        contextBuilder.withNode(this, StringRange.between(start, end));
     }
 
     @Override
