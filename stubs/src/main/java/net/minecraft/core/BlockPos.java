@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps an immutable integer position (MutableBlockPos is mutable).
+// Stand-in for Minecraft 1.20.1: not the real library; keeps an immutable integer position.
 package net.minecraft.core;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ public class BlockPos extends Vec3i {
     public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
 
     public BlockPos(int x, int y, int z) { super(x, y, z); }
-    public BlockPos(Vec3i v) { this(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
 
     public static BlockPos m_274561_(double x, double y, double z) {
         return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
@@ -56,15 +55,5 @@ public class BlockPos extends Vec3i {
             for (int zz = z0; zz <= z1; zz++)
                 for (int xx = x0; xx <= x1; xx++) out.add(new BlockPos(xx, yy, zz));
         return out;
-    }
-
-    public static class MutableBlockPos extends BlockPos {
-        public MutableBlockPos() { super(0, 0, 0); }
-        public MutableBlockPos(int x, int y, int z) { super(x, y, z); }
-        public MutableBlockPos(double x, double y, double z) { super((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
-
-        @Override public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
-        @Override public BlockPos m_5484_(Direction d, int n) { return new BlockPos(x + d.m_122429_() * n, y + d.m_122430_() * n, z + d.m_122431_() * n); }
-        @Override public BlockPos m_7949_() { return new BlockPos(x, y, z); }
     }
 }

@@ -10,27 +10,23 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.util.StringRepresentable;
 
 public enum Direction implements StringRepresentable {
-    DOWN(0, 1, -1, "down", AxisDirection.NEGATIVE, Axis.Y, 0, -1, 0),
-    UP(1, 0, -1, "up", AxisDirection.POSITIVE, Axis.Y, 0, 1, 0),
-    NORTH(2, 3, 2, "north", AxisDirection.NEGATIVE, Axis.Z, 0, 0, -1),
-    SOUTH(3, 2, 0, "south", AxisDirection.POSITIVE, Axis.Z, 0, 0, 1),
-    WEST(4, 5, 1, "west", AxisDirection.NEGATIVE, Axis.X, -1, 0, 0),
-    EAST(5, 4, 3, "east", AxisDirection.POSITIVE, Axis.X, 1, 0, 0);
+    DOWN(1, -1, "down", Axis.Y, 0, -1, 0),
+    UP(0, -1, "up", Axis.Y, 0, 1, 0),
+    NORTH(3, 2, "north", Axis.Z, 0, 0, -1),
+    SOUTH(2, 0, "south", Axis.Z, 0, 0, 1),
+    WEST(5, 1, "west", Axis.X, -1, 0, 0),
+    EAST(4, 3, "east", Axis.X, 1, 0, 0);
 
-    private final int data3d;
     private final int oppositeIndex;
     private final int data2d;
     private final String name;
-    private final AxisDirection axisDirection;
     private final Axis axis;
     private final Vec3i normal;
 
-    Direction(int data3d, int oppositeIndex, int data2d, String name, AxisDirection ad, Axis axis, int sx, int sy, int sz) {
-        this.data3d = data3d;
+    Direction(int oppositeIndex, int data2d, String name, Axis axis, int sx, int sy, int sz) {
         this.oppositeIndex = oppositeIndex;
         this.data2d = data2d;
         this.name = name;
-        this.axisDirection = ad;
         this.axis = axis;
         this.normal = new Vec3i(sx, sy, sz);
     }
@@ -42,19 +38,18 @@ public enum Direction implements StringRepresentable {
     public int m_122430_() { return normal.m_123342_(); }
     public int m_122431_() { return normal.m_123343_(); }
     @Override public String m_7912_() { return name; }
-    @Override public String toString() { return name; }
 
     public Direction m_122427_() {
         return switch (this) {
             case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH;
-            default -> throw new IllegalStateException("Unable to get Y-rotated facing of " + this);
+            default -> throw new IllegalStateException(this + " has no clockwise turn about Y");
         };
     }
 
     public Direction m_122428_() {
         return switch (this) {
             case NORTH -> WEST; case WEST -> SOUTH; case SOUTH -> EAST; case EAST -> NORTH;
-            default -> throw new IllegalStateException("Unable to get CCW facing of " + this);
+            default -> throw new IllegalStateException(this + " has no counter-clockwise turn about Y");
         };
     }
 
@@ -70,24 +65,15 @@ public enum Direction implements StringRepresentable {
         return best;
     }
 
-    public enum AxisDirection {
-        POSITIVE(1), NEGATIVE(-1);
-        private final int step;
-        AxisDirection(int step) { this.step = step; }
-    }
-
-    public enum Axis implements StringRepresentable, Predicate<Direction> {
+    public enum Axis implements StringRepresentable {
         X("x"), Y("y"), Z("z");
         private final String name;
         Axis(String name) { this.name = name; }
-        @Override public boolean test(Direction d) { return d != null && d.m_122434_() == this; }
         @Override public String m_7912_() { return name; }
-        @Override public String toString() { return name; }
     }
 
     public enum Plane implements Iterable<Direction>, Predicate<Direction> {
-        HORIZONTAL(NORTH, EAST, SOUTH, WEST),
-        VERTICAL(UP, DOWN);
+        HORIZONTAL(NORTH, EAST, SOUTH, WEST);
         private final Direction[] faces;
         Plane(Direction... faces) { this.faces = faces; }
         @Override public boolean test(Direction d) { return d != null && Arrays.asList(faces).contains(d); }

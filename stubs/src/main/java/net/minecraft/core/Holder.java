@@ -5,23 +5,16 @@ import java.util.Optional;
 import java.util.function.Predicate;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 
 public interface Holder<T> {
     T m_203334_();
     Optional<ResourceKey<T>> m_203543_();
-    boolean m_203633_();
-
-    default boolean m_203656_(TagKey<T> tag) {
-        return tag.contains(m_203334_());
-    }
 
     static <T> Holder<T> m_205709_(T value) { return new Direct<>(value); }
 
     record Direct<T>(T value) implements Holder<T> {
         @Override public T m_203334_() { return value; }
         @Override public Optional<ResourceKey<T>> m_203543_() { return Optional.empty(); }
-        @Override public boolean m_203633_() { return true; }
     }
 
     class Reference<T> implements Holder<T> {
@@ -37,21 +30,9 @@ public interface Holder<T> {
 
         @Override public T m_203334_() {
             if (value == null && registry != null) value = registry.m_6246_(key);
-            if (value == null) throw new IllegalStateException("Trying to access unbound value '" + key + "' from registry");
             return value;
         }
 
         @Override public Optional<ResourceKey<T>> m_203543_() { return Optional.of(key); }
-
-        @Override public boolean m_203633_() {
-            if (value == null && registry != null) value = registry.m_6246_(key);
-            return value != null;
-        }
-
-        @Override public boolean m_203656_(TagKey<T> tag) {
-            return tag.ids().contains(key.m_135782_());
-        }
-
-        @Override public String toString() { return "Reference{" + key + "}"; }
     }
 }

@@ -10,10 +10,10 @@ public interface HolderGetter<T> {
     Optional<HolderSet.Named<T>> m_254901_(TagKey<T> tag);
 
     default Holder.Reference<T> m_255043_(ResourceKey<T> key) {
-        return m_254926_(key).orElseThrow(() -> new IllegalStateException("Missing element " + key));
+        return m_254926_(key).orElseThrow();
     }
 
     default HolderSet.Named<T> m_254956_(TagKey<T> tag) {
-        return m_254901_(tag).orElseThrow(() -> new IllegalStateException("Missing tag " + tag));
+        return m_254901_(tag).orElseThrow();
     }
 }

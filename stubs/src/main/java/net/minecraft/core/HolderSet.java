@@ -2,16 +2,12 @@
 package net.minecraft.core;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Stream;
 import net.minecraft.tags.TagKey;
 
-public interface HolderSet<T> extends Iterable<Holder<T>> {
+public interface HolderSet<T> {
     Stream<Holder<T>> m_203614_();
-    int m_203632_();
-    Holder<T> m_203662_(int i);
-    boolean m_203333_(Holder<T> holder);
 
     @SafeVarargs
     static <T> Direct<T> m_205809_(Holder<T>... holders) { return new Direct<>(List.of(holders)); }
@@ -20,10 +16,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
         protected final List<Holder<T>> contents;
         public Direct(List<Holder<T>> contents) { this.contents = contents; }
         @Override public Stream<Holder<T>> m_203614_() { return contents.stream(); }
-        @Override public int m_203632_() { return contents.size(); }
-        @Override public Holder<T> m_203662_(int i) { return contents.get(i); }
-        @Override public boolean m_203333_(Holder<T> h) { return contents.contains(h); }
-        @Override public Iterator<Holder<T>> iterator() { return contents.iterator(); }
     }
 
     /** Members are read from the tag's data files when asked. */
@@ -38,9 +30,5 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
             return out;
         }
         @Override public Stream<Holder<T>> m_203614_() { return contents().stream(); }
-        @Override public int m_203632_() { return contents().size(); }
-        @Override public Holder<T> m_203662_(int i) { return contents().get(i); }
-        @Override public boolean m_203333_(Holder<T> h) { return h.m_203656_(key); }
-        @Override public Iterator<Holder<T>> iterator() { return contents().iterator(); }
     }
 }

@@ -10,7 +10,6 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
-import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -34,51 +33,30 @@ public class MappedRegistry<T> implements Registry<T>, IForgeRegistry<T> {
     }
 
     @Override public synchronized <V extends T> V registerEntry(ResourceLocation id, V value) {
-        T old = byId.get(id);
-        if (old != null && old != value) throw new IllegalStateException("Duplicate registration " + id + " in " + key.m_135782_());
         byId.put(id, value);
         byValue.put(value, id);
         return value;
     }
 
     @Override public ResourceKey<? extends Registry<T>> m_123023_() { return key; }
-    @Override public ResourceKey<? extends Registry<? extends T>> m_254879_() { return key; }
 
     @Override public T m_7745_(ResourceLocation id) {
-        if (id == null) return defaultValue();
         T v = byId.get(id);
         return v != null ? v : defaultValue();
     }
 
     private T defaultValue() { return defaultId == null ? null : byId.get(defaultId); }
 
-    @Override public T m_6246_(ResourceKey<T> k) { return k == null ? null : byId.get(k.m_135782_()); }
-    @Override public ResourceLocation m_7981_(T value) {
-        ResourceLocation id = byValue.get(value);
-        return id != null ? id : defaultId;
-    }
-    @Override public Optional<ResourceKey<T>> m_7854_(T value) { return Optional.ofNullable(byValue.get(value)).map(this::keyOf); }
+    @Override public T m_6246_(ResourceKey<T> k) { return byId.get(k.m_135782_()); }
+    @Override public ResourceLocation m_7981_(T value) { return byValue.get(value); }
     @Override public boolean m_7804_(ResourceLocation id) { return byId.containsKey(id); }
-    @Override public Set<ResourceLocation> m_6566_() { return Collections.unmodifiableSet(new LinkedHashSet<>(byId.keySet())); }
-
-    @Override public Set<Map.Entry<ResourceKey<T>, T>> m_6579_() {
-        Set<Map.Entry<ResourceKey<T>, T>> out = new LinkedHashSet<>();
-        byId.forEach((id, v) -> out.add(Map.entry(keyOf(id), v)));
-        return out;
-    }
 
     @Override public synchronized Optional<Holder.Reference<T>> m_203636_(ResourceKey<T> k) {
         return Optional.of(holders.computeIfAbsent(k.m_135782_(), id -> new Holder.Reference<>(this, k, null)));
     }
 
-    @Override public Holder<T> m_263177_(T value) {
-        ResourceLocation id = byValue.get(value);
-        return id != null ? m_246971_(keyOf(id)) : Holder.m_205709_(value);
-    }
-
     @Override public Optional<Holder.Reference<T>> m_254926_(ResourceKey<T> k) { return m_203636_(k); }
     @Override public Optional<HolderSet.Named<T>> m_254901_(TagKey<T> tag) { return Optional.of(new HolderSet.Named<>(this, tag)); }
-    @Override public Stream<Holder.Reference<T>> m_214062_() { return byId.keySet().stream().map(id -> m_246971_(keyOf(id))); }
 
     @Override public Iterator<T> iterator() { return java.util.List.copyOf(byId.values()).iterator(); }
 
@@ -93,12 +71,17 @@ public class MappedRegistry<T> implements Registry<T>, IForgeRegistry<T> {
     @Override public boolean isEmpty() { return byId.isEmpty(); }
     @Override public T getValue(ResourceLocation id) { return m_7745_(id); }
     @Override public ResourceLocation getKey(T value) { return byValue.get(value); }
-    @Override public Optional<ResourceKey<T>> getResourceKey(T value) { return m_7854_(value); }
-    @Override public Set<ResourceLocation> getKeys() { return m_6566_(); }
+    @Override public Optional<ResourceKey<T>> getResourceKey(T value) { return Optional.ofNullable(byValue.get(value)).map(this::keyOf); }
+    @Override public Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(new LinkedHashSet<>(byId.keySet())); }
     @Override public Collection<T> getValues() { return java.util.List.copyOf(byId.values()); }
-    @Override public Set<Map.Entry<ResourceKey<T>, T>> getEntries() { return m_6579_(); }
-    @Override public Optional<Holder<T>> getHolder(T value) { return Optional.of(m_263177_(value)); }
+    @Override public Set<Map.Entry<ResourceKey<T>, T>> getEntries() {
+        Set<Map.Entry<ResourceKey<T>, T>> out = new LinkedHashSet<>();
+        byId.forEach((id, v) -> out.add(Map.entry(keyOf(id), v)));
+        return out;
+    }
+    @Override public Optional<Holder<T>> getHolder(T value) {
+        ResourceLocation id = byValue.get(value);
+        return Optional.of(id != null ? m_246971_(keyOf(id)) : Holder.m_205709_(value));
+    }
     @Override public Optional<Holder<T>> getHolder(ResourceKey<T> k) { return m_203636_(k).map(h -> h); }
-
-    @Override public String toString() { return "Registry[" + key.m_135782_() + "]"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps a list that refuses null and resets to its default.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps a list that refuses null.
 package net.minecraft.core;
 
 import java.util.AbstractList;
@@ -9,31 +9,23 @@ import java.util.Objects;
 
 public class NonNullList<E> extends AbstractList<E> {
     private final List<E> list;
-    private final E defaultValue;
 
-    protected NonNullList(List<E> list, E defaultValue) {
+    protected NonNullList(List<E> list) {
         this.list = list;
-        this.defaultValue = defaultValue;
     }
 
-    public static <E> NonNullList<E> m_122779_() { return new NonNullList<>(new ArrayList<>(), null); }
+    public static <E> NonNullList<E> m_122779_() { return new NonNullList<>(new ArrayList<>()); }
 
     @SuppressWarnings("unchecked")
     public static <E> NonNullList<E> m_122780_(int size, E defaultValue) {
         Objects.requireNonNull(defaultValue);
         Object[] arr = new Object[size];
         Arrays.fill(arr, defaultValue);
-        return new NonNullList<>(Arrays.asList((E[]) arr), defaultValue);
+        return new NonNullList<>(Arrays.asList((E[]) arr));
     }
 
     @Override public E get(int i) { return list.get(i); }
     @Override public E set(int i, E e) { Objects.requireNonNull(e); return list.set(i, e); }
     @Override public void add(int i, E e) { Objects.requireNonNull(e); list.add(i, e); }
-    @Override public E remove(int i) { return list.remove(i); }
     @Override public int size() { return list.size(); }
-
-    @Override public void clear() {
-        if (defaultValue == null) super.clear();
-        else for (int i = 0; i < size(); i++) set(i, defaultValue);
-    }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.20.1: not the real library; keeps id <-> value in insertion order (see MappedRegistry).
 package net.minecraft.core;
 
-import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -13,17 +11,13 @@ public interface Registry<T> extends Iterable<T>, HolderLookup.RegistryLookup<T>
     T m_7745_(ResourceLocation id);
     T m_6246_(ResourceKey<T> key);
     ResourceLocation m_7981_(T value);
-    Optional<ResourceKey<T>> m_7854_(T value);
     boolean m_7804_(ResourceLocation id);
-    Set<ResourceLocation> m_6566_();
-    Set<Map.Entry<ResourceKey<T>, T>> m_6579_();
     Optional<Holder.Reference<T>> m_203636_(ResourceKey<T> key);
-    Holder<T> m_263177_(T value);
     /** Stand-in: adds an entry (id must be new). */
     <V extends T> V registerEntry(ResourceLocation id, V value);
 
     default Holder.Reference<T> m_246971_(ResourceKey<T> key) {
-        return m_203636_(key).orElseThrow(() -> new IllegalStateException("Missing key in " + m_123023_() + ": " + key));
+        return m_203636_(key).orElseThrow();
     }
 
     static <V, T extends V> T m_122965_(Registry<V> registry, ResourceLocation id, T value) {

@@ -9,7 +9,7 @@ public interface RegistryAccess extends HolderLookup.Provider {
     <E> Optional<Registry<E>> m_6632_(ResourceKey<? extends Registry<? extends E>> key);
 
     default <E> Registry<E> m_175515_(ResourceKey<? extends Registry<? extends E>> key) {
-        return this.<E>m_6632_(key).orElseThrow(() -> new IllegalStateException("Missing registry: " + key));
+        return this.<E>m_6632_(key).orElseThrow();
     }
 
     @Override

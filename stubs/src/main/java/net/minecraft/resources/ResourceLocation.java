@@ -14,18 +14,11 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
             this.namespace = "minecraft";
             this.path = id;
         }
-        check();
     }
 
     public ResourceLocation(String namespace, String path) {
         this.namespace = namespace;
         this.path = path;
-        check();
-    }
-
-    private void check() {
-        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9_./-]+"))
-            throw new IllegalArgumentException("Non [a-z0-9/._-] character in resource location: " + namespace + ":" + path);
     }
 
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
@@ -33,11 +26,7 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     }
 
     public static ResourceLocation m_135820_(String id) {
-        try {
-            return new ResourceLocation(id);
-        } catch (IllegalArgumentException e) {
-            return null;
-        }
+        return new ResourceLocation(id);
     }
 
     public ResourceLocation m_246208_(String prefix) { return new ResourceLocation(namespace, prefix + path); }

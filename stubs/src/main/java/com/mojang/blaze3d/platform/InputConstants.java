@@ -20,7 +20,7 @@ public final class InputConstants {
     }
 
     public enum Type {
-        KEYSYM, SCANCODE, MOUSE;
+        KEYSYM, MOUSE;
 
         public Key m_84895_(int value) {
             return new Key(this, value);
@@ -44,11 +44,6 @@ public final class InputConstants {
         @Override
         public int hashCode() {
             return type.hashCode() * 31 + value;
-        }
-
-        @Override
-        public String toString() {
-            return type + ":" + value;
         }
     }
 }

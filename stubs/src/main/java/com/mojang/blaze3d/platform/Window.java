@@ -18,10 +18,4 @@ public class Window {
     public int m_85446_() {
         return (int) Math.ceil(height / guiScale);
     }
-
-    public void setSize(int width, int height, double guiScale) {
-        this.width = width;
-        this.height = height;
-        this.guiScale = guiScale;
-    }
 }

@@ -20,7 +20,6 @@ public class PoseStack {
     }
 
     public void m_85849_() {
-        if (stack.size() <= 1) throw new IllegalStateException("PoseStack underflow");
         stack.pop();
     }
 

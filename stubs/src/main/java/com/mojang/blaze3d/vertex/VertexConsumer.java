@@ -4,8 +4,6 @@ package com.mojang.blaze3d.vertex;
 import org.joml.Matrix4f;
 
 public interface VertexConsumer {
-    VertexConsumer NO_OP = new VertexConsumer() { };
-
     default VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) { return this; }
 
     default VertexConsumer m_6122_(int r, int g, int b, int a) { return this; }

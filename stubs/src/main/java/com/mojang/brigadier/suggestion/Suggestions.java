@@ -11,13 +11,11 @@ import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 
 public class Suggestions {
-    private static final Suggestions EMPTY = new Suggestions(StringRange.at(0), List.of());
+    private static final Suggestions EMPTY = new Suggestions(List.of());
 
-    private final StringRange range;
     private final List<Suggestion> suggestions;
 
-    public Suggestions(StringRange range, List<Suggestion> suggestions) {
-        this.range = range;
+    public Suggestions(List<Suggestion> suggestions) {
         this.suggestions = suggestions;
     }
 
@@ -60,6 +58,6 @@ public class Suggestions {
         }
         List<Suggestion> sorted = new ArrayList<>(texts);
         sorted.sort(null);
-        return new Suggestions(range, sorted);
+        return new Suggestions(sorted);
     }
 }

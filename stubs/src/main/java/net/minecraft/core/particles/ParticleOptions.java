@@ -1,6 +1,5 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps the particle type of an emitted particle.
+// Stand-in for Minecraft 1.20.1: not the real library; marks what a level can emit as a particle.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {
-    ParticleType<?> m_6012_();
 }

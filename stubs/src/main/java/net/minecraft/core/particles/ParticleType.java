@@ -1,11 +1,7 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps the override-limiter flag only.
+// Stand-in for Minecraft 1.20.1: not the real library; a particle type, known by its registry entry only.
 package net.minecraft.core.particles;
 
 public class ParticleType<T extends ParticleOptions> {
-    private final boolean overrideLimiter;
-
-    protected ParticleType(boolean overrideLimiter) {
-        this.overrideLimiter = overrideLimiter;
+    protected ParticleType() {
     }
-
 }

@@ -7,10 +7,10 @@ import net.minecraft.resources.ResourceLocation;
 
 public class ParticleTypes {
     private static SimpleParticleType simple(String name) {
-        return Registry.m_122965_(BuiltInRegistries.f_257034_, new ResourceLocation(name), new SimpleParticleType(false));
+        return Registry.m_122965_(BuiltInRegistries.f_257034_, new ResourceLocation(name), new SimpleParticleType());
     }
     private static <T extends ParticleOptions> ParticleType<T> typed(String name) {
-        return Registry.m_122965_(BuiltInRegistries.f_257034_, new ResourceLocation(name), new ParticleType<T>(false) {});
+        return Registry.m_122965_(BuiltInRegistries.f_257034_, new ResourceLocation(name), new ParticleType<T>() {});
     }
 
     public static final SimpleParticleType f_123762_ = simple("smoke"); // SMOKE

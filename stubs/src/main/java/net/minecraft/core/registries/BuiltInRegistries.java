@@ -11,7 +11,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -54,7 +53,6 @@ public final class BuiltInRegistries {
     public static final Registry<Block> f_256975_ = registry(Registries.f_256747_);                 // BLOCK
     public static final Registry<Item> f_257033_ = registry(Registries.f_256913_);                  // ITEM
     public static final Registry<BlockEntityType<?>> f_257049_ = registry(Registries.f_256922_);    // BLOCK_ENTITY_TYPE
-    public static final Registry<MenuType<?>> f_256798_ = registry(Registries.f_256798_);           // MENU
     public static final Registry<SoundEvent> f_256894_ = registry(Registries.f_256840_);            // SOUND_EVENT
     public static final Registry<Enchantment> f_256876_ = registry(Registries.f_256762_);           // ENCHANTMENT
     public static final Registry<EntityType<?>> f_256780_ = registry(Registries.f_256939_);         // ENTITY_TYPE

@@ -21,7 +21,7 @@ public class Biome {
         public <T> DataResult<Holder<Biome>> parse(DynamicOps<T> ops, T input) {
             return ops.getStringValue(input).flatMap(id -> {
                 ResourceLocation location = ResourceLocation.m_135820_(id);
-                if (location == null || Biome.class.getClassLoader().getResource(
+                if (Biome.class.getClassLoader().getResource(
                         "data/" + location.m_135827_() + "/worldgen/biome/" + location.m_135815_() + ".json") == null) {
                     return DataResult.error(() -> "No biome is defined as " + id);
                 }
