@@ -11,13 +11,11 @@ import java.util.Collections;
 import java.util.List;
 
 public class DataGenerator {
-    private final Path rootOutputFolder;
     private final PackOutput packOutput;
     private final List<DataProvider> providers = new ArrayList<>();
     private final List<Path> written = new ArrayList<>();
 
     public DataGenerator(Path rootOutputFolder) {
-        this.rootOutputFolder = rootOutputFolder;
         this.packOutput = new PackOutput(rootOutputFolder);
     }
 
@@ -44,11 +42,7 @@ public class DataGenerator {
         };
         for (DataProvider provider : providers) {
             int before = written.size();
-            try {
-                provider.m_213708_(output).join();
-            } catch (RuntimeException e) {
-                throw new IOException("Data provider " + provider.m_6055_() + " failed", e);
-            }
+            provider.m_213708_(output).join();
             System.out.println("[data] " + provider.m_6055_() + ": " + (written.size() - before) + " files");
         }
         TagKey.clearCache();

@@ -48,12 +48,10 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
     };
 
     protected final Set<Item> explosionResistant;
-    protected final FeatureFlagSet enabledFeatures;
     protected final Map<ResourceLocation, LootTable.Builder> map = new LinkedHashMap<>();
 
     protected BlockLootSubProvider(Set<Item> explosionResistant, FeatureFlagSet enabledFeatures) {
         this.explosionResistant = explosionResistant;
-        this.enabledFeatures = enabledFeatures;
     }
 
     /** generate(): the subclass adds its tables */
@@ -67,9 +65,6 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
     /** Stand-in for Block.getLootTable(): <ns>:blocks/<path>. */
     protected static ResourceLocation lootTableId(Block block) {
         ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(block);
-        if (id == null) {
-            throw new IllegalStateException("Block is not registered: " + block);
-        }
         return new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_());
     }
 
@@ -80,16 +75,8 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
         for (Block block : getKnownBlocks()) {
             ResourceLocation id = lootTableId(block);
             if (seen.add(id)) {
-                LootTable.Builder table = map.remove(id);
-                if (table == null) {
-                    throw new IllegalStateException(String.format("Missing loottable '%s' for '%s'", id,
-                            BuiltInRegistries.f_256975_.m_7981_(block)));
-                }
-                output.accept(id, table);
+                output.accept(id, map.remove(id));
             }
-        }
-        if (!map.isEmpty()) {
-            throw new IllegalStateException("Created block loot tables for non-blocks: " + map.keySet());
         }
     }
 

@@ -18,12 +18,10 @@ import java.util.function.Supplier;
 
 public class LootTableProvider implements DataProvider {
     private final PackOutput.PathProvider pathProvider;
-    private final Set<ResourceLocation> requiredTables;
     private final List<SubProviderEntry> subProviders;
 
     public LootTableProvider(PackOutput output, Set<ResourceLocation> requiredTables, List<SubProviderEntry> subProviders) {
         this.pathProvider = output.createPathProvider(PackOutput.Target.DATA_PACK, "loot_tables");
-        this.requiredTables = requiredTables;
         this.subProviders = subProviders;
     }
 
@@ -35,15 +33,8 @@ public class LootTableProvider implements DataProvider {
                 if (builder.getRandomSequence() == null) {
                     builder.m_287223_(id);
                 }
-                if (tables.put(id, builder.m_79165_(entry.paramSet()).m_79167_()) != null) {
-                    throw new IllegalStateException("Duplicate loot table " + id);
-                }
+                tables.put(id, builder.m_79165_(entry.paramSet()).m_79167_());
             });
-        }
-        for (ResourceLocation required : requiredTables) {
-            if (!tables.containsKey(required)) {
-                throw new IllegalStateException("Missing built-in table: " + required);
-            }
         }
         return tables;
     }

@@ -15,11 +15,7 @@ public interface FinishedRecipe {
     /** serializeRecipe: "type" (the serializer's id) plus the recipe data. */
     default JsonObject m_125966_() {
         JsonObject json = new JsonObject();
-        ResourceLocation type = BuiltInRegistries.f_256769_.m_7981_(m_6637_());
-        if (type == null) {
-            throw new IllegalStateException("Recipe serializer of " + m_6445_() + " is not registered");
-        }
-        json.addProperty("type", type.toString());
+        json.addProperty("type", BuiltInRegistries.f_256769_.m_7981_(m_6637_()).toString());
         m_7917_(json);
         return json;
     }

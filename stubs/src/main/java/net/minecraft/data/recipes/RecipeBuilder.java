@@ -3,7 +3,6 @@ package net.minecraft.data.recipes;
 
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementRewards;
-import net.minecraft.advancements.CriterionTriggerInstance;
 import net.minecraft.advancements.RequirementsStrategy;
 import net.minecraft.advancements.critereon.RecipeUnlockedTrigger;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -11,17 +10,10 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
 
-import javax.annotation.Nullable;
 import java.util.function.Consumer;
 
 public interface RecipeBuilder {
     ResourceLocation f_236353_ = new ResourceLocation("recipes/root");
-
-    /** unlockedBy */
-    RecipeBuilder m_126132_(String name, CriterionTriggerInstance trigger);
-
-    /** group */
-    RecipeBuilder m_126145_(@Nullable String group);
 
     /** getResult */
     Item m_142372_();
@@ -36,12 +28,7 @@ public interface RecipeBuilder {
 
     /** save(consumer, id string) */
     default void m_176500_(Consumer<FinishedRecipe> consumer, String id) {
-        ResourceLocation defaultId = m_176493_(m_142372_());
-        ResourceLocation given = new ResourceLocation(id);
-        if (given.equals(defaultId)) {
-            throw new IllegalStateException("Recipe " + id + " should remove its 'save' argument as it is equal to default one");
-        }
-        m_126140_(consumer, given);
+        m_126140_(consumer, new ResourceLocation(id));
     }
 
     /** getDefaultRecipeId */

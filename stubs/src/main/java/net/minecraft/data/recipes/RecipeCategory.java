@@ -5,11 +5,8 @@ public enum RecipeCategory {
     BUILDING_BLOCKS("building_blocks"),
     DECORATIONS("decorations"),
     REDSTONE("redstone"),
-    TRANSPORTATION("transportation"),
     TOOLS("tools"),
     COMBAT("combat"),
-    FOOD("food"),
-    BREWING("brewing"),
     MISC("misc");
 
     private final String recipeFolderName;

@@ -10,15 +10,12 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.ItemLike;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 
@@ -36,12 +33,8 @@ public abstract class RecipeProvider implements DataProvider {
 
     @Override
     public CompletableFuture<?> m_213708_(CachedOutput output) {
-        Set<ResourceLocation> ids = new HashSet<>();
         List<CompletableFuture<?>> futures = new ArrayList<>();
         m_245200_(recipe -> {
-            if (!ids.add(recipe.m_6445_())) {
-                throw new IllegalStateException("Duplicate recipe " + recipe.m_6445_());
-            }
             futures.add(DataProvider.m_253162_(output, recipe.m_125966_(), recipePathProvider.json(recipe.m_6445_())));
             JsonObject advancement = recipe.m_5860_();
             if (advancement != null) {

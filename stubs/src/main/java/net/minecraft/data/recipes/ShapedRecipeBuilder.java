@@ -16,11 +16,9 @@ import net.minecraft.world.level.ItemLike;
 
 import javax.annotation.Nullable;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Consumer;
 
 public class ShapedRecipeBuilder extends CraftingRecipeBuilder implements RecipeBuilder {
@@ -33,7 +31,6 @@ public class ShapedRecipeBuilder extends CraftingRecipeBuilder implements Recipe
     @Nullable
     private String group;
     private boolean showNotification = true;
-    private boolean hasCriterion;
 
     public ShapedRecipeBuilder(RecipeCategory category, ItemLike result, int count) {
         this.category = category;
@@ -63,33 +60,23 @@ public class ShapedRecipeBuilder extends CraftingRecipeBuilder implements Recipe
 
     /** define(symbol, ingredient) */
     public ShapedRecipeBuilder m_126124_(Character symbol, Ingredient ingredient) {
-        if (key.containsKey(symbol)) {
-            throw new IllegalArgumentException("Symbol '" + symbol + "' is already defined!");
-        }
-        if (symbol == ' ') {
-            throw new IllegalArgumentException("Symbol ' ' (whitespace) is reserved and cannot be defined");
-        }
         key.put(symbol, ingredient);
         return this;
     }
 
     /** pattern(row) */
     public ShapedRecipeBuilder m_126130_(String row) {
-        if (!rows.isEmpty() && row.length() != rows.get(0).length()) {
-            throw new IllegalArgumentException("Pattern must be the same width on every line!");
-        }
         rows.add(row);
         return this;
     }
 
-    @Override
+    /** unlockedBy */
     public ShapedRecipeBuilder m_126132_(String name, CriterionTriggerInstance trigger) {
         advancement.m_138386_(name, trigger);
-        hasCriterion = true;
         return this;
     }
 
-    @Override
+    /** group */
     public ShapedRecipeBuilder m_126145_(@Nullable String group) {
         this.group = group;
         return this;
@@ -108,34 +95,9 @@ public class ShapedRecipeBuilder extends CraftingRecipeBuilder implements Recipe
 
     @Override
     public void m_126140_(Consumer<FinishedRecipe> consumer, ResourceLocation id) {
-        ensureValid(id);
         consumer.accept(new Result(id, result, count, group == null ? "" : group, m_245179_(category), rows, key,
                 advancement, RecipeBuilder.unlockAdvancement(advancement, category, id),
                 showNotification));
-    }
-
-    private void ensureValid(ResourceLocation id) {
-        if (rows.isEmpty()) {
-            throw new IllegalStateException("No pattern is defined for shaped recipe " + id + "!");
-        }
-        Set<Character> unused = new HashSet<>(key.keySet());
-        for (String row : rows) {
-            for (char c : row.toCharArray()) {
-                if (!key.containsKey(c) && c != ' ') {
-                    throw new IllegalStateException("Pattern in recipe " + id + " uses undefined symbol '" + c + "'");
-                }
-                unused.remove(c);
-            }
-        }
-        if (!unused.isEmpty()) {
-            throw new IllegalStateException("Ingredients are defined but not used in pattern for recipe " + id);
-        }
-        if (rows.size() == 1 && rows.get(0).length() == 1) {
-            throw new IllegalStateException("Shaped recipe " + id + " only takes in a single item - should it be a shapeless recipe instead?");
-        }
-        if (!hasCriterion) {
-            throw new IllegalStateException("No way of obtaining recipe " + id);
-        }
     }
 
     public static class Result extends CraftingRecipeBuilder.CraftingResult {

@@ -27,7 +27,6 @@ public class ShapelessRecipeBuilder extends CraftingRecipeBuilder implements Rec
     private final Advancement.Builder advancement = Advancement.Builder.m_285878_();
     @Nullable
     private String group;
-    private boolean hasCriterion;
 
     public ShapelessRecipeBuilder(RecipeCategory category, ItemLike result, int count) {
         this.category = category;
@@ -76,14 +75,13 @@ public class ShapelessRecipeBuilder extends CraftingRecipeBuilder implements Rec
         return this;
     }
 
-    @Override
+    /** unlockedBy */
     public ShapelessRecipeBuilder m_126132_(String name, CriterionTriggerInstance trigger) {
         advancement.m_138386_(name, trigger);
-        hasCriterion = true;
         return this;
     }
 
-    @Override
+    /** group */
     public ShapelessRecipeBuilder m_126145_(@Nullable String group) {
         this.group = group;
         return this;
@@ -96,9 +94,6 @@ public class ShapelessRecipeBuilder extends CraftingRecipeBuilder implements Rec
 
     @Override
     public void m_126140_(Consumer<FinishedRecipe> consumer, ResourceLocation id) {
-        if (!hasCriterion) {
-            throw new IllegalStateException("No way of obtaining recipe " + id);
-        }
         consumer.accept(new Result(id, result, count, group == null ? "" : group, m_245179_(category), ingredients,
                 advancement, RecipeBuilder.unlockAdvancement(advancement, category, id)));
     }

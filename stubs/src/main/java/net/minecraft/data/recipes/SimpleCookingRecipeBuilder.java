@@ -27,7 +27,6 @@ public class SimpleCookingRecipeBuilder implements RecipeBuilder {
     private final Advancement.Builder advancement = Advancement.Builder.m_285878_();
     @Nullable
     private String group;
-    private boolean hasCriterion;
     private final RecipeSerializer<? extends AbstractCookingRecipe> serializer;
 
     private SimpleCookingRecipeBuilder(RecipeCategory category, CookingBookCategory bookCategory, ItemLike result,
@@ -72,14 +71,13 @@ public class SimpleCookingRecipeBuilder implements RecipeBuilder {
         return item instanceof BlockItem ? CookingBookCategory.BLOCKS : CookingBookCategory.MISC;
     }
 
-    @Override
+    /** unlockedBy */
     public SimpleCookingRecipeBuilder m_126132_(String name, CriterionTriggerInstance trigger) {
         advancement.m_138386_(name, trigger);
-        hasCriterion = true;
         return this;
     }
 
-    @Override
+    /** group */
     public SimpleCookingRecipeBuilder m_126145_(@Nullable String group) {
         this.group = group;
         return this;
@@ -92,9 +90,6 @@ public class SimpleCookingRecipeBuilder implements RecipeBuilder {
 
     @Override
     public void m_126140_(Consumer<FinishedRecipe> consumer, ResourceLocation id) {
-        if (!hasCriterion) {
-            throw new IllegalStateException("No way of obtaining recipe " + id);
-        }
         consumer.accept(new Result(id, group == null ? "" : group, bookCategory, ingredient, result, experience, cookingTime,
                 advancement, RecipeBuilder.unlockAdvancement(advancement, category, id), serializer));
     }

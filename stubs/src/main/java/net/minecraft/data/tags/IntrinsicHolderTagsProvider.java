@@ -25,7 +25,7 @@ public abstract class IntrinsicHolderTagsProvider<T> extends TagsProvider<T> {
         this.idOf = idOf;
     }
 
-    @Override
+    /** tag(key) */
     protected IntrinsicTagAppender<T> m_206424_(TagKey<T> tag) {
         return new IntrinsicTagAppender<>(m_236451_(tag), idOf);
     }
@@ -40,11 +40,7 @@ public abstract class IntrinsicHolderTagsProvider<T> extends TagsProvider<T> {
 
         /** add(value) */
         public IntrinsicTagAppender<T> m_255245_(T value) {
-            ResourceLocation id = idOf.apply(value);
-            if (id == null) {
-                throw new IllegalStateException("Tag element is not registered: " + value);
-            }
-            builder.addElement(id, true);
+            builder.addElement(idOf.apply(value));
             return this;
         }
 
@@ -54,12 +50,6 @@ public abstract class IntrinsicHolderTagsProvider<T> extends TagsProvider<T> {
             for (T value : values) {
                 m_255245_(value);
             }
-            return this;
-        }
-
-        @Override
-        public IntrinsicTagAppender<T> m_206428_(TagKey<T> tag) {
-            super.m_206428_(tag);
             return this;
         }
 

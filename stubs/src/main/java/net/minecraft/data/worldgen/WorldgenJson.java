@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.ConfiguredFeature;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 import net.minecraft.world.level.levelgen.placement.PlacementModifier;
-import net.minecraftforge.common.world.BiomeModifier;
 import net.minecraftforge.common.world.ForgeBiomeModifiers;
 
 import java.util.List;
@@ -46,9 +45,6 @@ public final class WorldgenJson {
             json.add("features", holderSet(add.features()));
             json.addProperty("step", add.step().m_7912_());
             return json;
-        }
-        if (value instanceof BiomeModifier) {
-            throw new IllegalArgumentException("No JSON form for biome modifier " + value.getClass().getName());
         }
         throw new IllegalArgumentException("No JSON form for " + value);
     }
