@@ -57,7 +57,7 @@ public abstract class TagsProvider<T> implements DataProvider {
 
     @Override
     public String m_6055_() {
-        return "Tags for " + registryKey.m_135782_() + " mod id " + modId;
+        return "Tags of " + registryKey.m_135782_() + " for " + modId;
     }
 
     /** A tag's element ids, in order. */
