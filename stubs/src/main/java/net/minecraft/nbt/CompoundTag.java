@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags;
@@ -22,10 +21,7 @@ public class CompoundTag implements Tag {
     public Set<String> m_128431_() { return tags.keySet(); }
     public boolean m_128456_() { return tags.isEmpty(); }
 
-    public Tag m_128365_(String key, Tag value) {
-        if (value == null) throw new NullPointerException("Invalid null NBT value with key " + key);
-        return tags.put(key, value);
-    }
+    public Tag m_128365_(String key, Tag value) { return tags.put(key, value); }
     public void m_128344_(String key, byte v) { tags.put(key, ByteTag.m_128266_(v)); }
     public void m_128376_(String key, short v) { tags.put(key, ShortTag.m_128963_(v)); }
     public void m_128405_(String key, int v) { tags.put(key, IntTag.m_128679_(v)); }
@@ -38,12 +34,7 @@ public class CompoundTag implements Tag {
     public byte m_128435_(String key) { Tag t = tags.get(key); return t == null ? 0 : t.m_7060_(); }
     public boolean m_128441_(String key) { return tags.containsKey(key); }
 
-    public boolean m_128425_(String key, int type) {
-        byte t = m_128435_(key);
-        if (t == type) return true;
-        if (type != 99) return false;
-        return t >= 1 && t <= 6;
-    }
+    public boolean m_128425_(String key, int type) { return m_128435_(key) == type; }
 
     private NumericTag num(String key) {
         Tag t = tags.get(key);
@@ -67,20 +58,10 @@ public class CompoundTag implements Tag {
 
     public ListTag m_128437_(String key, int elementType) {
         Tag t = tags.get(key);
-        if (t instanceof ListTag l && (l.isEmpty() || l.m_7264_() == elementType)) return l;
-        return new ListTag();
+        return t instanceof ListTag l ? l : new ListTag();
     }
 
     public void m_128473_(String key) { tags.remove(key); }
-
-    public CompoundTag m_128391_(CompoundTag other) {
-        for (String k : other.tags.keySet()) {
-            Tag v = other.tags.get(k);
-            if (v instanceof CompoundTag oc && tags.get(k) instanceof CompoundTag mine) mine.m_128391_(oc);
-            else tags.put(k, v.m_6426_());
-        }
-        return this;
-    }
 
     @Override public boolean equals(Object o) { return o instanceof CompoundTag c && c.tags.equals(tags); }
     @Override public int hashCode() { return tags.hashCode(); }

@@ -21,22 +21,11 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return l;
     }
 
-    private void accept(Tag t) {
-        if (t.m_7060_() == 0) throw new UnsupportedOperationException("Can't add end tag");
-        if (type == 0 || list.isEmpty()) type = t.m_7060_();
-        else if (type != t.m_7060_()) throw new UnsupportedOperationException("Trying to add tag of type " + t.m_7060_() + " to list of " + type);
-    }
-
     @Override public Tag get(int i) { return list.get(i); }
     @Override public int size() { return list.size(); }
-    @Override public Tag set(int i, Tag t) { accept(t); return list.set(i, t); }
-    @Override public void add(int i, Tag t) { accept(t); list.add(i, t); }
-    @Override public Tag remove(int i) { Tag t = list.remove(i); if (list.isEmpty()) type = 0; return t; }
+    @Override public void add(int i, Tag t) { if (list.isEmpty()) type = t.m_7060_(); list.add(i, t); }
 
-    public CompoundTag m_128728_(int i) {
-        if (i >= 0 && i < list.size() && list.get(i) instanceof CompoundTag c) return c;
-        return new CompoundTag();
-    }
+    public CompoundTag m_128728_(int i) { return (CompoundTag) list.get(i); }
 
     @Override public boolean equals(Object o) { return o instanceof ListTag l && l.list.equals(list); }
     @Override public int hashCode() { return list.hashCode(); }
