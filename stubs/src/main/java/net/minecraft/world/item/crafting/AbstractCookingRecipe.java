@@ -57,11 +57,6 @@ public abstract class AbstractCookingRecipe implements Recipe<Container> {
         return f_43730_;
     }
 
-    @Override
-    public String m_6076_() {
-        return f_43728_;
-    }
-
     public int m_43753_() {
         return f_43732_;
     }

@@ -4,8 +4,6 @@ package net.minecraft.world.item.crafting;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
-import com.google.gson.JsonSyntaxException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
@@ -20,7 +18,6 @@ import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ItemLike;
 
 public class Ingredient implements Predicate<ItemStack> {
@@ -47,11 +44,7 @@ public class Ingredient implements Predicate<ItemStack> {
     }
 
     private static Ingredient m_43921_(List<ItemStack> stacks) {
-        List<ItemStack> kept = new ArrayList<>();
-        for (ItemStack s : stacks) {
-            if (!s.m_41619_()) kept.add(s);
-        }
-        return kept.isEmpty() ? f_43901_ : new Ingredient(kept, List.of());
+        return new Ingredient(stacks, List.of());
     }
 
     public static Ingredient m_204132_(TagKey<Item> tag) {
@@ -60,9 +53,6 @@ public class Ingredient implements Predicate<ItemStack> {
 
     @Override
     public boolean test(@Nullable ItemStack stack) {
-        if (stack == null) {
-            return false;
-        }
         if (m_43947_()) {
             return stack.m_41619_();
         }
@@ -122,46 +112,23 @@ public class Ingredient implements Predicate<ItemStack> {
     }
 
     public static Ingredient m_288218_(@Nullable JsonElement json, boolean allowEmpty) {
-        if (json == null || json.isJsonNull()) {
-            throw new JsonSyntaxException("Item cannot be null");
-        }
         List<ItemStack> stacks = new ArrayList<>();
         List<TagKey<Item>> tags = new ArrayList<>();
         if (json.isJsonObject()) {
             readValue(json.getAsJsonObject(), stacks, tags);
-        } else if (json.isJsonArray()) {
-            JsonArray array = json.getAsJsonArray();
-            if (array.isEmpty() && !allowEmpty) {
-                throw new JsonSyntaxException("Item array cannot be empty, at least one item must be defined");
-            }
-            for (JsonElement e : array) {
-                if (!e.isJsonObject()) throw new JsonSyntaxException("Expected item to be object");
+        } else {
+            for (JsonElement e : json.getAsJsonArray()) {
                 readValue(e.getAsJsonObject(), stacks, tags);
             }
-        } else {
-            throw new JsonSyntaxException("Expected item to be object or array of objects");
-        }
-        if (stacks.isEmpty() && tags.isEmpty()) {
-            return f_43901_;
         }
         return new Ingredient(stacks, tags);
     }
 
     private static void readValue(JsonObject json, List<ItemStack> stacks, List<TagKey<Item>> tags) {
-        if (json.has("item") && json.has("tag")) {
-            throw new JsonParseException("An ingredient entry is either a tag or an item, not both");
-        }
         if (json.has("item")) {
-            String id = json.get("item").getAsString();
-            Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(id));
-            if (item == null || (item == Items.f_41852_ && !new ResourceLocation(id).m_135815_().equals("air"))) {
-                throw new JsonSyntaxException("Unknown item '" + id + "'");
-            }
-            stacks.add(new ItemStack(item));
-        } else if (json.has("tag")) {
-            tags.add(ItemTags.create(new ResourceLocation(json.get("tag").getAsString())));
+            stacks.add(new ItemStack(BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(json.get("item").getAsString()))));
         } else {
-            throw new JsonParseException("An ingredient entry needs either a tag or an item");
+            tags.add(ItemTags.create(new ResourceLocation(json.get("tag").getAsString())));
         }
     }
 

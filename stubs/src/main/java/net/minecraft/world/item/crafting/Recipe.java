@@ -32,14 +32,6 @@ public interface Recipe<C extends Container> {
         return NonNullList.m_122779_();
     }
 
-    default boolean m_142505_() {
-        return true;
-    }
-
-    default String m_6076_() {
-        return "";
-    }
-
     ResourceLocation m_6423_();
 
     RecipeSerializer<?> m_7707_();

@@ -5,16 +5,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.JarURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -23,14 +19,10 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.stream.Stream;
-import net.minecraft.core.NonNullList;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -57,62 +49,26 @@ public class RecipeManager {
                 collect(root, files);
             }
             for (Map.Entry<ResourceLocation, String> e : files.entrySet()) {
-                if (byName.containsKey(e.getKey())) continue;
-                try {
-                    JsonObject json = JsonParser.parseString(e.getValue()).getAsJsonObject();
-                    Recipe<?> recipe = m_44045_(e.getKey(), json);
-                    if (recipe != null) byName.put(e.getKey(), recipe);
-                } catch (RuntimeException ex) {
-                    LOGGER.error("Parsing error loading recipe {}: {}", e.getKey(), ex.getMessage());
-                }
+                JsonObject json = JsonParser.parseString(e.getValue()).getAsJsonObject();
+                byName.put(e.getKey(), m_44045_(e.getKey(), json));
             }
         }
         return byName.size();
     }
 
-    /** Stand-in hook: forget loaded recipes so the next lookup reads the class path again. */
-    public synchronized void reload() {
-        byName.clear();
-        loaded = false;
-    }
-
-    /** Stand-in hook: adds (or replaces) one recipe. */
-    public synchronized void add(Recipe<?> recipe) {
-        load();
-        byName.put(recipe.m_6423_(), recipe);
-    }
-
     public static Recipe<?> m_44045_(ResourceLocation id, JsonObject json) {
-        if (!json.has("type")) {
-            throw new IllegalArgumentException("Missing type");
-        }
         ResourceLocation type = new ResourceLocation(json.get("type").getAsString());
-        RecipeSerializer<?> serializer = BuiltInRegistries.f_256769_.m_7745_(type);
-        if (serializer == null) {
-            throw new IllegalArgumentException("Invalid or unsupported recipe type '" + type + "'");
-        }
-        return serializer.m_6729_(id, json);
+        return BuiltInRegistries.f_256769_.m_7745_(type).m_6729_(id, json);
     }
 
     private static Set<Path> classpathRoots() {
         Set<Path> roots = new LinkedHashSet<>();
-        String cp = System.getProperty("java.class.path", "");
-        for (String entry : cp.split(File.pathSeparator)) {
-            if (!entry.isEmpty()) roots.add(Paths.get(entry).toAbsolutePath().normalize());
-        }
         try {
             ClassLoader loader = RecipeManager.class.getClassLoader();
             Enumeration<URL> urls = loader.getResources("data");
             while (urls.hasMoreElements()) {
                 URL url = urls.nextElement();
-                if ("file".equals(url.getProtocol())) {
-                    roots.add(Paths.get(url.toURI()).getParent().toAbsolutePath().normalize());
-                } else if ("jar".equals(url.getProtocol())) {
-                    URLConnection c = url.openConnection();
-                    if (c instanceof JarURLConnection j) {
-                        roots.add(Paths.get(j.getJarFileURL().toURI()).toAbsolutePath().normalize());
-                    }
-                }
+                roots.add(Paths.get(url.toURI()).getParent().toAbsolutePath().normalize());
             }
         } catch (Exception e) {
             LOGGER.debug("Could not list class path data roots: {}", e.toString());
@@ -122,30 +78,14 @@ public class RecipeManager {
 
     private static void collect(Path root, Map<ResourceLocation, String> out) {
         try {
-            if (Files.isDirectory(root)) {
-                Path data = root.resolve("data");
-                if (!Files.isDirectory(data)) return;
-                try (Stream<Path> walk = Files.walk(data)) {
-                    for (Path p : (Iterable<Path>) walk::iterator) {
-                        String rel = data.relativize(p).toString().replace(File.separatorChar, '/');
-                        ResourceLocation id = recipeId(rel);
-                        if (id != null && Files.isRegularFile(p) && !out.containsKey(id)) {
-                            out.put(id, Files.readString(p, StandardCharsets.UTF_8));
-                        }
-                    }
-                }
-            } else if (Files.isRegularFile(root) && root.toString().endsWith(".jar")) {
-                try (JarFile jar = new JarFile(root.toFile())) {
-                    Enumeration<JarEntry> entries = jar.entries();
-                    while (entries.hasMoreElements()) {
-                        JarEntry entry = entries.nextElement();
-                        if (entry.isDirectory() || !entry.getName().startsWith("data/")) continue;
-                        ResourceLocation id = recipeId(entry.getName().substring("data/".length()));
-                        if (id != null && !out.containsKey(id)) {
-                            try (InputStream in = jar.getInputStream(entry)) {
-                                out.put(id, new String(in.readAllBytes(), StandardCharsets.UTF_8));
-                            }
-                        }
+            Path data = root.resolve("data");
+            if (!Files.isDirectory(data)) return;
+            try (Stream<Path> walk = Files.walk(data)) {
+                for (Path p : (Iterable<Path>) walk::iterator) {
+                    String rel = data.relativize(p).toString().replace(File.separatorChar, '/');
+                    ResourceLocation id = recipeId(rel);
+                    if (id != null && Files.isRegularFile(p)) {
+                        out.put(id, Files.readString(p, StandardCharsets.UTF_8));
                     }
                 }
             }
@@ -158,10 +98,10 @@ public class RecipeManager {
     private static ResourceLocation recipeId(String rel) {
         if (!rel.endsWith(".json")) return null;
         int slash = rel.indexOf('/');
-        if (slash <= 0 || !rel.startsWith("recipes/", slash + 1)) return null;
+        if (!rel.startsWith("recipes/", slash + 1)) return null;
         String ns = rel.substring(0, slash);
         String path = rel.substring(slash + 1 + "recipes/".length(), rel.length() - ".json".length());
-        return path.isEmpty() ? null : new ResourceLocation(ns, path);
+        return new ResourceLocation(ns, path);
     }
 
     // ---- lookups ----
@@ -177,18 +117,6 @@ public class RecipeManager {
         return Optional.empty();
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public <T extends Recipe<?>> List<T> m_44056_(RecipeType<T> type, Container container, Level level) {
-        load();
-        List<T> out = new ArrayList<>();
-        for (Recipe<?> r : byName.values()) {
-            if (r.m_6671_() == type && ((Recipe) r).m_5818_(container, level)) {
-                out.add((T) r);
-            }
-        }
-        return out;
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends Recipe<?>> List<T> m_44013_(RecipeType<T> type) {
         load();
@@ -196,17 +124,6 @@ public class RecipeManager {
         for (Recipe<?> r : byName.values()) {
             if (r.m_6671_() == type) out.add((T) r);
         }
-        return out;
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public <T extends Recipe<?>> NonNullList<ItemStack> m_44069_(RecipeType<T> type, Container container, Level level) {
-        Optional<T> recipe = m_44015_(type, container, level);
-        if (recipe.isPresent()) {
-            return ((Recipe) recipe.get()).m_7457_(container);
-        }
-        NonNullList<ItemStack> out = NonNullList.m_122780_(container.m_6643_(), ItemStack.f_41583_);
-        for (int i = 0; i < out.size(); i++) out.set(i, container.m_8020_(i));
         return out;
     }
 

@@ -4,7 +4,6 @@ package net.minecraft.world.item.crafting;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonSyntaxException;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.core.NonNullList;
@@ -15,7 +14,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.CraftingContainer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
 public class ShapedRecipe implements CraftingRecipe {
@@ -26,10 +24,9 @@ public class ShapedRecipe implements CraftingRecipe {
     private final ResourceLocation f_44150_;
     final String f_44151_;
     final CraftingBookCategory f_244575_;
-    final boolean f_271421_;
 
     public ShapedRecipe(ResourceLocation id, String group, CraftingBookCategory category, int width, int height,
-                        NonNullList<Ingredient> ingredients, ItemStack result, boolean showNotification) {
+                        NonNullList<Ingredient> ingredients, ItemStack result) {
         this.f_44150_ = id;
         this.f_44151_ = group;
         this.f_244575_ = category;
@@ -37,12 +34,6 @@ public class ShapedRecipe implements CraftingRecipe {
         this.f_44147_ = height;
         this.f_44148_ = ingredients;
         this.f_44149_ = result;
-        this.f_271421_ = showNotification;
-    }
-
-    public ShapedRecipe(ResourceLocation id, String group, CraftingBookCategory category, int width, int height,
-                        NonNullList<Ingredient> ingredients, ItemStack result) {
-        this(id, group, category, width, height, ingredients, result, true);
     }
 
     @Override
@@ -56,16 +47,6 @@ public class ShapedRecipe implements CraftingRecipe {
     }
 
     @Override
-    public String m_6076_() {
-        return f_44151_;
-    }
-
-    @Override
-    public CraftingBookCategory m_245232_() {
-        return f_244575_;
-    }
-
-    @Override
     public ItemStack m_8043_(RegistryAccess registryAccess) {
         return f_44149_;
     }
@@ -73,11 +54,6 @@ public class ShapedRecipe implements CraftingRecipe {
     @Override
     public NonNullList<Ingredient> m_7527_() {
         return f_44148_;
-    }
-
-    @Override
-    public boolean m_142505_() {
-        return f_271421_;
     }
 
     @Override
@@ -120,24 +96,9 @@ public class ShapedRecipe implements CraftingRecipe {
     }
 
     public static ItemStack m_151274_(JsonObject json) {
-        Item item = m_151278_(json);
+        Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(json.get("item").getAsString()));
         int count = json.has("count") ? json.get("count").getAsInt() : 1;
-        if (count < 1) {
-            throw new JsonSyntaxException("Invalid output count: " + count);
-        }
         return new ItemStack(item, count);
-    }
-
-    public static Item m_151278_(JsonObject json) {
-        if (!json.has("item")) {
-            throw new JsonSyntaxException("Missing item, expected to find a string");
-        }
-        String id = json.get("item").getAsString();
-        Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(id));
-        if (item == null || item == Items.f_41852_) {
-            throw new JsonSyntaxException("Unknown or empty item '" + id + "'");
-        }
-        return item;
     }
 
     public static class Serializer implements RecipeSerializer<ShapedRecipe> {
@@ -148,44 +109,26 @@ public class ShapedRecipe implements CraftingRecipe {
                     json.has("category") ? json.get("category").getAsString() : null, CraftingBookCategory.MISC);
             Map<String, Ingredient> key = new HashMap<>();
             for (Map.Entry<String, JsonElement> e : json.getAsJsonObject("key").entrySet()) {
-                if (e.getKey().length() != 1) {
-                    throw new JsonSyntaxException("Invalid key entry: '" + e.getKey() + "' is an invalid symbol (must be 1 character only).");
-                }
-                if (" ".equals(e.getKey())) {
-                    throw new JsonSyntaxException("Invalid key entry: ' ' is a reserved symbol.");
-                }
                 key.put(e.getKey(), Ingredient.m_288218_(e.getValue(), false));
             }
             key.put(" ", Ingredient.f_43901_);
             String[] pattern = shrink(patternFromJson(json.getAsJsonArray("pattern")));
-            int width = pattern.length == 0 ? 0 : pattern[0].length();
+            int width = pattern[0].length();
             int height = pattern.length;
             NonNullList<Ingredient> ingredients = NonNullList.m_122780_(width * height, Ingredient.f_43901_);
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {
-                    String symbol = pattern[y].substring(x, x + 1);
-                    Ingredient ing = key.get(symbol);
-                    if (ing == null) {
-                        throw new JsonSyntaxException("Pattern references symbol '" + symbol + "' but it's not defined in the key");
-                    }
-                    ingredients.set(x + width * y, ing);
+                    ingredients.set(x + width * y, key.get(pattern[y].substring(x, x + 1)));
                 }
             }
             ItemStack result = m_151274_(json.getAsJsonObject("result"));
-            boolean notify = !json.has("show_notification") || json.get("show_notification").getAsBoolean();
-            return new ShapedRecipe(id, group, category, width, height, ingredients, result, notify);
+            return new ShapedRecipe(id, group, category, width, height, ingredients, result);
         }
 
         private static String[] patternFromJson(JsonArray array) {
             String[] rows = new String[array.size()];
-            if (rows.length == 0) {
-                throw new JsonSyntaxException("Invalid pattern: empty pattern not allowed");
-            }
             for (int i = 0; i < rows.length; i++) {
                 rows[i] = array.get(i).getAsString();
-                if (i > 0 && rows[0].length() != rows[i].length()) {
-                    throw new JsonSyntaxException("Invalid pattern: each row must be the same width");
-                }
             }
             return rows;
         }
@@ -207,9 +150,6 @@ public class ShapedRecipe implements CraftingRecipe {
                 } else {
                     emptyBottom = 0;
                 }
-            }
-            if (rows.length == emptyBottom) {
-                return new String[0];
             }
             String[] out = new String[rows.length - emptyBottom - top];
             for (int i = 0; i < out.length; i++) {
@@ -239,7 +179,7 @@ public class ShapedRecipe implements CraftingRecipe {
             NonNullList<Ingredient> ingredients = NonNullList.m_122780_(width * height, Ingredient.f_43901_);
             for (int i = 0; i < ingredients.size(); i++) ingredients.set(i, Ingredient.m_43940_(buffer));
             ItemStack result = buffer.m_130267_();
-            return new ShapedRecipe(id, group, category, width, height, ingredients, result, true);
+            return new ShapedRecipe(id, group, category, width, height, ingredients, result);
         }
 
         @Override

@@ -3,7 +3,6 @@ package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.NonNullList;
@@ -37,16 +36,6 @@ public class ShapelessRecipe implements CraftingRecipe {
     @Override
     public RecipeSerializer<?> m_7707_() {
         return RecipeSerializer.f_44077_;
-    }
-
-    @Override
-    public String m_6076_() {
-        return f_44243_;
-    }
-
-    @Override
-    public CraftingBookCategory m_245232_() {
-        return f_244198_;
     }
 
     @Override
@@ -107,14 +96,7 @@ public class ShapelessRecipe implements CraftingRecipe {
             JsonArray array = json.getAsJsonArray("ingredients");
             NonNullList<Ingredient> ingredients = NonNullList.m_122779_();
             for (int i = 0; i < array.size(); i++) {
-                Ingredient ing = Ingredient.m_288218_(array.get(i), false);
-                if (!ing.m_43947_()) ingredients.add(ing);
-            }
-            if (ingredients.isEmpty()) {
-                throw new JsonParseException("No ingredients for shapeless recipe");
-            }
-            if (ingredients.size() > 9) {
-                throw new JsonParseException("Too many ingredients for shapeless recipe");
+                ingredients.add(Ingredient.m_288218_(array.get(i), false));
             }
             ItemStack result = ShapedRecipe.m_151274_(json.getAsJsonObject("result"));
             return new ShapelessRecipe(id, group, category, result, ingredients);

@@ -3,13 +3,11 @@ package net.minecraft.world.item.crafting;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonSyntaxException;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 
 public class SimpleCookingSerializer<T extends AbstractCookingRecipe> implements RecipeSerializer<T> {
     private final int defaultCookingTime;
@@ -27,18 +25,12 @@ public class SimpleCookingSerializer<T extends AbstractCookingRecipe> implements
                 json.has("category") ? json.get("category").getAsString() : null, CookingBookCategory.MISC);
         JsonElement ing = json.get("ingredient");
         Ingredient ingredient = Ingredient.m_288218_(ing, false);
-        if (!json.has("result")) {
-            throw new JsonSyntaxException("Missing result, expected to find a string or object");
-        }
         ItemStack result;
         if (json.get("result").isJsonObject()) {
             result = ShapedRecipe.m_151274_(json.getAsJsonObject("result"));
         } else {
             String resultId = json.get("result").getAsString();
             Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(resultId));
-            if (item == null || item == Items.f_41852_) {
-                throw new IllegalStateException("Item: " + resultId + " does not exist");
-            }
             result = new ItemStack(item);
         }
         float experience = json.has("experience") ? json.get("experience").getAsFloat() : 0.0F;
