@@ -8,11 +8,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -33,43 +31,29 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
 
     /** Stand-in: whether the value's registry id is listed in this tag (nested tags followed). */
     public boolean contains(T value) {
-        if (value == null) return false;
         ResourceLocation id = BuiltInRegistries.registry(registry).m_7981_(value);
-        return id != null && ids().contains(id);
-    }
-
-    /** Stand-in: the registered values of this tag, in file order. */
-    public List<T> values() {
-        Registry<T> reg = BuiltInRegistries.registry(registry);
-        List<T> out = new ArrayList<>();
-        for (ResourceLocation id : ids()) if (reg.m_7804_(id)) out.add(reg.m_7745_(id));
-        return out;
+        return ids().contains(id);
     }
 
     /** Stand-in: every entry id of the tag, nested tags resolved, read once from the class path. */
     public Set<ResourceLocation> ids() {
-        return CACHE.computeIfAbsent(Registries.tagsDir(registry) + "|" + location, k -> Collections.unmodifiableSet(resolve(location, new LinkedHashSet<>())));
+        return CACHE.computeIfAbsent(Registries.tagsDir(registry) + "|" + location, k -> Collections.unmodifiableSet(resolve(location)));
     }
 
     /** Stand-in: forget what was read (after data files were written at run time). */
     public static void clearCache() { CACHE.clear(); }
 
-    private Set<ResourceLocation> resolve(ResourceLocation tag, Set<ResourceLocation> visiting) {
+    private Set<ResourceLocation> resolve(ResourceLocation tag) {
         Set<ResourceLocation> out = new LinkedHashSet<>();
-        if (!visiting.add(tag)) return out;
         String path = "data/" + tag.m_135827_() + "/tags/" + Registries.tagsDir(registry) + "/" + tag.m_135815_() + ".json";
         try {
-            ClassLoader cl = Thread.currentThread().getContextClassLoader();
-            if (cl == null) cl = TagKey.class.getClassLoader();
-            Enumeration<URL> urls = cl.getResources(path);
+            Enumeration<URL> urls = Thread.currentThread().getContextClassLoader().getResources(path);
             while (urls.hasMoreElements()) {
                 try (InputStream in = urls.nextElement().openStream()) {
                     JsonObject json = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                    if (json.has("replace") && json.get("replace").getAsBoolean()) out.clear();
-                    if (!json.has("values")) continue;
                     for (JsonElement e : json.getAsJsonArray("values")) {
-                        String entry = e.isJsonObject() ? e.getAsJsonObject().get("id").getAsString() : e.getAsString();
-                        if (entry.startsWith("#")) out.addAll(resolve(new ResourceLocation(entry.substring(1)), visiting));
+                        String entry = e.getAsString();
+                        if (entry.startsWith("#")) out.addAll(resolve(new ResourceLocation(entry.substring(1))));
                         else out.add(new ResourceLocation(entry));
                     }
                 }
@@ -77,7 +61,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
         } catch (java.io.IOException e) {
             throw new RuntimeException("Reading tag " + path, e);
         }
-        visiting.remove(tag);
         return out;
     }
 

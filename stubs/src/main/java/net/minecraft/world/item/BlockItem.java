@@ -13,7 +13,6 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockItem extends Item {
@@ -99,6 +98,6 @@ public class BlockItem extends Item {
     @Override
     public String m_5524_() {
         ResourceLocation key = BuiltInRegistries.f_256975_.m_7981_(block);
-        return key == null ? "block.unregistered" : "block." + key.m_135827_() + "." + key.m_135815_().replace('/', '.');
+        return "block." + key.m_135827_() + "." + key.m_135815_().replace('/', '.');
     }
 }

@@ -13,15 +13,11 @@ import net.minecraftforge.common.TierSortingRegistry;
 public class DiggerItem extends TieredItem {
     private final TagKey<Block> blocks;
     protected final float f_40980_;
-    private final float attackDamageBaseline;
-    private final float attackSpeed;
 
     public DiggerItem(float attackDamage, float attackSpeed, Tier tier, TagKey<Block> blocks, Item.Properties properties) {
         super(tier, properties);
         this.blocks = blocks;
         this.f_40980_ = tier.m_6624_();
-        this.attackDamageBaseline = attackDamage + tier.m_6631_();
-        this.attackSpeed = attackSpeed;
     }
 
     @Override

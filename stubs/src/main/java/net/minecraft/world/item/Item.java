@@ -21,10 +21,8 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -37,12 +35,9 @@ public class Item implements ItemLike {
 
     private final int maxStackSize;
     private final int maxDamage;
-    private final boolean fireResistant;
     private final Rarity rarity;
     @Nullable
     private final Item craftingRemainingItem;
-    @Nullable
-    private final FoodProperties foodProperties;
     private final boolean canRepair;
     @Nullable
     private String descriptionId;
@@ -52,10 +47,8 @@ public class Item implements ItemLike {
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
-        this.fireResistant = properties.isFireResistant;
         this.rarity = properties.rarity;
         this.craftingRemainingItem = properties.craftingRemainingItem;
-        this.foodProperties = properties.foodProperties;
         this.canRepair = properties.canRepair;
     }
 
@@ -93,11 +86,11 @@ public class Item implements ItemLike {
     }
 
     public int m_8105_(ItemStack stack) {
-        return foodProperties != null ? 32 : 0;
+        return 0;
     }
 
     public UseAnim m_6164_(ItemStack stack) {
-        return foodProperties != null ? UseAnim.EAT : UseAnim.NONE;
+        return UseAnim.NONE;
     }
 
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean selected) {
@@ -134,7 +127,7 @@ public class Item implements ItemLike {
     protected String m_41467_() {
         if (descriptionId == null) {
             ResourceLocation key = BuiltInRegistries.f_257033_.m_7981_(this);
-            descriptionId = key == null ? "item.unregistered" : "item." + key.m_135827_() + "." + key.m_135815_().replace('/', '.');
+            descriptionId = "item." + key.m_135827_() + "." + key.m_135815_().replace('/', '.');
         }
         return descriptionId;
     }
@@ -160,9 +153,6 @@ public class Item implements ItemLike {
     }
 
     public Rarity m_41460_(ItemStack stack) {
-        if (!stack.m_41793_()) return rarity;
-        if (rarity == Rarity.COMMON || rarity == Rarity.UNCOMMON) return Rarity.RARE;
-        if (rarity == Rarity.RARE) return Rarity.EPIC;
         return rarity;
     }
 
@@ -195,7 +185,7 @@ public class Item implements ItemLike {
     }
 
     public boolean m_41472_() {
-        return foodProperties != null;
+        return false;
     }
 
     public boolean m_41470_() {
@@ -204,14 +194,6 @@ public class Item implements ItemLike {
 
     public boolean m_8120_(ItemStack stack) {
         return m_41459_() == 1 && m_41465_();
-    }
-
-    public int m_6473_() {
-        return 0;
-    }
-
-    public boolean m_6832_(ItemStack stack, ItemStack repair) {
-        return false;
     }
 
     // ---- Forge item extensions ----
@@ -267,10 +249,6 @@ public class Item implements ItemLike {
         return m_41459_();
     }
 
-    public boolean canApplyAtEnchantingTable(ItemStack stack, Enchantment enchantment) {
-        return enchantment.f_44672_.m_7454_(stack.m_41720_());
-    }
-
     public boolean hasCraftingRemainingItem(ItemStack stack) {
         return m_41470_();
     }
@@ -285,8 +263,7 @@ public class Item implements ItemLike {
 
     @Override
     public String toString() {
-        ResourceLocation key = BuiltInRegistries.f_257033_.m_7981_(this);
-        return key == null ? getClass().getSimpleName() : key.m_135815_();
+        return BuiltInRegistries.f_257033_.m_7981_(this).m_135815_();
     }
 
     public static class Properties {
@@ -295,13 +272,9 @@ public class Item implements ItemLike {
         @Nullable
         Item craftingRemainingItem;
         Rarity rarity = Rarity.COMMON;
-        @Nullable
-        FoodProperties foodProperties;
-        boolean isFireResistant;
         boolean canRepair = true;
 
         public Properties m_41487_(int maxStackSize) {
-            if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
             this.maxStackSize = maxStackSize;
             return this;
         }

@@ -1,14 +1,8 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps the display contexts.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps the display contexts the mod and its tests name.
 package net.minecraft.world.item;
 
 public enum ItemDisplayContext {
-    NONE,
-    THIRD_PERSON_LEFT_HAND,
-    THIRD_PERSON_RIGHT_HAND,
-    FIRST_PERSON_LEFT_HAND,
     FIRST_PERSON_RIGHT_HAND,
-    HEAD,
-    GUI,
     GROUND,
     FIXED;
 

@@ -6,21 +6,15 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.Consumer;
 import javax.annotation.Nullable;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.StringTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -50,26 +44,19 @@ public final class ItemStack {
     }
 
     private ItemStack(CompoundTag saved) {
-        ResourceLocation id = ResourceLocation.m_135820_(saved.m_128461_("id"));
-        Item found = id == null ? null : BuiltInRegistries.f_257033_.m_7745_(id);
-        this.item = found;
+        this.item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(saved.m_128461_("id")));
         this.count = saved.m_128445_("Count");
-        if (saved.m_128425_("tag", 10)) {
+        if (saved.m_128441_("tag")) {
             this.tag = saved.m_128469_("tag").m_6426_();
         }
     }
 
     public static ItemStack m_41712_(CompoundTag saved) {
-        try {
-            return new ItemStack(saved);
-        } catch (RuntimeException e) {
-            return f_41583_;
-        }
+        return new ItemStack(saved);
     }
 
     public CompoundTag m_41739_(CompoundTag out) {
-        ResourceLocation key = BuiltInRegistries.f_257033_.m_7981_(m_41720_());
-        out.m_128359_("id", key == null ? "minecraft:air" : key.toString());
+        out.m_128359_("id", BuiltInRegistries.f_257033_.m_7981_(m_41720_()).toString());
         out.m_128344_("Count", (byte) count);
         if (tag != null) {
             out.m_128365_("tag", tag.m_6426_());
@@ -99,7 +86,6 @@ public final class ItemStack {
     }
 
     public void m_41764_(int count) {
-        if (this == f_41583_) return;
         this.count = count;
     }
 
@@ -161,7 +147,6 @@ public final class ItemStack {
     }
 
     public void m_41751_(@Nullable CompoundTag tag) {
-        if (this == f_41583_) return;
         this.tag = tag;
     }
 
@@ -184,7 +169,6 @@ public final class ItemStack {
     }
 
     public void m_41721_(int damage) {
-        if (this == f_41583_) return;
         m_41720_().setDamage(this, damage);
     }
 
@@ -194,7 +178,7 @@ public final class ItemStack {
 
     /** Adds damage; true when the stack has reached its maximum damage. */
     public boolean m_220157_(int amount, Object random, @Nullable Object player) {
-        if (!m_41763_() || amount <= 0) return false;
+        if (!m_41763_()) return false;
         int damage = m_41773_() + amount;
         m_41721_(damage);
         return damage >= m_41776_();
@@ -239,13 +223,9 @@ public final class ItemStack {
         ListTag list = m_41785_();
         for (int i = 0; i < list.size(); i++) {
             CompoundTag e = list.m_128728_(i);
-            if (key != null && key.toString().equals(e.m_128461_("id"))) return e.m_128451_("lvl");
+            if (key.toString().equals(e.m_128461_("id"))) return e.m_128451_("lvl");
         }
         return 0;
-    }
-
-    public boolean m_41792_() {
-        return m_41720_().m_8120_(this) && !m_41793_();
     }
 
     public Component m_41786_() {
@@ -254,10 +234,6 @@ public final class ItemStack {
             return Component.m_237113_(display.m_128461_("Name"));
         }
         return m_41720_().m_7626_(this);
-    }
-
-    public Rarity m_41791_() {
-        return m_41720_().m_41460_(this);
     }
 
     public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
@@ -279,10 +255,6 @@ public final class ItemStack {
     // ---- comparison ----
     public static boolean m_41656_(ItemStack a, ItemStack b) {
         return a.m_41720_() == b.m_41720_();
-    }
-
-    public boolean m_41656_(ItemStack other) {
-        return m_41720_() == other.m_41720_();
     }
 
     public static boolean m_150942_(ItemStack a, ItemStack b) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps the sword's damage and wear.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps the sword's mining speed and wear.
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
@@ -8,17 +8,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class SwordItem extends TieredItem {
-    private final float attackDamage;
-    private final float attackSpeed;
-
     public SwordItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties properties) {
         super(tier, properties);
-        this.attackDamage = (float) attackDamage + tier.m_6631_();
-        this.attackSpeed = attackSpeed;
-    }
-
-    public float m_43299_() {
-        return attackDamage;
     }
 
     @Override

@@ -9,7 +9,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 
 public class UseOnContext {
     @Nullable
@@ -61,7 +60,6 @@ public class UseOnContext {
     }
 
     public Direction m_8125_() {
-        if (player == null) return Direction.NORTH;
         int i = (int) Math.floor(player.m_146908_() / 90.0F + 0.5F) & 3;
         return i == 0 ? Direction.SOUTH : i == 1 ? Direction.WEST : i == 2 ? Direction.NORTH : Direction.EAST;
     }

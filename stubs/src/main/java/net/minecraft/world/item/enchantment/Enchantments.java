@@ -9,10 +9,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 public class Enchantments {
     public static final Enchantment f_44987_ = m_44992_("fortune",
             new Enchantment(Enchantment.Rarity.RARE, EnchantmentCategory.DIGGER, new EquipmentSlot[]{EquipmentSlot.MAINHAND}) {
-                @Override
-                public int m_6586_() {
-                    return 3;
-                }
             });
 
     private static Enchantment m_44992_(String name, Enchantment enchantment) {
