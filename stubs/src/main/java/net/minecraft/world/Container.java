@@ -1,16 +1,11 @@
 // Stand-in for Minecraft 1.20.1: not the real library; keeps the slot-container contract with the usual defaults.
 package net.minecraft.world;
 
-import java.util.Set;
-import java.util.function.Predicate;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.entity.BlockEntity;
 
 public interface Container {
-    int f_146642_ = 64;
-
     int m_6643_();
 
     boolean m_7983_();

@@ -2,8 +2,6 @@
 package net.minecraft.world;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.NonNullList;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -20,7 +18,7 @@ public class Containers {
     }
 
     public static void m_18992_(Level level, double x, double y, double z, ItemStack stack) {
-        if (stack == null || stack.m_41619_()) {
+        if (stack.m_41619_()) {
             return;
         }
         ItemEntity entity = new ItemEntity(level, x + 0.5, y + 0.5, z + 0.5, stack.m_41777_());

@@ -7,14 +7,11 @@ import java.util.Optional;
 import javax.annotation.Nullable;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 
 public abstract class AbstractContainerMenu {
-    public static final int f_150392_ = -999;
-
     public final NonNullList<Slot> f_38839_ = NonNullList.m_122779_();
     private final List<DataSlot> dataSlots = new ArrayList<>();
     @Nullable
@@ -30,9 +27,6 @@ public abstract class AbstractContainerMenu {
     }
 
     public MenuType<?> m_6772_() {
-        if (menuType == null) {
-            throw new UnsupportedOperationException("Unable to construct this menu by type");
-        }
         return menuType;
     }
 
@@ -42,15 +36,9 @@ public abstract class AbstractContainerMenu {
     }
 
     protected static void m_38869_(Container container, int size) {
-        if (container.m_6643_() < size) {
-            throw new IllegalArgumentException("Container size " + container.m_6643_() + " is smaller than expected " + size);
-        }
     }
 
     protected static void m_38886_(ContainerData data, int count) {
-        if (data.m_6499_() < count) {
-            throw new IllegalArgumentException("Container data count " + data.m_6499_() + " is smaller than expected " + count);
-        }
     }
 
     // ---- slots and data ----
@@ -90,7 +78,7 @@ public abstract class AbstractContainerMenu {
 
     public void m_38946_() {
         AbstractContainerMenu client = pairedClient;
-        if (client == null || client == this) {
+        if (client == null) {
             return;
         }
         int n = Math.min(f_38839_.size(), client.f_38839_.size());
@@ -122,10 +110,6 @@ public abstract class AbstractContainerMenu {
 
     public abstract ItemStack m_7648_(Player player, int index);
 
-    public boolean m_5882_(ItemStack stack, Slot slot) {
-        return true;
-    }
-
     public void m_6877_(Player player) {
         if (!carried.m_41619_()) {
             player.m_150109_().m_150079_(carried);
@@ -141,34 +125,13 @@ public abstract class AbstractContainerMenu {
 
     // ---- clicks ----
     public void m_150399_(int slotId, int button, ClickType clickType, Player player) {
-        try {
-            doClick(slotId, button, clickType, player);
-        } catch (RuntimeException e) {
-            throw new IllegalStateException("Container click failed: slot " + slotId + ", button " + button + ", " + clickType + ", menu " + getClass().getName(), e);
-        }
+        doClick(slotId, button, clickType, player);
         m_38946_();
     }
 
     private void doClick(int slotId, int button, ClickType clickType, Player player) {
         if (clickType == ClickType.PICKUP || clickType == ClickType.QUICK_MOVE) {
-            if (button != 0 && button != 1) {
-                return;
-            }
-            if (slotId == f_150392_) {
-                if (!carried.m_41619_()) {
-                    if (button == 0) {
-                        player.m_36176_(carried, true);
-                        carried = ItemStack.f_41583_;
-                    } else {
-                        player.m_36176_(carried.m_41620_(1), true);
-                    }
-                }
-                return;
-            }
             if (clickType == ClickType.QUICK_MOVE) {
-                if (slotId < 0) {
-                    return;
-                }
                 Slot slot = f_38839_.get(slotId);
                 if (!slot.m_8010_(player)) {
                     return;
@@ -177,9 +140,6 @@ public abstract class AbstractContainerMenu {
                 while (!moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved)) {
                     moved = m_7648_(player, slotId);
                 }
-                return;
-            }
-            if (slotId < 0) {
                 return;
             }
             Slot slot = f_38839_.get(slotId);
@@ -215,70 +175,6 @@ public abstract class AbstractContainerMenu {
                 }
             }
             slot.m_6654_();
-        } else if (clickType == ClickType.SWAP) {
-            if (slotId < 0) {
-                return;
-            }
-            Inventory inventory = player.m_150109_();
-            Slot slot = f_38839_.get(slotId);
-            int invIndex = button == 40 ? Inventory.f_150080_ : button;
-            ItemStack fromInv = inventory.m_8020_(invIndex);
-            ItemStack here = slot.m_7993_();
-            if (fromInv.m_41619_() && here.m_41619_()) {
-                return;
-            }
-            if (fromInv.m_41619_()) {
-                if (slot.m_8010_(player)) {
-                    inventory.m_6836_(invIndex, here);
-                    slot.m_269060_(ItemStack.f_41583_);
-                    slot.m_142406_(player, here);
-                }
-            } else if (here.m_41619_()) {
-                if (slot.m_5857_(fromInv)) {
-                    int max = slot.m_5866_(fromInv);
-                    if (fromInv.m_41613_() > max) {
-                        slot.m_269060_(fromInv.m_41620_(max));
-                    } else {
-                        inventory.m_6836_(invIndex, ItemStack.f_41583_);
-                        slot.m_269060_(fromInv);
-                    }
-                }
-            } else if (slot.m_8010_(player) && slot.m_5857_(fromInv)) {
-                int max = slot.m_5866_(fromInv);
-                if (fromInv.m_41613_() > max) {
-                    slot.m_269060_(fromInv.m_41620_(max));
-                    slot.m_142406_(player, here);
-                    if (!inventory.m_36054_(here)) {
-                        player.m_36176_(here, true);
-                    }
-                } else {
-                    inventory.m_6836_(invIndex, here);
-                    slot.m_269060_(fromInv);
-                    slot.m_142406_(player, here);
-                }
-            }
-        } else if (clickType == ClickType.THROW && carried.m_41619_() && slotId >= 0) {
-            Slot slot = f_38839_.get(slotId);
-            int n = button == 0 ? 1 : slot.m_7993_().m_41613_();
-            ItemStack thrown = slot.m_150647_(n, Integer.MAX_VALUE, player);
-            if (!thrown.m_41619_()) {
-                player.m_36176_(thrown, true);
-            }
-        } else if (clickType == ClickType.PICKUP_ALL && slotId >= 0) {
-            Slot slot = f_38839_.get(slotId);
-            if (!carried.m_41619_() && (!slot.m_6657_() || !slot.m_8010_(player))) {
-                for (int pass = 0; pass < 2; pass++) {
-                    for (int i = button == 0 ? 0 : f_38839_.size() - 1; i >= 0 && i < f_38839_.size() && carried.m_41613_() < carried.m_41741_(); i += button == 0 ? 1 : -1) {
-                        Slot other = f_38839_.get(i);
-                        ItemStack s = other.m_7993_();
-                        if (other.m_6657_() && ItemStack.m_150942_(s, carried) && other.m_8010_(player) && m_5882_(carried, other)
-                                && (pass != 0 || s.m_41613_() != s.m_41741_())) {
-                            ItemStack taken = other.m_150647_(s.m_41613_(), carried.m_41741_() - carried.m_41613_(), player);
-                            carried.m_41769_(taken.m_41613_());
-                        }
-                    }
-                }
-            }
         }
     }
 

@@ -14,12 +14,10 @@ public class InventoryMenu extends AbstractContainerMenu {
 
     private final TransientCraftingContainer craftSlots = new TransientCraftingContainer(this, 2, 2);
     private final ResultContainer resultSlots = new ResultContainer();
-    public final boolean f_39703_;
     private final Player owner;
 
     public InventoryMenu(Inventory inventory, boolean active, Player owner) {
         super(null, 0);
-        this.f_39703_ = active;
         this.owner = owner;
         m_38897_(new Slot(resultSlots, 0, 154, 28) {
             @Override
@@ -70,10 +68,8 @@ public class InventoryMenu extends AbstractContainerMenu {
     @Override
     public void m_6199_(Container container) {
         Level level = owner.m_9236_();
-        if (level != null && (container == null || container == craftSlots)) {
-            Optional<CraftingRecipe> recipe = level.m_7465_().m_44015_(RecipeType.f_44107_, craftSlots, level);
-            resultSlots.m_6836_(0, recipe.map(r -> r.m_5874_(craftSlots, level.m_9598_())).orElse(ItemStack.f_41583_));
-        }
+        Optional<CraftingRecipe> recipe = level.m_7465_().m_44015_(RecipeType.f_44107_, craftSlots, level);
+        resultSlots.m_6836_(0, recipe.map(r -> r.m_5874_(craftSlots, level.m_9598_())).orElse(ItemStack.f_41583_));
         super.m_6199_(container);
     }
 

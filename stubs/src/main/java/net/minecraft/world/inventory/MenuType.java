@@ -8,21 +8,15 @@ import net.minecraftforge.network.IContainerFactory;
 
 public class MenuType<T extends AbstractContainerMenu> {
     private final MenuSupplier<T> constructor;
-    private final FeatureFlagSet requiredFeatures;
 
     public MenuType(MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
         this.constructor = constructor;
-        this.requiredFeatures = requiredFeatures;
     }
 
     /** Forge: builds the menu from the extra data the server wrote. */
+    @SuppressWarnings("unchecked")
     public T create(int containerId, Inventory inventory, FriendlyByteBuf extraData) {
-        if (constructor instanceof IContainerFactory<?> factory) {
-            @SuppressWarnings("unchecked")
-            T menu = (T) factory.create(containerId, inventory, extraData);
-            return menu;
-        }
-        return constructor.m_39994_(containerId, inventory);
+        return (T) ((IContainerFactory<?>) constructor).create(containerId, inventory, extraData);
     }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {

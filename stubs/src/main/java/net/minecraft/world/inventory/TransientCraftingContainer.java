@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.20.1: not the real library; a crafting grid that tells its menu when a slot changes.
 package net.minecraft.world.inventory;
 
-import java.util.List;
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class TransientCraftingContainer implements CraftingContainer {
@@ -38,20 +36,20 @@ public class TransientCraftingContainer implements CraftingContainer {
 
     @Override
     public ItemStack m_8020_(int index) {
-        return index >= 0 && index < items.size() ? items.get(index) : ItemStack.f_41583_;
+        return items.get(index);
     }
 
     @Override
     public ItemStack m_8016_(int index) {
         ItemStack s = m_8020_(index);
-        if (index >= 0 && index < items.size()) items.set(index, ItemStack.f_41583_);
+        items.set(index, ItemStack.f_41583_);
         return s;
     }
 
     @Override
     public ItemStack m_7407_(int index, int count) {
         ItemStack s = m_8020_(index);
-        if (s.m_41619_() || count <= 0) return ItemStack.f_41583_;
+        if (s.m_41619_()) return ItemStack.f_41583_;
         ItemStack out = s.m_41620_(count);
         if (s.m_41619_()) items.set(index, ItemStack.f_41583_);
         menu.m_6199_(this);
@@ -69,11 +67,6 @@ public class TransientCraftingContainer implements CraftingContainer {
     }
 
     @Override
-    public boolean m_6542_(Player player) {
-        return true;
-    }
-
-    @Override
     public void m_6211_() {
         for (int i = 0; i < items.size(); i++) items.set(i, ItemStack.f_41583_);
     }
@@ -86,10 +79,5 @@ public class TransientCraftingContainer implements CraftingContainer {
     @Override
     public int m_39346_() {
         return height;
-    }
-
-    @Override
-    public List<ItemStack> m_280657_() {
-        return List.copyOf(items);
     }
 }
