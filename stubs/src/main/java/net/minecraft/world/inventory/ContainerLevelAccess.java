@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; a level and position (or none) for menu checks.
+// Stand-in for Minecraft 1.20.1: not the real library; a level and position for menu checks.
 package net.minecraft.world.inventory;
 
 import java.util.Optional;
