@@ -1,12 +1,7 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps the slot click kinds.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps the pickup and quick-move click kinds.
 package net.minecraft.world.inventory;
 
 public enum ClickType {
     PICKUP,
-    QUICK_MOVE,
-    SWAP,
-    CLONE,
-    THROW,
-    QUICK_CRAFT,
-    PICKUP_ALL
+    QUICK_MOVE
 }
