@@ -31,27 +31,23 @@ public class ForgeHooks {
 
     /** Returns true when the death was canceled. */
     public static boolean onLivingDeath(LivingEntity entity, DamageSource source) {
-        return MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(entity, source));
+        return MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(entity));
     }
 
     /** Returns false when the attack was canceled. */
     public static boolean onLivingAttack(LivingEntity entity, DamageSource source, float amount) {
-        return !MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(entity, source, amount));
+        return !MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(entity, source));
     }
 
     public static PlayerInteractEvent.RightClickBlock onRightClickBlock(Player player, InteractionHand hand, BlockPos pos, BlockHitResult hit) {
-        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, pos, hit);
+        PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, pos);
         MinecraftForge.EVENT_BUS.post(event);
         return event;
     }
 
     public static PlayerInteractEvent.LeftClickBlock onLeftClickBlock(Player player, BlockPos pos, net.minecraft.core.Direction face, PlayerInteractEvent.LeftClickBlock.Action action) {
-        PlayerInteractEvent.LeftClickBlock event = new PlayerInteractEvent.LeftClickBlock(player, pos, face, action);
+        PlayerInteractEvent.LeftClickBlock event = new PlayerInteractEvent.LeftClickBlock(player, pos);
         MinecraftForge.EVENT_BUS.post(event);
         return event;
-    }
-
-    public static boolean isCorrectToolForDrops(net.minecraft.world.level.block.state.BlockState state, Player player) {
-        return !state.m_60834_() || player.m_36298_(state);
     }
 }

@@ -36,9 +36,6 @@ public class TierSortingRegistry {
 
     /** Adds the tier with an edge from every tier in {@code after} and to every tier in {@code before}, then sorts again. */
     public static synchronized Tier registerTier(Tier tier, ResourceLocation name, List<Object> after, List<Object> before) {
-        if (byName.containsKey(name)) {
-            throw new IllegalStateException("Duplicate tier name " + name);
-        }
         for (Object o : after) edges.add(new ResourceLocation[]{nameOf(o), name});
         for (Object o : before) edges.add(new ResourceLocation[]{name, nameOf(o)});
         byName.put(name, tier);
@@ -48,13 +45,7 @@ public class TierSortingRegistry {
 
     private static ResourceLocation nameOf(Object o) {
         if (o instanceof ResourceLocation rl) return rl;
-        if (o instanceof String s) return new ResourceLocation(s);
-        if (o instanceof Tier t) {
-            ResourceLocation name = getName(t);
-            if (name == null) throw new IllegalStateException("A tier named as a sorting neighbour must be registered first: " + t);
-            return name;
-        }
-        throw new IllegalStateException("Not a tier, tier name or string: " + o);
+        return getName((Tier) o);
     }
 
     /** Topological sort: a tier comes out once every tier with an edge to it has; ties leave in the order they became free. */
@@ -77,9 +68,6 @@ public class TierSortingRegistry {
                     free.add(e[1]);
                 }
             }
-        }
-        if (!waiting.isEmpty()) {
-            throw new IllegalStateException("Tier sorting edges form a cycle through " + waiting.keySet());
         }
         sorted.clear();
         sorted.addAll(result);

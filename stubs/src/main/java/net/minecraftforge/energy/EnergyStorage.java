@@ -11,8 +11,6 @@ public class EnergyStorage implements IEnergyStorage, INBTSerializable<Tag> {
     protected int maxReceive;
     protected int maxExtract;
 
-    public EnergyStorage(int capacity) { this(capacity, capacity, capacity, 0); }
-    public EnergyStorage(int capacity, int maxTransfer) { this(capacity, maxTransfer, maxTransfer, 0); }
     public EnergyStorage(int capacity, int maxReceive, int maxExtract) { this(capacity, maxReceive, maxExtract, 0); }
 
     public EnergyStorage(int capacity, int maxReceive, int maxExtract, int energy) {
@@ -46,7 +44,6 @@ public class EnergyStorage implements IEnergyStorage, INBTSerializable<Tag> {
     @Override public Tag serializeNBT() { return IntTag.m_128679_(energy); }
 
     @Override public void deserializeNBT(Tag nbt) {
-        if (!(nbt instanceof IntTag t)) throw new IllegalArgumentException("Can not deserialize to an instance that isn't the default implementation");
-        this.energy = t.m_7047_();
+        this.energy = ((IntTag) nbt).m_7047_();
     }
 }

@@ -12,12 +12,10 @@ import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
 
 public class BuildCreativeModeTabContentsEvent extends Event implements IModBusEvent, CreativeModeTab.Output {
-    private final CreativeModeTab tab;
     private final ResourceKey<CreativeModeTab> tabKey;
     private final List<ItemStack> entries = new ArrayList<>();
 
     public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey) {
-        this.tab = tab;
         this.tabKey = tabKey;
     }
 
@@ -31,23 +29,7 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
         entries.add(stack);
     }
 
-    public void accept(ItemStack stack, CreativeModeTab.TabVisibility visibility) {
-        m_246267_(stack, visibility);
-    }
-
-    public void accept(ItemStack stack) {
-        m_246342_(stack);
-    }
-
-    public void accept(ItemLike item) {
-        m_246326_(item);
-    }
-
     public void accept(Supplier<? extends ItemLike> item) {
         m_246326_(item.get());
-    }
-
-    public void accept(Supplier<? extends ItemLike> item, CreativeModeTab.TabVisibility visibility) {
-        m_245282_(item.get(), visibility);
     }
 }

@@ -24,13 +24,13 @@ public class ForgeEventFactory {
     }
 
     public static float getBreakSpeed(Player player, BlockState state, float original, BlockPos pos) {
-        PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(player, state, original, pos);
+        PlayerEvent.BreakSpeed event = new PlayerEvent.BreakSpeed(player, original);
         return MinecraftForge.EVENT_BUS.post(event) ? -1 : event.getNewSpeed();
     }
 
     /** Posts ItemTooltipEvent over the finished tooltip lines (the list may be edited by handlers). */
     public static ItemTooltipEvent onItemTooltip(ItemStack stack, Player player, List<Component> lines, TooltipFlag flags) {
-        ItemTooltipEvent event = new ItemTooltipEvent(stack, player, lines, flags);
+        ItemTooltipEvent event = new ItemTooltipEvent(stack, player, lines);
         MinecraftForge.EVENT_BUS.post(event);
         return event;
     }

@@ -1,38 +1,28 @@
-// Stand-in for Forge: not the real library; keeps a tick event's kind and phase (and the player or server).
+// Stand-in for Forge: not the real library; keeps a tick event's phase (and the player).
 package net.minecraftforge.event;
 
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 
 public class TickEvent extends Event {
-    public final Type type;
     public final Phase phase;
 
-    public TickEvent(Type type, Phase phase) {
-        this.type = type;
+    public TickEvent(Phase phase) {
         this.phase = phase;
     }
-
-    public enum Type { LEVEL, PLAYER, CLIENT, SERVER, RENDER }
 
     public enum Phase { START, END }
 
     public static class ServerTickEvent extends TickEvent {
-        private final MinecraftServer server;
-
         public ServerTickEvent(Phase phase, MinecraftServer server) {
-            super(Type.SERVER, phase);
-            this.server = server;
+            super(phase);
         }
-
-        public MinecraftServer getServer() { return server; }
     }
 
     public static class ClientTickEvent extends TickEvent {
         public ClientTickEvent(Phase phase) {
-            super(Type.CLIENT, phase);
+            super(phase);
         }
     }
 
@@ -40,17 +30,8 @@ public class TickEvent extends Event {
         public final Player player;
 
         public PlayerTickEvent(Phase phase, Player player) {
-            super(Type.PLAYER, phase);
+            super(phase);
             this.player = player;
-        }
-    }
-
-    public static class LevelTickEvent extends TickEvent {
-        public final Level level;
-
-        public LevelTickEvent(Phase phase, Level level) {
-            super(Type.LEVEL, phase);
-            this.level = level;
         }
     }
 }

@@ -35,8 +35,6 @@ public class EventBus implements IEventBus {
             for (Method m : c.getDeclaredMethods()) {
                 if (!m.isAnnotationPresent(SubscribeEvent.class)) continue;
                 if (Modifier.isStatic(m.getModifiers()) != isClass) continue;
-                if (m.getParameterCount() != 1 || !Event.class.isAssignableFrom(m.getParameterTypes()[0]))
-                    throw new IllegalArgumentException("Method " + m + " has @SubscribeEvent but does not take one Event argument");
                 if (methods.stream().anyMatch(o -> o.getName().equals(m.getName()) && o.getParameterTypes()[0] == m.getParameterTypes()[0])) continue;
                 methods.add(m);
             }

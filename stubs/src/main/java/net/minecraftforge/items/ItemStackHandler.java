@@ -11,14 +11,11 @@ import net.minecraftforge.common.util.INBTSerializable;
 public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, INBTSerializable<CompoundTag> {
     protected NonNullList<ItemStack> stacks;
 
-    public ItemStackHandler() { this(1); }
     public ItemStackHandler(int size) { stacks = NonNullList.m_122780_(size, ItemStack.f_41583_); }
-    public ItemStackHandler(NonNullList<ItemStack> stacks) { this.stacks = stacks; }
 
     public void setSize(int size) { stacks = NonNullList.m_122780_(size, ItemStack.f_41583_); }
 
     @Override public void setStackInSlot(int slot, ItemStack stack) {
-        validateSlotIndex(slot);
         stacks.set(slot, stack);
         onContentsChanged(slot);
     }
@@ -26,7 +23,6 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
     @Override public int getSlots() { return stacks.size(); }
 
     @Override public ItemStack getStackInSlot(int slot) {
-        validateSlotIndex(slot);
         return stacks.get(slot);
     }
 
@@ -37,7 +33,6 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
     @Override public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.m_41619_()) return ItemStack.f_41583_;
         if (!isItemValid(slot, stack)) return stack;
-        validateSlotIndex(slot);
         ItemStack existing = stacks.get(slot);
         int limit = getStackLimit(slot, stack);
         if (!existing.m_41619_()) {
@@ -56,7 +51,6 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
 
     @Override public ItemStack extractItem(int slot, int amount, boolean simulate) {
         if (amount == 0) return ItemStack.f_41583_;
-        validateSlotIndex(slot);
         ItemStack existing = stacks.get(slot);
         if (existing.m_41619_()) return ItemStack.f_41583_;
         int toExtract = Math.min(amount, existing.m_41741_());
@@ -108,11 +102,6 @@ public class ItemStackHandler implements IItemHandler, IItemHandlerModifiable, I
             if (slot >= 0 && slot < stacks.size()) stacks.set(slot, ItemStack.m_41712_(itemTag));
         }
         onLoad();
-    }
-
-    protected void validateSlotIndex(int slot) {
-        if (slot < 0 || slot >= stacks.size())
-            throw new RuntimeException("Slot " + slot + " not in valid range - [0," + stacks.size() + ")");
     }
 
     protected void onLoad() {}

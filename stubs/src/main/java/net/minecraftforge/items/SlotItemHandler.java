@@ -50,6 +50,4 @@ public class SlotItemHandler extends Slot {
     @Override public boolean m_8010_(Player player) { return !itemHandler.extractItem(index, 1, true).m_41619_(); }
 
     @Override public ItemStack m_6201_(int amount) { return itemHandler.extractItem(index, amount, false); }
-
-    public IItemHandler getItemHandler() { return itemHandler; }
 }

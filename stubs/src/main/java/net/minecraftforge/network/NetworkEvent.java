@@ -1,4 +1,4 @@
-// Stand-in for Forge: not the real library; the context a message handler gets (direction, sender, handled flag).
+// Stand-in for Forge: not the real library; the context a message handler gets (its sender, work run at once).
 package net.minecraftforge.network;
 
 import java.util.concurrent.CompletableFuture;
@@ -7,16 +7,11 @@ import net.minecraftforge.eventbus.api.Event;
 
 public class NetworkEvent extends Event {
     public static class Context {
-        private final NetworkDirection direction;
         private final ServerPlayer sender;
-        private boolean packetHandled;
 
-        public Context(NetworkDirection direction, ServerPlayer sender) {
-            this.direction = direction;
+        public Context(ServerPlayer sender) {
             this.sender = sender;
         }
-
-        public NetworkDirection getDirection() { return direction; }
 
         /** The sending player for a message to the server; null on the client. */
         public ServerPlayer getSender() { return sender; }
@@ -27,6 +22,6 @@ public class NetworkEvent extends Event {
             return CompletableFuture.completedFuture(null);
         }
 
-        public void setPacketHandled(boolean handled) { this.packetHandled = handled; }
+        public void setPacketHandled(boolean handled) {}
     }
 }

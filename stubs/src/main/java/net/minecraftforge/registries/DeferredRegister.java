@@ -17,8 +17,6 @@ public class DeferredRegister<T> {
     private final ResourceKey<? extends Registry<T>> registryKey;
     private final String modid;
     private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private boolean seenRegisterEvent;
-    private boolean attached;
 
     private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String modid) {
         this.registryKey = registryKey;
@@ -38,34 +36,24 @@ public class DeferredRegister<T> {
 
     @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> sup) {
-        if (seenRegisterEvent) throw new IllegalStateException("Cannot register new entries to DeferredRegister after RegisterEvent has been fired.");
-        ResourceLocation id = new ResourceLocation(modid, name);
-        RegistryObject<I> ro = new RegistryObject<>(id, registryKey);
-        for (RegistryObject<T> o : entries.keySet())
-            if (o.getId().equals(id)) throw new IllegalArgumentException("Duplicate registration " + name);
+        RegistryObject<I> ro = new RegistryObject<>(new ResourceLocation(modid, name), registryKey);
         entries.put((RegistryObject<T>) ro, sup);
         return ro;
     }
 
     public void register(IEventBus bus) {
-        if (attached) throw new IllegalStateException("Cannot register DeferredRegister to more than one event bus.");
-        attached = true;
         bus.addListener(RegisterEvent.class, this::addEntries);
     }
 
     private void addEntries(RegisterEvent event) {
         if (event.getRegistryKey() != registryKey) return;
-        seenRegisterEvent = true;
         MappedRegistry<T> registry = BuiltInRegistries.registry(registryKey);
         for (Map.Entry<RegistryObject<T>, Supplier<? extends T>> e : entries.entrySet()) {
             T value = e.getValue().get();
-            if (value == null) throw new NullPointerException("Supplier for " + e.getKey().getId() + " returned null");
             registry.registerEntry(e.getKey().getId(), value);
             e.getKey().bind(value);
         }
     }
 
     public Collection<RegistryObject<T>> getEntries() { return Collections.unmodifiableSet(entries.keySet()); }
-    public ResourceKey<? extends Registry<T>> getRegistryKey() { return registryKey; }
-    public ResourceLocation getRegistryName() { return registryKey.m_135782_(); }
 }

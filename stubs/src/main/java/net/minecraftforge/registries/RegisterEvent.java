@@ -5,14 +5,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.Consumer;
-import java.util.function.Supplier;
-import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.event.IModBusEvent;
@@ -28,23 +23,6 @@ public class RegisterEvent extends Event implements IModBusEvent {
     }
 
     public ResourceKey<? extends Registry<?>> getRegistryKey() { return registryKey; }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public <T> void register(ResourceKey<? extends Registry<T>> key, ResourceLocation name, Supplier<T> valueSupplier) {
-        if (registryKey == key) ((MappedRegistry) BuiltInRegistries.registry(key)).registerEntry(name, valueSupplier.get());
-    }
-
-    public <T> void register(ResourceKey<? extends Registry<T>> key, Consumer<RegisterHelper<T>> consumer) {
-        if (registryKey == key) {
-            MappedRegistry<T> r = BuiltInRegistries.registry(key);
-            consumer.accept(r::registerEntry);
-        }
-    }
-
-    @FunctionalInterface
-    public interface RegisterHelper<T> {
-        void register(ResourceLocation name, T value);
-    }
 
     /** Stand-in order: BLOCK, ITEM, then every other registry a DeferredRegister targets (first-seen order). */
     public static List<ResourceKey<? extends Registry<?>>> order() {

@@ -22,12 +22,10 @@ public final class RegistryObject<T> implements Supplier<T> {
     void bind(T value) { this.value = value; }
 
     @Override public T get() {
-        return Objects.requireNonNull(value, () -> "Registry Object not present: " + name);
+        return Objects.requireNonNull(value, () -> name + " is read before its registry event filled it");
     }
 
-    public boolean isPresent() { return value != null; }
     public ResourceLocation getId() { return name; }
-    public ResourceKey<T> getKey() { return key; }
 
     @Override public boolean equals(Object o) { return o instanceof RegistryObject<?> r && r.name.equals(name) && r.key == key; }
     @Override public int hashCode() { return name.hashCode(); }

@@ -53,9 +53,7 @@ public class DatapackBuiltinEntriesProvider implements DataProvider {
         entry.bootstrap().m_254890_(new BootstapContext<T>() {
             @Override
             public Holder.Reference<T> m_255272_(ResourceKey<T> key, T value) {
-                if (values.put(key, value) != null) {
-                    throw new IllegalStateException("Duplicate registration for " + key);
-                }
+                values.put(key, value);
                 return new Holder.Reference<>(null, key, value);
             }
 

@@ -6,12 +6,9 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
-import net.minecraft.resources.ResourceLocation;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.Consumer;
 
@@ -32,14 +29,9 @@ public class ForgeAdvancementProvider implements DataProvider {
     @Override
     public CompletableFuture<?> m_213708_(CachedOutput output) {
         HolderLookup.Provider provider = registries.join();
-        Set<ResourceLocation> seen = new HashSet<>();
         List<CompletableFuture<?>> futures = new ArrayList<>();
-        Consumer<Advancement> saver = advancement -> {
-            if (!seen.add(advancement.m_138327_())) {
-                throw new IllegalStateException("Duplicate advancement " + advancement.m_138327_());
-            }
-            futures.add(DataProvider.m_253162_(output, advancement.m_138313_().m_138400_(), pathProvider.json(advancement.m_138327_())));
-        };
+        Consumer<Advancement> saver = advancement ->
+                futures.add(DataProvider.m_253162_(output, advancement.m_138313_().m_138400_(), pathProvider.json(advancement.m_138327_())));
         for (AdvancementGenerator generator : generators) {
             generator.generate(provider, saver, existingFileHelper);
         }

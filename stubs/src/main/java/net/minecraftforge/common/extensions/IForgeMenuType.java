@@ -1,8 +1,6 @@
 // Stand-in for Forge: not the real library; builds a MenuType whose client menu is made from the server's extra data.
 package net.minecraftforge.common.extensions;
 
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.flag.FeatureFlags;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
@@ -12,6 +10,4 @@ public interface IForgeMenuType<T extends AbstractContainerMenu> {
     static <T extends AbstractContainerMenu> MenuType<T> create(IContainerFactory<T> factory) {
         return new MenuType<>(factory, FeatureFlags.f_244280_.m_247355_());
     }
-
-    T create(int windowId, Inventory playerInv, FriendlyByteBuf extraData);
 }

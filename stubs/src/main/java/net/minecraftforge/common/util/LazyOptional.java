@@ -1,9 +1,6 @@
 // Stand-in for Forge: not the real library; a lazily resolved, invalidatable optional value.
 package net.minecraftforge.common.util;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Objects;
 import java.util.Optional;
 import java.util.function.Supplier;
 
@@ -13,7 +10,6 @@ public class LazyOptional<T> {
     private final NonNullSupplier<T> supplier;
     private T resolved;
     private boolean isValid = true;
-    private final List<NonNullConsumer<LazyOptional<T>>> listeners = new ArrayList<>();
 
     private LazyOptional(NonNullSupplier<T> supplier) { this.supplier = supplier; }
 
@@ -29,7 +25,7 @@ public class LazyOptional<T> {
 
     private T getValue() {
         if (!isValid || supplier == null) return null;
-        if (resolved == null) resolved = Objects.requireNonNull(supplier.get(), "Supplier must not return null value");
+        if (resolved == null) resolved = supplier.get();
         return resolved;
     }
 
@@ -44,33 +40,9 @@ public class LazyOptional<T> {
         return isPresent() ? Optional.ofNullable(mapper.apply(getValue())) : Optional.empty();
     }
 
-    public Optional<T> resolve() { return isPresent() ? Optional.of(getValue()) : Optional.empty(); }
-
-    public T orElse(T other) { T v = getValue(); return v != null ? v : other; }
-    public T orElseGet(NonNullSupplier<? extends T> other) { T v = getValue(); return v != null ? v : other.get(); }
-
-    public <X extends Throwable> T orElseThrow(NonNullSupplier<? extends X> exceptionSupplier) throws X {
-        T v = getValue();
-        if (v != null) return v;
-        throw exceptionSupplier.get();
-    }
-
-    public T orElseThrow() {
-        T v = getValue();
-        if (v == null) throw new java.util.NoSuchElementException("No value present");
-        return v;
-    }
-
-    public void addListener(NonNullConsumer<LazyOptional<T>> listener) {
-        if (isPresent()) listeners.add(listener);
-        else listener.accept(this);
-    }
-
     public void invalidate() {
-        if (isValid && this != EMPTY) {
+        if (this != EMPTY) {
             isValid = false;
-            for (NonNullConsumer<LazyOptional<T>> l : listeners) l.accept(this);
-            listeners.clear();
         }
     }
 }

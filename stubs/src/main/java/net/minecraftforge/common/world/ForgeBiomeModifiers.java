@@ -7,9 +7,6 @@ import net.minecraft.world.level.levelgen.GenerationStep;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 public final class ForgeBiomeModifiers {
-    private ForgeBiomeModifiers() {
-    }
-
     public record AddFeaturesBiomeModifier(HolderSet<Biome> biomes, HolderSet<PlacedFeature> features,
                                            GenerationStep.Decoration step) implements BiomeModifier {
     }

@@ -1,9 +1,8 @@
-// Stand-in for Forge: not the real library; the data-run event holding the generator, output, lookup provider and file helper.
+// Stand-in for Forge: not the real library; the data-run event holding the generator, lookup provider and file helper.
 package net.minecraftforge.data.event;
 
 import net.minecraft.core.HolderLookup;
 import net.minecraft.data.DataGenerator;
-import net.minecraft.data.PackOutput;
 import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.fml.event.IModBusEvent;
@@ -30,10 +29,6 @@ public class GatherDataEvent extends Event implements IModBusEvent {
 
     public DataGenerator getGenerator() {
         return generator;
-    }
-
-    public PackOutput getPackOutput() {
-        return generator.getPackOutput();
     }
 
     public ExistingFileHelper getExistingFileHelper() {

@@ -1,17 +1,7 @@
-// Stand-in for Forge: not the real library; keeps the entity an event is about.
+// Stand-in for Forge: not the real library; the base of the events about an entity.
 package net.minecraftforge.event.entity;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraftforge.eventbus.api.Event;
 
 public class EntityEvent extends Event {
-    private final Entity entity;
-
-    public EntityEvent(Entity entity) {
-        this.entity = entity;
-    }
-
-    public Entity getEntity() {
-        return entity;
-    }
 }

@@ -5,6 +5,5 @@ import net.minecraft.server.MinecraftServer;
 
 public class ServerStartingEvent extends ServerLifecycleEvent {
     public ServerStartingEvent(MinecraftServer server) {
-        super(server);
     }
 }

@@ -1,9 +1,8 @@
-// Stand-in for Forge: not the real library; keeps the canceled flag and the result of an event.
+// Stand-in for Forge: not the real library; keeps the canceled flag of an event (only a @Cancelable event may be canceled).
 package net.minecraftforge.eventbus.api;
 
 public class Event {
     private boolean canceled;
-    private Result result = Result.DEFAULT;
 
     public Event() {}
 
@@ -11,11 +10,9 @@ public class Event {
     public boolean isCanceled() { return canceled; }
 
     public void setCanceled(boolean cancel) {
-        if (!isCancelable()) throw new UnsupportedOperationException("Attempted to call Event#setCanceled() on a non-cancelable event of type: " + getClass().getName());
+        if (!isCancelable()) throw new UnsupportedOperationException(getClass().getName() + " is not @Cancelable, so it cannot be canceled");
         this.canceled = cancel;
     }
-
-    public Result getResult() { return result; }
 
     private boolean hasAnnotationUp(Class<? extends java.lang.annotation.Annotation> a) {
         for (Class<?> c = getClass(); c != null && c != Object.class; c = c.getSuperclass())
@@ -24,8 +21,4 @@ public class Event {
     }
 
     public enum Result { DENY, DEFAULT, ALLOW }
-
-    @java.lang.annotation.Retention(java.lang.annotation.RetentionPolicy.RUNTIME)
-    @java.lang.annotation.Target(java.lang.annotation.ElementType.TYPE)
-    public @interface HasResult {}
 }

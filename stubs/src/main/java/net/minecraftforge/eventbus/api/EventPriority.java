@@ -1,4 +1,4 @@
 // Stand-in for Forge: not the real library; listener order, highest first.
 package net.minecraftforge.eventbus.api;
 
-public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }
+public enum EventPriority { NORMAL, LOWEST }

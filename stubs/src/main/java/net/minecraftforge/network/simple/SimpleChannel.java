@@ -24,8 +24,6 @@ public class SimpleChannel {
     private record Message<M>(int id, NetworkDirection direction, BiConsumer<M, FriendlyByteBuf> encoder,
                               Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
 
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id) { return new MessageBuilder<>(this, type, id, null); }
-
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
         return new MessageBuilder<>(this, type, id, direction);
     }
@@ -46,19 +44,18 @@ public class SimpleChannel {
     @SuppressWarnings("unchecked")
     private <M> void deliver(M message, NetworkDirection direction, ServerPlayer sender) {
         Message<M> m = (Message<M>) messages.get(message.getClass());
-        if (m == null) throw new IllegalArgumentException("Message type " + message.getClass().getName() + " is not registered on channel " + name);
-        if (m.direction != null && m.direction != direction) {
+        if (m.direction != direction) {
             System.err.println("[" + name + "] dropped " + message.getClass().getSimpleName() + ": registered " + m.direction + ", sent " + direction);
             return;
         }
         FriendlyByteBuf buf = new FriendlyByteBuf();
         buf.m_130130_(m.id);
-        if (m.encoder != null) m.encoder.accept(message, buf);
+        m.encoder.accept(message, buf);
         int id = buf.m_130242_();
         Message<M> received = (Message<M>) messages.get(ids.get(id));
-        M decoded = received.decoder != null ? received.decoder.apply(buf) : message;
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
-        if (received.handler != null) received.handler.accept(decoded, () -> context);
+        M decoded = received.decoder.apply(buf);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
+        received.handler.accept(decoded, () -> context);
     }
 
     public static class MessageBuilder<M> {
@@ -82,7 +79,6 @@ public class SimpleChannel {
         public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> handler) { this.handler = handler; return this; }
 
         public void add() {
-            if (channel.ids.containsKey(id)) throw new IllegalStateException("Message id " + id + " used twice on channel " + channel.name);
             channel.messages.put(type, new Message<>(id, direction, encoder, decoder, handler));
             channel.ids.put(id, type);
         }

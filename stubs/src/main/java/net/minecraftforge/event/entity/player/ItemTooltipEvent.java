@@ -1,22 +1,19 @@
-// Stand-in for Forge: not the real library; keeps the stack, its tooltip lines (editable) and the flag.
+// Stand-in for Forge: not the real library; keeps the stack and its tooltip lines (editable).
 package net.minecraftforge.event.entity.player;
 
 import java.util.List;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.TooltipFlag;
 
 public class ItemTooltipEvent extends PlayerEvent {
-    private final TooltipFlag flags;
     private final ItemStack itemStack;
     private final List<Component> toolTip;
 
-    public ItemTooltipEvent(ItemStack itemStack, Player player, List<Component> list, TooltipFlag flags) {
+    public ItemTooltipEvent(ItemStack itemStack, Player player, List<Component> list) {
         super(player);
         this.itemStack = itemStack;
         this.toolTip = list;
-        this.flags = flags;
     }
 
     public ItemStack getItemStack() { return itemStack; }
