@@ -1,10 +1,8 @@
-// Stand-in for Minecraft 1.20.1: not the real library; the three camera views.
+// Stand-in for Minecraft 1.20.1: not the real library; the first-person camera view (the only one the options give).
 package net.minecraft.client;
 
 public enum CameraType {
-    FIRST_PERSON(true),
-    THIRD_PERSON_BACK(false),
-    THIRD_PERSON_FRONT(false);
+    FIRST_PERSON(true);
 
     private final boolean firstPerson;
 

@@ -1,33 +1,23 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps name, key, category, conflict context, held state and pending clicks.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps key, conflict context, held state and pending clicks.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import net.minecraftforge.client.settings.IKeyConflictContext;
 
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
 
-    private final String name;
     private final IKeyConflictContext conflictContext;
     private final InputConstants.Key key;
-    private final String category;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, IKeyConflictContext conflictContext, InputConstants.Type type, int keyCode, String category) {
-        this.name = name;
         this.conflictContext = conflictContext;
         this.key = type.m_84895_(keyCode);
-        this.category = category;
         ALL.add(this);
-    }
-
-    /** Stand-in: every key mapping created so far, in creation order. */
-    public static List<KeyMapping> all() {
-        return Collections.unmodifiableList(ALL);
     }
 
     /** Stand-in for a key press arriving from the window: every mapping bound to that key is clicked and held. */
@@ -59,18 +49,6 @@ public class KeyMapping {
 
     public boolean m_90857_() {
         return down && conflictContext.isActive();
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public InputConstants.Key getKey() {
-        return key;
     }
 
 }

@@ -25,7 +25,6 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.phys.BlockHitResult;
@@ -96,7 +95,7 @@ public class Minecraft {
     }
 
     public Function<ResourceLocation, TextureAtlasSprite> m_91258_(ResourceLocation atlasLocation) {
-        return atlases.computeIfAbsent(atlasLocation, TextureAtlas::new)::m_118316_;
+        return atlases.computeIfAbsent(atlasLocation, k -> new TextureAtlas())::m_118316_;
     }
 
     public float m_91296_() {
@@ -182,7 +181,7 @@ public class Minecraft {
                 RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, RenderLevelStageEvent.Stage.AFTER_PARTICLES,
                 RenderLevelStageEvent.Stage.AFTER_WEATHER, RenderLevelStageEvent.Stage.AFTER_LEVEL}) {
             if (f_91073_ != null) {
-                MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, poseStack, partialTick));
+                MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, poseStack));
             }
         }
         GuiGraphics guiGraphics = new GuiGraphics();
@@ -210,14 +209,14 @@ public class Minecraft {
         } else {
             KeyMapping.press(InputConstants.Type.KEYSYM.m_84895_(keyCode));
         }
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(keyCode, 0, InputConstants.PRESS, 0));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(keyCode, InputConstants.PRESS));
     }
 
     /** Stand-in for a key release. */
     public void releaseKey(int keyCode) {
         heldKeys.remove(keyCode);
         KeyMapping.release(InputConstants.Type.KEYSYM.m_84895_(keyCode));
-        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(keyCode, 0, InputConstants.RELEASE, 0));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.Key(keyCode, InputConstants.RELEASE));
     }
 
     /** Stand-in: whether a key is held down. */
@@ -232,7 +231,7 @@ public class Minecraft {
      * then InputEvent.MouseButton.Post.
      */
     public void mouseButton(int button, int action) {
-        if (MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, action, 0))) {
+        if (MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Pre(button, action))) {
             return;
         }
         if (button == 0) {
@@ -242,20 +241,19 @@ public class Minecraft {
             if (f_91080_ != null) {
                 f_91080_.m_6375_(mouseX, mouseY, button);
             } else if (button == 0 && f_91074_ != null) {
-                boolean canceled = MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0, f_91066_.f_92096_, InteractionHand.MAIN_HAND));
+                boolean canceled = MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0));
                 if (!canceled && f_91077_ instanceof BlockHitResult hit && hit.m_6662_() == HitResult.Type.BLOCK
                         && !f_91073_.m_8055_(hit.m_82425_()).m_60795_()) {
                     f_91072_.m_105269_(hit.m_82425_(), hit.m_82434_());
                 }
             }
         }
-        MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Post(button, action, 0));
+        MinecraftForge.EVENT_BUS.post(new InputEvent.MouseButton.Post(button, action));
     }
 
     /** Stand-in for the mouse wheel: InputEvent.MouseScrollingEvent; if not canceled and no screen is open, the selected hotbar slot moves (on both sides). */
     public void scrollMouse(double delta) {
-        boolean canceled = MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(delta,
-                f_91067_.m_91560_(), false, false, mouseX, mouseY));
+        boolean canceled = MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent());
         if (canceled || f_91080_ != null || f_91074_ == null || delta == 0) {
             return;
         }

@@ -22,10 +22,6 @@ public class NetworkHooks {
 
     private static int containerCounter;
 
-    public static void openScreen(ServerPlayer player, MenuProvider containerSupplier) {
-        openScreen(player, containerSupplier, buf -> {});
-    }
-
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, BlockPos pos) {
         openScreen(player, containerSupplier, buf -> buf.m_130064_(pos));
     }
@@ -54,6 +50,6 @@ public class NetworkHooks {
         AbstractContainerMenu clientMenu = type.create(windowId, clientPlayer.m_150109_(), new FriendlyByteBuf(written));
         clientPlayer.f_36096_ = clientMenu;
         serverMenu.pairClient(clientMenu);
-        MenuScreens.openScreenFor(type, mc, windowId, containerSupplier.m_5446_());
+        MenuScreens.openScreenFor(type, mc, containerSupplier.m_5446_());
     }
 }

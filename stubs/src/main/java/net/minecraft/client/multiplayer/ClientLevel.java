@@ -10,7 +10,7 @@ import net.minecraft.world.level.Level;
 
 public class ClientLevel extends Level {
     /** Stand-in: a particle added to the level, as the particle engine takes it in. */
-    public record AddedParticle(ParticleOptions particle, double x, double y, double z) {
+    public record AddedParticle(ParticleOptions particle, double x, double z) {
     }
 
     private final List<AddedParticle> particles = new ArrayList<>();
@@ -21,7 +21,7 @@ public class ClientLevel extends Level {
 
     @Override
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(new AddedParticle(particle, x, y, z));
+        particles.add(new AddedParticle(particle, x, z));
     }
 
     /** Stand-in: the particles added so far (the caller may clear the list). */

@@ -7,11 +7,8 @@ import net.minecraftforge.client.event.ComputeFovModifierEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 public abstract class AbstractClientPlayer extends Player {
-    public final ClientLevel f_108545_;
-
     protected AbstractClientPlayer(ClientLevel level, String name) {
         super(level, name);
-        this.f_108545_ = level;
     }
 
     public float m_108565_() {

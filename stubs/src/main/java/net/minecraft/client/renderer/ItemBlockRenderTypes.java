@@ -1,15 +1,10 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps the render layer set for each block.
+// Stand-in for Minecraft 1.20.1: not the real library; the render layer of a block is not kept (nothing is drawn).
 package net.minecraft.client.renderer;
 
-import java.util.HashMap;
-import java.util.Map;
 import net.minecraft.world.level.block.Block;
 
 public class ItemBlockRenderTypes {
-    private static final Map<Block, RenderType> LAYERS = new HashMap<>();
-
     public static void setRenderLayer(Block block, RenderType type) {
-        LAYERS.put(block, type);
     }
 
 }

@@ -20,28 +20,12 @@ public class RegisterGuiOverlaysEvent extends Event implements IModBusEvent {
     }
 
     public void registerBelow(ResourceLocation other, String id, IGuiOverlay overlay) {
-        overlays.add(indexOf(other), named(id, overlay));
+        NamedGuiOverlay named = new NamedGuiOverlay(new ResourceLocation(namespace, id), overlay);
+        overlays.add(overlays.indexOf(GuiOverlayManager.findOverlay(other)), named);
     }
 
     /** Stand-in: the overlays in render order (vanilla and registered). */
     public List<NamedGuiOverlay> getOverlays() {
         return GuiOverlayManager.getOverlays();
-    }
-
-    private NamedGuiOverlay named(String id, IGuiOverlay overlay) {
-        ResourceLocation key = new ResourceLocation(namespace, id);
-        if (GuiOverlayManager.findOverlay(key) != null) {
-            throw new IllegalStateException("Overlay already registered: " + key);
-        }
-        return new NamedGuiOverlay(key, overlay);
-    }
-
-    private int indexOf(ResourceLocation other) {
-        for (int i = 0; i < overlays.size(); i++) {
-            if (overlays.get(i).id().equals(other)) {
-                return i;
-            }
-        }
-        throw new IllegalArgumentException("No overlay registered under " + other);
     }
 }

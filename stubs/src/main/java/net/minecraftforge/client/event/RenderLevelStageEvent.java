@@ -1,4 +1,4 @@
-// Stand-in for Forge: not the real library; posted at each stage of a level render pass with the pose stack and partial tick.
+// Stand-in for Forge: not the real library; posted at each stage of a level render pass with the pose stack.
 package net.minecraftforge.client.event;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -7,12 +7,10 @@ import net.minecraftforge.eventbus.api.Event;
 public class RenderLevelStageEvent extends Event {
     private final Stage stage;
     private final PoseStack poseStack;
-    private final float partialTick;
 
-    public RenderLevelStageEvent(Stage stage, PoseStack poseStack, float partialTick) {
+    public RenderLevelStageEvent(Stage stage, PoseStack poseStack) {
         this.stage = stage;
         this.poseStack = poseStack;
-        this.partialTick = partialTick;
     }
 
     public Stage getStage() {
@@ -21,10 +19,6 @@ public class RenderLevelStageEvent extends Event {
 
     public PoseStack getPoseStack() {
         return poseStack;
-    }
-
-    public float getPartialTick() {
-        return partialTick;
     }
 
     public static final class Stage {

@@ -1,8 +1,6 @@
-// Stand-in for Forge: not the real library; when a key mapping is active and which contexts clash.
+// Stand-in for Forge: not the real library; when a key mapping is active.
 package net.minecraftforge.client.settings;
 
 public interface IKeyConflictContext {
     boolean isActive();
-
-    boolean conflicts(IKeyConflictContext other);
 }

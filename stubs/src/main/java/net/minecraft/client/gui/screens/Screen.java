@@ -99,8 +99,4 @@ public abstract class Screen implements Renderable, GuiEventListener {
 
     public void m_86600_() {
     }
-
-    public boolean m_7043_() {
-        return true;
-    }
 }

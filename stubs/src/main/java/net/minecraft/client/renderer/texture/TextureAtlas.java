@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps the atlas location and hands out full-range sprites.
+// Stand-in for Minecraft 1.20.1: not the real library; hands out one full-range sprite per name.
 package net.minecraft.client.renderer.texture;
 
 import java.util.HashMap;
@@ -8,14 +8,9 @@ import net.minecraft.resources.ResourceLocation;
 public class TextureAtlas {
     public static final ResourceLocation f_118259_ = new ResourceLocation("minecraft", "textures/atlas/blocks.png");
 
-    private final ResourceLocation location;
     private final Map<ResourceLocation, TextureAtlasSprite> sprites = new HashMap<>();
 
-    public TextureAtlas(ResourceLocation location) {
-        this.location = location;
-    }
-
     public TextureAtlasSprite m_118316_(ResourceLocation name) {
-        return sprites.computeIfAbsent(name, n -> new TextureAtlasSprite(location, n));
+        return sprites.computeIfAbsent(name, n -> new TextureAtlasSprite());
     }
 }

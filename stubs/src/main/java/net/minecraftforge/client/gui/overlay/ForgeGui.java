@@ -19,11 +19,11 @@ public class ForgeGui extends Gui {
         int width = window.m_85445_();
         int height = window.m_85446_();
         for (NamedGuiOverlay overlay : GuiOverlayManager.getOverlays()) {
-            if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(window, guiGraphics, partialTick, overlay))) {
+            if (MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(guiGraphics, partialTick, overlay))) {
                 continue;
             }
             overlay.overlay().render(this, guiGraphics, partialTick, width, height);
-            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(window, guiGraphics, partialTick, overlay));
+            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(guiGraphics, partialTick, overlay));
         }
     }
 }

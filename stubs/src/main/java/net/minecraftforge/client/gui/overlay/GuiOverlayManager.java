@@ -9,9 +9,6 @@ import net.minecraft.resources.ResourceLocation;
 public final class GuiOverlayManager {
     private static List<NamedGuiOverlay> overlays = vanilla();
 
-    private GuiOverlayManager() {
-    }
-
     public static List<NamedGuiOverlay> getOverlays() {
         return Collections.unmodifiableList(overlays);
     }

@@ -6,7 +6,7 @@ import net.minecraftforge.common.data.ExistingFileHelper;
 
 public abstract class BlockModelProvider extends ModelProvider<BlockModelBuilder> {
     public BlockModelProvider(PackOutput output, String modid, ExistingFileHelper existingFileHelper) {
-        super(output, modid, BLOCK_FOLDER, BlockModelBuilder::new, existingFileHelper);
+        super(output, modid, BLOCK_FOLDER, BlockModelBuilder::new);
     }
 
     @Override

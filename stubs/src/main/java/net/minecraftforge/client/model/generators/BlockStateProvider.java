@@ -51,16 +51,8 @@ public abstract class BlockStateProvider implements DataProvider {
         return new ResourceLocation(modid, name);
     }
 
-    public ResourceLocation mcLoc(String name) {
-        return new ResourceLocation(name);
-    }
-
     private static ResourceLocation key(Block block) {
-        ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(block);
-        if (id == null) {
-            throw new IllegalStateException("Block is not registered: " + block);
-        }
-        return id;
+        return BuiltInRegistries.f_256975_.m_7981_(block);
     }
 
     /** <ns>:block/<name> */

@@ -6,7 +6,7 @@ import net.minecraftforge.common.data.ExistingFileHelper;
 
 public abstract class ItemModelProvider extends ModelProvider<ItemModelBuilder> {
     public ItemModelProvider(PackOutput output, String modid, ExistingFileHelper existingFileHelper) {
-        super(output, modid, ITEM_FOLDER, ItemModelBuilder::new, existingFileHelper);
+        super(output, modid, ITEM_FOLDER, ItemModelBuilder::new);
     }
 
     @Override

@@ -3,7 +3,6 @@ package net.minecraftforge.client.model.generators;
 
 import com.google.gson.JsonObject;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.common.data.ExistingFileHelper;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -11,11 +10,9 @@ import java.util.Map;
 public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
     protected ModelFile parent;
     protected final Map<String, String> textures = new LinkedHashMap<>();
-    protected final ExistingFileHelper existingFileHelper;
 
-    protected ModelBuilder(ResourceLocation outputLocation, ExistingFileHelper existingFileHelper) {
+    protected ModelBuilder(ResourceLocation outputLocation) {
         super(outputLocation);
-        this.existingFileHelper = existingFileHelper;
     }
 
     @SuppressWarnings("unchecked")
@@ -28,18 +25,7 @@ public class ModelBuilder<T extends ModelBuilder<T>> extends ModelFile {
         return self();
     }
 
-    public T texture(String key, String texture) {
-        if (texture.startsWith("#")) {
-            textures.put(key, texture);
-            return self();
-        }
-        return texture(key, new ResourceLocation(texture));
-    }
-
     public T texture(String key, ResourceLocation texture) {
-        if (!existingFileHelper.exists(texture, "textures")) {
-            throw new IllegalArgumentException("Texture " + texture + " does not exist");
-        }
         textures.put(key, texture.toString());
         return self();
     }

@@ -2,7 +2,6 @@
 package net.minecraftforge.client.model.generators;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.common.data.ExistingFileHelper;
 
 public abstract class ModelFile {
     protected ResourceLocation location;
@@ -17,22 +16,15 @@ public abstract class ModelFile {
 
     /** A model that is known to exist (or not checked). */
     public static class UncheckedModelFile extends ModelFile {
-        public UncheckedModelFile(String location) {
-            this(new ResourceLocation(location));
-        }
-
         public UncheckedModelFile(ResourceLocation location) {
             super(location);
         }
     }
 
-    /** A model that must exist in the resources (checked through the helper). */
+    /** A model that exists in the resources (the file helper counts every model as existing). */
     public static class ExistingModelFile extends ModelFile {
-        public ExistingModelFile(ResourceLocation location, ExistingFileHelper existingHelper) {
+        public ExistingModelFile(ResourceLocation location) {
             super(location);
-            if (!existingHelper.exists(location, "models")) {
-                throw new IllegalStateException("Model at " + location + " does not exist");
-            }
         }
     }
 }

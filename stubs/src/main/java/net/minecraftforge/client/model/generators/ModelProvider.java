@@ -5,14 +5,13 @@ import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraftforge.common.data.ExistingFileHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
-import java.util.function.BiFunction;
+import java.util.function.Function;
 
 public abstract class ModelProvider<T extends ModelBuilder<T>> implements DataProvider {
     public static final String BLOCK_FOLDER = "block";
@@ -21,17 +20,14 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> implements DataPr
     protected final PackOutput.PathProvider pathProvider;
     protected final String modid;
     protected final String folder;
-    protected final BiFunction<ResourceLocation, ExistingFileHelper, T> factory;
+    protected final Function<ResourceLocation, T> factory;
     protected final Map<ResourceLocation, T> generatedModels = new LinkedHashMap<>();
-    public final ExistingFileHelper existingFileHelper;
 
-    protected ModelProvider(PackOutput output, String modid, String folder,
-                            BiFunction<ResourceLocation, ExistingFileHelper, T> factory, ExistingFileHelper existingFileHelper) {
+    protected ModelProvider(PackOutput output, String modid, String folder, Function<ResourceLocation, T> factory) {
         this.pathProvider = output.createPathProvider(PackOutput.Target.RESOURCE_PACK, "models");
         this.modid = modid;
         this.folder = folder;
         this.factory = factory;
-        this.existingFileHelper = existingFileHelper;
     }
 
     protected abstract void registerModels();
@@ -39,7 +35,7 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> implements DataPr
     /** The builder for a model path ("name" goes under this provider's folder); made once per path. */
     public T getBuilder(String path) {
         ResourceLocation outputLoc = extendWithFolder(path.contains(":") ? new ResourceLocation(path) : new ResourceLocation(modid, path));
-        return generatedModels.computeIfAbsent(outputLoc, loc -> factory.apply(loc, existingFileHelper));
+        return generatedModels.computeIfAbsent(outputLoc, factory);
     }
 
     private ResourceLocation extendWithFolder(ResourceLocation rl) {
@@ -57,10 +53,6 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> implements DataPr
         return new ResourceLocation(name);
     }
 
-    public T withExistingParent(String name, String parent) {
-        return withExistingParent(name, mcLoc(parent));
-    }
-
     public T withExistingParent(String name, ResourceLocation parent) {
         return getBuilder(name).parent(getExistingFile(parent));
     }
@@ -74,7 +66,7 @@ public abstract class ModelProvider<T extends ModelBuilder<T>> implements DataPr
     }
 
     public ModelFile.ExistingModelFile getExistingFile(ResourceLocation path) {
-        return new ModelFile.ExistingModelFile(path, existingFileHelper);
+        return new ModelFile.ExistingModelFile(path);
     }
 
     protected void clear() {
