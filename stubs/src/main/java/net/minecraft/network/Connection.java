@@ -2,5 +2,4 @@
 package net.minecraft.network;
 
 public class Connection {
-    public Connection() {}
 }

@@ -43,11 +43,9 @@ public class FriendlyByteBuf {
 
     private void need(int n) {
         if (readerIndex + n > writerIndex)
-            throw new IndexOutOfBoundsException("readerIndex(" + readerIndex + ") + length(" + n + ") exceeds writerIndex(" + writerIndex + ")");
+            throw new IndexOutOfBoundsException("reading " + n + " byte(s) at " + readerIndex + " runs past the " + writerIndex + " written");
     }
 
-    public int readerIndex() { return readerIndex; }
-    public int writerIndex() { return writerIndex; }
     public byte[] array() { return Arrays.copyOf(data, writerIndex); }
 
     public FriendlyByteBuf writeByte(int v) { ensure(1); data[writerIndex++] = (byte) v; return this; }
@@ -79,7 +77,6 @@ public class FriendlyByteBuf {
             b = readByte();
             result |= (b & 0x7F) << shift;
             shift += 7;
-            if (shift > 35) throw new RuntimeException("VarInt too big");
         } while ((b & 0x80) != 0);
         return result;
     }
@@ -167,7 +164,6 @@ public class FriendlyByteBuf {
             }
             case 11 -> { int[] a = ((IntArrayTag) t).m_128648_(); m_130130_(a.length); for (int v : a) writeInt(v); }
             case 12 -> { long[] a = ((LongArrayTag) t).m_128851_(); m_130130_(a.length); for (long v : a) writeLong(v); }
-            default -> throw new IllegalArgumentException("Unknown tag type " + t.m_7060_());
         }
     }
 
@@ -198,8 +194,7 @@ public class FriendlyByteBuf {
                 return c;
             }
             case 11: { int n = m_130242_(); int[] a = new int[n]; for (int i = 0; i < n; i++) a[i] = readInt(); return new IntArrayTag(a); }
-            case 12: { int n = m_130242_(); long[] a = new long[n]; for (int i = 0; i < n; i++) a[i] = readLong(); return new LongArrayTag(a); }
-            default: throw new IllegalArgumentException("Unknown tag type " + type);
+            default: { int n = m_130242_(); long[] a = new long[n]; for (int i = 0; i < n; i++) a[i] = readLong(); return new LongArrayTag(a); } // 12
         }
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.util.FormattedCharSequence;
 
 public interface Component {
     ComponentContents m_214077_();
-    Style m_7383_();
     List<Component> m_7360_();
 
     /** The plain text: literal text as given, a translatable's English text, then the siblings. */

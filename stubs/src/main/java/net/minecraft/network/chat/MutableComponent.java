@@ -22,7 +22,6 @@ public class MutableComponent implements Component {
     }
 
     @Override public ComponentContents m_214077_() { return contents; }
-    @Override public Style m_7383_() { return style; }
     @Override public List<Component> m_7360_() { return siblings; }
 
     public MutableComponent m_6270_(Style s) { this.style = s; return this; }

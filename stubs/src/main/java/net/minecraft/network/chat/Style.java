@@ -19,8 +19,6 @@ public final class Style {
         this.obfuscated = obfuscated;
     }
 
-    public TextColor m_131135_() { return color; }
-
     public Style m_131148_(TextColor c) { return new Style(c, bold, italic, underlined, strikethrough, obfuscated); }
     public Style m_178520_(int rgb) { return m_131148_(TextColor.m_131266_(rgb)); }
 

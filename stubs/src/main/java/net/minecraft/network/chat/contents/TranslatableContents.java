@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -102,9 +101,7 @@ public class TranslatableContents implements ComponentContents {
                         }
                     }
                 }
-            } catch (IOException e) {
-                throw new UncheckedIOException("Cannot read the English lang files", e);
-            } catch (URISyntaxException e) {
+            } catch (IOException | URISyntaxException e) {
                 throw new IllegalStateException("Cannot read the English lang files", e);
             }
             english = map;
