@@ -1,15 +1,11 @@
-// Stand-in for GeckoLib: not the real library; remembers that initialize() was called.
+// Stand-in for GeckoLib: not the real library; initialize() has nothing to set up.
 package software.bernie.geckolib;
 
 public final class GeckoLib {
-    public static final String MOD_ID = "geckolib";
-    private static boolean initialized;
-
     private GeckoLib() {
     }
 
-    public static synchronized void initialize() {
-        initialized = true;
+    public static void initialize() {
     }
 
 }

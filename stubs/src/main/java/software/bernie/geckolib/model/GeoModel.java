@@ -88,10 +88,6 @@ public abstract class GeoModel<T extends GeoAnimatable> {
         if (in == null) {
             throw new GeckoLibException(location, "no " + kind + " file at " + path + " on the class path");
         }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (Exception e) {
-            throw new GeckoLibException(location, "cannot read the " + kind + " file: " + e.getMessage());
-        }
+        return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

@@ -20,9 +20,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
 
     protected final GeoModel<T> model;
     protected final List<GeoRenderLayer<T>> renderLayers = new ArrayList<>();
-    protected T animatable;
-    protected ItemStack currentItemStack;
-    protected ItemDisplayContext renderPerspective;
 
     public GeoItemRenderer(GeoModel<T> model) {
         super();
@@ -35,11 +32,6 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
     }
 
     @Override
-    public T getAnimatable() {
-        return animatable;
-    }
-
-    @Override
     public long getInstanceId(T animatable) {
         return STACK_INSTANCE_ID;
     }
@@ -49,18 +41,10 @@ public class GeoItemRenderer<T extends Item & GeoAnimatable> extends BlockEntity
         return renderLayers;
     }
 
-    public GeoItemRenderer<T> addRenderLayer(GeoRenderLayer<T> renderLayer) {
-        renderLayers.add(renderLayer);
-        return this;
-    }
-
     @Override
     @SuppressWarnings("unchecked")
     public void m_108829_(ItemStack stack, ItemDisplayContext transformType, PoseStack poseStack, MultiBufferSource bufferSource,
                           int packedLight, int packedOverlay) {
-        this.animatable = (T) stack.m_41720_();
-        this.currentItemStack = stack;
-        this.renderPerspective = transformType;
-        defaultRender(poseStack, animatable, bufferSource, null, null, 0, 0, packedLight);
+        defaultRender(poseStack, (T) stack.m_41720_(), bufferSource, 0, packedLight);
     }
 }

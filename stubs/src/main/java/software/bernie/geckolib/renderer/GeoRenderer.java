@@ -21,8 +21,6 @@ public interface GeoRenderer<T extends GeoAnimatable> {
 
     GeoModel<T> getGeoModel();
 
-    T getAnimatable();
-
     long getInstanceId(T animatable);
 
     List<GeoRenderLayer<T>> getRenderLayers();
@@ -35,16 +33,11 @@ public interface GeoRenderer<T extends GeoAnimatable> {
         return RenderType.m_110452_(texture);
     }
 
-    default void defaultRender(PoseStack poseStack, T animatable, MultiBufferSource bufferSource, RenderType renderType,
-                               VertexConsumer buffer, float yaw, float partialTick, int packedLight) {
+    default void defaultRender(PoseStack poseStack, T animatable, MultiBufferSource bufferSource, float partialTick, int packedLight) {
         poseStack.m_85836_();
         BakedGeoModel model = getGeoModel().getBakedModel(getGeoModel().getModelResource(animatable));
-        if (renderType == null) {
-            renderType = getRenderType(animatable, getTextureLocation(animatable), bufferSource, partialTick);
-        }
-        if (buffer == null && renderType != null && bufferSource != null) {
-            buffer = bufferSource.m_6299_(renderType);
-        }
+        RenderType renderType = getRenderType(animatable, getTextureLocation(animatable), bufferSource, partialTick);
+        VertexConsumer buffer = bufferSource.m_6299_(renderType);
         preRender(poseStack, animatable, model, bufferSource, buffer, false, partialTick, packedLight, NO_OVERLAY, 1, 1, 1, 1);
         actuallyRender(poseStack, animatable, model, renderType, bufferSource, buffer, false, partialTick, packedLight, NO_OVERLAY, 1, 1, 1, 1);
         applyRenderLayers(poseStack, animatable, model, renderType, bufferSource, buffer, partialTick, packedLight, NO_OVERLAY);
@@ -61,7 +54,7 @@ public interface GeoRenderer<T extends GeoAnimatable> {
                                 VertexConsumer buffer, boolean isReRender, float partialTick, int packedLight, int packedOverlay,
                                 float red, float green, float blue, float alpha) {
         if (!isReRender) {
-            AnimationState<T> state = new AnimationState<>(animatable, 0, 0, partialTick, false);
+            AnimationState<T> state = new AnimationState<>(animatable);
             getGeoModel().handleAnimations(animatable, getInstanceId(animatable), state);
         }
         for (GeoBone bone : List.copyOf(model.topLevelBones())) {

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib: not the real library; keeps name, parent, child bones, hidden flag and scale.
+// Stand-in for GeckoLib: not the real library; keeps name, child bones and hidden flag; scale is not kept.
 package software.bernie.geckolib.cache.object;
 
 import java.util.ArrayList;
@@ -7,30 +7,20 @@ import java.util.List;
 import software.bernie.geckolib.core.animatable.model.CoreGeoBone;
 
 public class GeoBone implements CoreGeoBone {
-    private final GeoBone parent;
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
     private boolean hidden;
-    private float scaleX = 1;
-    private float scaleY = 1;
-    private float scaleZ = 1;
 
     /** Stand-in: a bone with no cubes; a non-null parent gets it as a child. */
     public GeoBone(GeoBone parent, String name) {
-        this.parent = parent;
         this.name = name;
         if (parent != null) {
             parent.children.add(this);
         }
     }
 
-    @Override
     public String getName() {
         return name;
-    }
-
-    public GeoBone getParent() {
-        return parent;
     }
 
     public List<GeoBone> getChildBones() {
@@ -48,32 +38,14 @@ public class GeoBone implements CoreGeoBone {
     }
 
     @Override
-    public float getScaleX() {
-        return scaleX;
-    }
-
-    @Override
-    public float getScaleY() {
-        return scaleY;
-    }
-
-    @Override
-    public float getScaleZ() {
-        return scaleZ;
-    }
-
-    @Override
     public void setScaleX(float scale) {
-        scaleX = scale;
     }
 
     @Override
     public void setScaleY(float scale) {
-        scaleY = scale;
     }
 
     @Override
     public void setScaleZ(float scale) {
-        scaleZ = scale;
     }
 }

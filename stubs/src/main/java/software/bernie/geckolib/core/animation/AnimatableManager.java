@@ -17,10 +17,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
         return controllers;
     }
 
-    public AnimationController<T> getController(String name) {
-        return controllers.get(name);
-    }
-
     public static final class ControllerRegistrar {
         private final AnimatableManager<?> manager;
 

@@ -6,7 +6,6 @@ public final class Animation {
     }
 
     public enum LoopType {
-        DEFAULT,
         PLAY_ONCE,
         HOLD_ON_LAST_FRAME,
         LOOP

@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib: not the real library; looks bones up by name in the model last baked (none before).
+// Stand-in for GeckoLib: not the real library; looks bones up by name in the model last baked.
 package software.bernie.geckolib.core.animation;
 
 import software.bernie.geckolib.cache.object.BakedGeoModel;
@@ -13,6 +13,6 @@ public class AnimationProcessor {
 
     /** The bone with this name, or null when the model has none. */
     public CoreGeoBone getBone(String boneName) {
-        return model == null ? null : model.getBone(boneName).orElse(null);
+        return model.getBone(boneName).orElse(null);
     }
 }

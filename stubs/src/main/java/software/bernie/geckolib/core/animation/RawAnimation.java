@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib: not the real library; keeps the ordered stages (animation name, loop type).
+// Stand-in for GeckoLib: not the real library; keeps the ordered stages' animation names (not their loop types).
 package software.bernie.geckolib.core.animation;
 
 import java.util.ArrayList;
@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 public final class RawAnimation {
-    public record Stage(String animationName, Animation.LoopType loopType) {
+    public record Stage(String animationName) {
     }
 
     private final List<Stage> stages = new ArrayList<>();
@@ -19,7 +19,7 @@ public final class RawAnimation {
     }
 
     public RawAnimation then(String animationName, Animation.LoopType loopType) {
-        stages.add(new Stage(animationName, loopType));
+        stages.add(new Stage(animationName));
         return this;
     }
 
@@ -29,20 +29,5 @@ public final class RawAnimation {
 
     public List<Stage> getAnimationStages() {
         return Collections.unmodifiableList(stages);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof RawAnimation other && stages.equals(other.stages);
-    }
-
-    @Override
-    public int hashCode() {
-        return stages.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "RawAnimation" + stages;
     }
 }

@@ -1,18 +1,10 @@
-// Stand-in for GeckoLib: not the real library; a named bone with hidden flag and scale.
+// Stand-in for GeckoLib: not the real library; a bone with a hidden flag and a scale that can be set.
 package software.bernie.geckolib.core.animatable.model;
 
 public interface CoreGeoBone {
-    String getName();
-
     boolean isHidden();
 
     void setHidden(boolean hidden);
-
-    float getScaleX();
-
-    float getScaleY();
-
-    float getScaleZ();
 
     void setScaleX(float scale);
 
