@@ -1,4 +1,4 @@
-// Stand-in for JEI: not the real library; makes drawables that keep their texture area or ingredient.
+// Stand-in for JEI: not the real library; makes drawables from a texture area or an ingredient.
 package mezz.jei.api.helpers;
 
 import mezz.jei.api.gui.drawable.IDrawable;

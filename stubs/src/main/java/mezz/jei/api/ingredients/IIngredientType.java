@@ -1,6 +1,5 @@
-// Stand-in for JEI: not the real library; names the class of an ingredient kind.
+// Stand-in for JEI: not the real library; an ingredient kind.
 package mezz.jei.api.ingredients;
 
 public interface IIngredientType<T> {
-    Class<? extends T> getIngredientClass();
 }

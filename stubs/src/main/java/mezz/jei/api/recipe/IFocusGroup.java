@@ -2,7 +2,4 @@
 package mezz.jei.api.recipe;
 
 public interface IFocusGroup {
-    default boolean isEmpty() {
-        return true;
-    }
 }

@@ -16,7 +16,6 @@ import mezz.jei.api.recipe.IFocusGroup;
 import mezz.jei.api.recipe.RecipeType;
 import mezz.jei.api.recipe.category.IRecipeCategory;
 import mezz.jei.api.registration.IGuiHandlerRegistration;
-import mezz.jei.api.registration.IRecipeCatalystRegistration;
 import mezz.jei.api.registration.IRecipeCategoryRegistration;
 import mezz.jei.api.registration.IRecipeRegistration;
 import net.minecraft.client.gui.GuiGraphics;
@@ -31,33 +30,31 @@ public final class StandInJeiRuntime {
     public static final IGuiHelper GUI_HELPER = new IGuiHelper() {
         @Override
         public IDrawable createDrawable(ResourceLocation resourceLocation, int u, int v, int width, int height) {
-            return new StandInDrawable(resourceLocation, u, v, width, height, null);
+            return new IDrawable() {
+            };
         }
 
         @Override
         public <V> IDrawable createDrawableIngredient(IIngredientType<V> type, V ingredient) {
-            return new StandInDrawable(null, 0, 0, 16, 16, ingredient);
+            return new IDrawable() {
+            };
         }
     };
     public static final IJeiHelpers JEI_HELPERS = () -> GUI_HELPER;
     public static final IFocusGroup NO_FOCUS = new IFocusGroup() {
     };
 
-    private static StandInJeiRuntime last;
-
-    private final IModPlugin plugin;
     private final List<IRecipeCategory<?>> categories = new ArrayList<>();
     private final Map<RecipeType<?>, List<Object>> recipes = new LinkedHashMap<>();
     private final Map<RecipeType<?>, List<ItemStack>> catalysts = new LinkedHashMap<>();
     private final List<ClickArea> clickAreas = new ArrayList<>();
 
-    private StandInJeiRuntime(IModPlugin plugin) {
-        this.plugin = plugin;
+    private StandInJeiRuntime() {
     }
 
     /** Calls the plugin's register methods in JEI's order and keeps what they register. */
     public static StandInJeiRuntime run(IModPlugin plugin) {
-        StandInJeiRuntime rt = new StandInJeiRuntime(plugin);
+        StandInJeiRuntime rt = new StandInJeiRuntime();
         plugin.registerCategories(new IRecipeCategoryRegistration() {
             @Override
             public void addRecipeCategories(IRecipeCategory<?>... recipeCategories) {
@@ -86,13 +83,7 @@ public final class StandInJeiRuntime {
                 rt.clickAreas.add(new ClickArea(screenClass, x, y, width, height, List.of(types)));
             }
         });
-        last = rt;
         return rt;
-    }
-
-    /** The runtime of the most recent run(), or null. */
-    public static StandInJeiRuntime last() {
-        return last;
     }
 
     public List<IRecipeCategory<?>> getCategories() {
@@ -112,10 +103,6 @@ public final class StandInJeiRuntime {
     @SuppressWarnings("unchecked")
     public <T> List<T> getRecipes(RecipeType<T> type) {
         return (List<T>) recipes.getOrDefault(type, List.of());
-    }
-
-    public Map<RecipeType<?>, List<ItemStack>> getCatalysts() {
-        return catalysts;
     }
 
     public List<ItemStack> getCatalysts(RecipeType<?> type) {
@@ -146,11 +133,5 @@ public final class StandInJeiRuntime {
         StandInRecipeLayout layout = layout(category, recipe);
         category.draw(recipe, layout, graphics, mouseX, mouseY);
         return layout;
-    }
-
-    public String summary() {
-        return "JEI plugin " + plugin.getPluginUid() + ": " + categories.size() + " categories, " + getRecipeCount()
-                + " recipes in " + recipes.size() + " types, " + getCatalystCount() + " catalysts, "
-                + clickAreas.size() + " click areas";
     }
 }

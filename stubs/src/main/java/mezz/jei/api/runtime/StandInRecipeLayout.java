@@ -37,18 +37,6 @@ public final class StandInRecipeLayout implements IRecipeLayoutBuilder, IRecipeS
             return this;
         }
 
-        public RecipeIngredientRole getRole() {
-            return role;
-        }
-
-        public int getX() {
-            return x;
-        }
-
-        public int getY() {
-            return y;
-        }
-
         @Override
         public String toString() {
             return role + "@" + x + "," + y + stacks;
@@ -66,9 +54,5 @@ public final class StandInRecipeLayout implements IRecipeLayoutBuilder, IRecipeS
 
     public List<Slot> getSlots() {
         return slots;
-    }
-
-    public List<Slot> getSlots(RecipeIngredientRole role) {
-        return slots.stream().filter(s -> s.getRole() == role).toList();
     }
 }

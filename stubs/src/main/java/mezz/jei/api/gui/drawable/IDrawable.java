@@ -1,8 +1,5 @@
-// Stand-in for JEI: not the real library; a sized drawable; drawing is a no-op.
+// Stand-in for JEI: not the real library; something a category hands JEI to draw; the stand-in keeps nothing of it.
 package mezz.jei.api.gui.drawable;
 
 public interface IDrawable {
-    int getWidth();
-
-    int getHeight();
 }
