@@ -1,15 +1,11 @@
 // Stand-in for Minecraft 1.20.1: not the real library; keeps id <-> value in insertion order, shared by the vanilla and the Forge view.
 package net.minecraft.core;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
@@ -25,11 +21,6 @@ public class MappedRegistry<T> implements Registry<T>, IForgeRegistry<T> {
     public MappedRegistry(ResourceKey<? extends Registry<T>> key, ResourceLocation defaultId) {
         this.key = key;
         this.defaultId = defaultId;
-    }
-
-    @SuppressWarnings("unchecked")
-    private ResourceKey<T> keyOf(ResourceLocation id) {
-        return ResourceKey.m_135785_((ResourceKey<Registry<T>>) key, id);
     }
 
     @Override public synchronized <V extends T> V registerEntry(ResourceLocation id, V value) {
@@ -63,25 +54,5 @@ public class MappedRegistry<T> implements Registry<T>, IForgeRegistry<T> {
     // Forge view
     @SuppressWarnings("unchecked")
     @Override public ResourceKey<Registry<T>> getRegistryKey() { return (ResourceKey<Registry<T>>) key; }
-    @Override public ResourceLocation getRegistryName() { return key.m_135782_(); }
-    @Override public void register(String id, T value) { registerEntry(new ResourceLocation(id), value); }
-    @Override public void register(ResourceLocation id, T value) { registerEntry(id, value); }
     @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
-    @Override public boolean containsValue(T value) { return byValue.containsKey(value); }
-    @Override public boolean isEmpty() { return byId.isEmpty(); }
-    @Override public T getValue(ResourceLocation id) { return m_7745_(id); }
-    @Override public ResourceLocation getKey(T value) { return byValue.get(value); }
-    @Override public Optional<ResourceKey<T>> getResourceKey(T value) { return Optional.ofNullable(byValue.get(value)).map(this::keyOf); }
-    @Override public Set<ResourceLocation> getKeys() { return Collections.unmodifiableSet(new LinkedHashSet<>(byId.keySet())); }
-    @Override public Collection<T> getValues() { return java.util.List.copyOf(byId.values()); }
-    @Override public Set<Map.Entry<ResourceKey<T>, T>> getEntries() {
-        Set<Map.Entry<ResourceKey<T>, T>> out = new LinkedHashSet<>();
-        byId.forEach((id, v) -> out.add(Map.entry(keyOf(id), v)));
-        return out;
-    }
-    @Override public Optional<Holder<T>> getHolder(T value) {
-        ResourceLocation id = byValue.get(value);
-        return Optional.of(id != null ? m_246971_(keyOf(id)) : Holder.m_205709_(value));
-    }
-    @Override public Optional<Holder<T>> getHolder(ResourceKey<T> k) { return m_203636_(k).map(h -> h); }
 }
