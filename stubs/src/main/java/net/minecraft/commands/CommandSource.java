@@ -4,22 +4,6 @@ package net.minecraft.commands;
 import net.minecraft.network.chat.Component;
 
 public interface CommandSource {
-    CommandSource f_80164_ = new CommandSource() {
-        @Override
-        public void m_213846_(Component component) {
-        }
-
-        @Override
-        public boolean m_6999_() {
-            return false;
-        }
-
-        @Override
-        public boolean m_7028_() {
-            return false;
-        }
-    };
-
     void m_213846_(Component component);
 
     default boolean m_6999_() {
@@ -28,9 +12,5 @@ public interface CommandSource {
 
     default boolean m_7028_() {
         return true;
-    }
-
-    default boolean m_6102_() {
-        return false;
     }
 }

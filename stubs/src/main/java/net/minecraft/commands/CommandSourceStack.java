@@ -1,9 +1,7 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps source, entity, level, position, server, permission, and records the feedback sent.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps source, entity, position, server, permission, and records the feedback sent.
 package net.minecraft.commands;
 
-import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -17,14 +15,9 @@ import java.util.List;
 import java.util.function.Supplier;
 
 public class CommandSourceStack {
-    public static final SimpleCommandExceptionType f_81288_ = new SimpleCommandExceptionType(new LiteralMessage("A player is required to run this command here"));
-
     private final CommandSource source;
     private final Vec3 worldPosition;
-    private final ServerLevel level;
     private final int permissionLevel;
-    private final String textName;
-    private final Component displayName;
     private final MinecraftServer server;
     @Nullable
     private final Entity entity;
@@ -36,10 +29,7 @@ public class CommandSourceStack {
                               String textName, Component displayName, MinecraftServer server, @Nullable Entity entity) {
         this.source = source;
         this.worldPosition = worldPosition;
-        this.level = level;
         this.permissionLevel = permissionLevel;
-        this.textName = textName;
-        this.displayName = displayName;
         this.server = server;
         this.entity = entity;
     }
@@ -62,10 +52,7 @@ public class CommandSourceStack {
     }
 
     public ServerPlayer m_81375_() throws CommandSyntaxException {
-        if (entity instanceof ServerPlayer player) {
-            return player;
-        }
-        throw f_81288_.create();
+        return (ServerPlayer) entity;
     }
 
     public void m_288197_(Supplier<Component> message, boolean allowLogging) {

@@ -33,10 +33,6 @@ public class Commands {
         } catch (CommandSyntaxException e) {
             source.m_81352_(Component.m_237113_(e.getMessage()));
             return 0;
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            source.m_81352_(Component.m_237113_("An unexpected error occurred trying to execute that command"));
-            return 0;
         }
     }
 }

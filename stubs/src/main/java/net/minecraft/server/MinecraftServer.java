@@ -25,11 +25,10 @@ import net.minecraftforge.event.TickEvent;
 
 public class MinecraftServer implements CommandSource, Executor {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private final PlayerList playerList = new PlayerList(this);
+    private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands();
     private final RecipeManager recipeManager = new RecipeManager();
     private final List<Runnable> pendingTasks = new ArrayList<>();
-    private int tickCount;
     private long seed;
     /** Stand-in: every message sent to the server console. */
     public final List<Component> receivedMessages = new ArrayList<>();
@@ -83,8 +82,7 @@ public class MinecraftServer implements CommandSource, Executor {
 
     public CommandSourceStack m_129893_() {
         ServerLevel overworld = m_129783_();
-        Vec3 pos = overworld == null ? Vec3.f_82478_ : Vec3.m_82528_(overworld.m_220360_());
-        return new CommandSourceStack(this, pos, overworld, 4, "Server", Component.m_237113_("Server"), this, null);
+        return new CommandSourceStack(this, Vec3.m_82528_(overworld.m_220360_()), overworld, 4, "Server", Component.m_237113_("Server"), this, null);
     }
 
     // ---- tasks ----
@@ -110,7 +108,6 @@ public class MinecraftServer implements CommandSource, Executor {
     /** Stand-in tickServer: ServerTickEvent START, every level's tick, each player's open menu broadcasts its changes, ServerTickEvent END. */
     public void tickServer() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
-        tickCount++;
         for (ServerLevel level : new ArrayList<>(levels.values())) level.tick();
         for (ServerPlayer player : new ArrayList<>(playerList.m_11314_())) player.f_36096_.m_38946_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
@@ -120,10 +117,5 @@ public class MinecraftServer implements CommandSource, Executor {
     @Override
     public void m_213846_(Component message) {
         receivedMessages.add(message);
-    }
-
-    @Override
-    public boolean m_6102_() {
-        return true;
     }
 }

@@ -1,12 +1,10 @@
 // Stand-in for Minecraft 1.20.1: not the real library; reads a player selector and resolves it to one server player.
 package net.minecraft.commands.arguments;
 
-import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import net.minecraft.commands.CommandSourceStack;
@@ -17,10 +15,6 @@ import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
 public class EntityArgument implements ArgumentType<EntitySelector> {
-    public static final SimpleCommandExceptionType f_91437_ = new SimpleCommandExceptionType(new LiteralMessage("Only one player is allowed, but the provided selector allows more than one"));
-    public static final SimpleCommandExceptionType f_91439_ = new SimpleCommandExceptionType(new LiteralMessage("No player was found"));
-    public static final SimpleCommandExceptionType f_91440_ = new SimpleCommandExceptionType(new LiteralMessage("Unknown selector type"));
-
     private EntityArgument() {
     }
 
@@ -40,15 +34,7 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
         while (reader.canRead() && reader.peek() != ' ') {
             reader.skip();
         }
-        String text = reader.getString().substring(start, reader.getCursor());
-        if (text.startsWith("@") && !(text.equals("@s") || text.equals("@p") || text.equals("@a"))) {
-            reader.setCursor(start);
-            throw f_91440_.createWithContext(reader);
-        }
-        if (text.isEmpty()) {
-            throw f_91439_.createWithContext(reader);
-        }
-        return new EntitySelector(text);
+        return new EntitySelector(reader.getString().substring(start, reader.getCursor()));
     }
 
     @Override

@@ -4,12 +4,6 @@ package net.minecraft.server.level;
 import net.minecraft.core.BlockPos;
 
 public class ServerChunkCache {
-    private final ServerLevel level;
-
-    public ServerChunkCache(ServerLevel level) {
-        this.level = level;
-    }
-
     public void m_8450_(BlockPos pos) {
     }
 

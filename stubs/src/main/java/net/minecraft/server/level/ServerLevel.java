@@ -20,13 +20,12 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
-    private final ServerChunkCache chunkSource;
+    private final ServerChunkCache chunkSource = new ServerChunkCache();
     private final Map<BlockPos, Object[]> scheduledBlockTicks = new LinkedHashMap<>();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
         this.server = server;
-        this.chunkSource = new ServerChunkCache(this);
     }
 
     @Override
@@ -39,7 +38,7 @@ public class ServerLevel extends Level {
     }
 
     public long m_7328_() {
-        return server == null ? 0L : server.seedStandIn();
+        return server.seedStandIn();
     }
 
     @Override
@@ -51,7 +50,7 @@ public class ServerLevel extends Level {
     /** addNewPlayer: puts the player in this level and in the server's player list. */
     public void m_8834_(ServerPlayer player) {
         m_7967_(player);
-        if (server != null && !server.m_6846_().m_11314_().contains(player)) server.m_6846_().m_11314_().add(player);
+        if (!server.m_6846_().m_11314_().contains(player)) server.m_6846_().m_11314_().add(player);
     }
 
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
@@ -70,8 +69,7 @@ public class ServerLevel extends Level {
      */
     public void tick() {
         gameTime++;
-        dayTime++;
-        if (server != null) server.runPendingTasksStandIn();
+        server.runPendingTasksStandIn();
 
         Iterator<Map.Entry<BlockPos, Object[]>> it = scheduledBlockTicks.entrySet().iterator();
         List<Map.Entry<BlockPos, Object[]>> due = new ArrayList<>();
@@ -107,10 +105,5 @@ public class ServerLevel extends Level {
     private void tickOne(EntityBlock eb, BlockState state, BlockEntity be) {
         BlockEntityTicker ticker = eb.m_142354_(this, state, (net.minecraft.world.level.block.entity.BlockEntityType) be.m_58903_());
         if (ticker != null) ticker.m_155252_(this, be.m_58899_(), state, be);
-    }
-
-    @Override
-    public String toString() {
-        return "ServerLevel[" + m_46472_().m_135782_() + "]";
     }
 }

@@ -1,29 +1,22 @@
 // Stand-in for Minecraft 1.20.1: not the real library; a server player: its server, game mode, connection, menus, teleports between levels and death message.
 package net.minecraft.server.level;
 
-import java.util.OptionalInt;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.network.ServerGamePacketListenerImpl;
-import net.minecraft.world.MenuProvider;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraftforge.common.ForgeHooks;
 
 public class ServerPlayer extends Player implements CommandSource {
     public final MinecraftServer f_8924_;
     public final ServerPlayerGameMode f_8941_;
-    public ServerGamePacketListenerImpl f_8906_;
-    public int f_8940_;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
         this.f_8924_ = server;
         this.f_8941_ = new ServerPlayerGameMode(this);
-        this.f_8906_ = new ServerGamePacketListenerImpl(this);
         this.m_7678_(level.m_220360_().m_123341_() + 0.5, level.m_220360_().m_123342_(), level.m_220360_().m_123343_() + 0.5, 0.0F, 0.0F);
     }
 
@@ -46,26 +39,6 @@ public class ServerPlayer extends Player implements CommandSource {
     }
 
     // ---- menus ----
-    public int m_9217_() {
-        f_8940_ = f_8940_ % 100 + 1;
-        return f_8940_;
-    }
-
-    public void m_143399_(AbstractContainerMenu menu) {
-    }
-
-    @Override
-    public OptionalInt m_5893_(MenuProvider provider) {
-        if (provider == null) return OptionalInt.empty();
-        if (f_36096_ != f_36095_) m_6915_();
-        int id = m_9217_();
-        AbstractContainerMenu menu = provider.m_7208_(id, m_150109_(), this);
-        if (menu == null) return OptionalInt.empty();
-        m_143399_(menu);
-        f_36096_ = menu;
-        return OptionalInt.of(id);
-    }
-
     @Override
     public void m_6915_() {
         if (f_36096_ != null && f_36096_ != f_36095_) f_36096_.m_6877_(this);
@@ -85,10 +58,5 @@ public class ServerPlayer extends Player implements CommandSource {
     // ---- commands ----
     public CommandSourceStack m_20203_() {
         return new CommandSourceStack(this, m_20182_(), m_284548_(), 4, getNameStandIn(), m_5446_(), f_8924_, this);
-    }
-
-    @Override
-    public boolean m_6102_() {
-        return true;
     }
 }

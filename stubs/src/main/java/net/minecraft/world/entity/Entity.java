@@ -1,11 +1,6 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps an entity's level, position, motion, rotation, fire, portal cooldown, tags and removal.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps an entity's level, position, motion, rotation, fire, portal cooldown and removal.
 package net.minecraft.world.entity;
 
-import java.util.HashSet;
-import java.util.List;
-import java.util.Set;
-import java.util.UUID;
-import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -14,29 +9,19 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.item.ItemEntity;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
-    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
-
     private final EntityType<?> type;
-    private int id = ENTITY_COUNTER.incrementAndGet();
-    protected UUID f_19820_ = UUID.randomUUID();
     private Level level;
     private Vec3 position = Vec3.f_82478_;
     private BlockPos blockPosition = BlockPos.f_121853_;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot;
     private float xRot;
-    public double f_19854_;
-    public double f_19855_;
-    public double f_19856_;
-    public float f_19859_;
-    public float f_19860_;
     public final RandomSource f_19796_ = RandomSource.m_216327_();
     public int f_19797_;
     public int f_19802_;
@@ -46,8 +31,6 @@ public abstract class Entity {
     private boolean invulnerable;
     private boolean shiftKeyDown;
     private RemovalReason removalReason;
-    private final Set<String> tags = new HashSet<>();
-    private CompoundTag persistentData;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -62,11 +45,9 @@ public abstract class Entity {
 
     protected abstract void m_7380_(CompoundTag tag);
 
-    public UUID m_20148_() { return f_19820_; }
-
     public Component m_7755_() {
         ResourceLocation key = net.minecraft.core.registries.BuiltInRegistries.f_256780_.m_7981_(type);
-        return Component.m_237113_(key == null ? getClass().getSimpleName() : key.m_135815_());
+        return Component.m_237113_(key.m_135815_());
     }
 
     public Component m_5446_() { return m_7755_(); }
@@ -88,17 +69,14 @@ public abstract class Entity {
         this.blockPosition = BlockPos.m_274561_(x, y, z);
     }
 
-    public void m_20343_(double x, double y, double z) { m_6034_(x, y, z); f_19854_ = x; f_19855_ = y; f_19856_ = z; }
-
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
-        m_20343_(x, y, z);
+        m_6034_(x, y, z);
         m_146922_(yRot);
         m_146926_(xRot);
     }
 
     public Vec3 m_20184_() { return deltaMovement; }
     public void m_20256_(Vec3 v) { this.deltaMovement = v; }
-    public void m_20334_(double x, double y, double z) { this.deltaMovement = new Vec3(x, y, z); }
     public void m_5997_(double x, double y, double z) { this.deltaMovement = deltaMovement.m_82520_(x, y, z); }
 
     public float m_146908_() { return yRot; }
@@ -108,13 +86,13 @@ public abstract class Entity {
 
     public Vec3 m_20154_() { return Vec3.m_82498_(xRot, yRot); }
 
-    public float m_20192_() { return type == null ? 0.85F * m_20206_() : type.eyeHeight(); }
+    public float m_20192_() { return type.eyeHeight(); }
     public double m_20188_() { return position.f_82480_ + m_20192_(); }
     public Vec3 m_146892_() { return new Vec3(m_20185_(), m_20188_(), m_20189_()); }
     public Vec3 m_20299_(float partial) { return m_146892_(); }
 
-    public float m_20205_() { return type == null ? 0.6F : type.f_20527_.f_20377_; }
-    public float m_20206_() { return type == null ? 1.8F : type.f_20527_.f_20378_; }
+    public float m_20205_() { return type.f_20527_.f_20377_; }
+    public float m_20206_() { return type.f_20527_.f_20378_; }
 
     public AABB m_20191_() {
         double hw = m_20205_() / 2.0;
@@ -137,11 +115,6 @@ public abstract class Entity {
     }
 
     public void m_6075_() {
-        f_19854_ = m_20185_();
-        f_19855_ = m_20186_();
-        f_19856_ = m_20189_();
-        f_19859_ = xRot;
-        f_19860_ = yRot;
         if (portalCooldown > 0) portalCooldown--;
         if (remainingFireTicks > 0) {
             if (!level.f_46443_ && remainingFireTicks % 20 == 0) m_6469_(m_269291_().m_269387_(), 1.0F);
@@ -208,30 +181,16 @@ public abstract class Entity {
         level.removeEntityStandIn(this);
     }
 
-    public void m_6074_() { m_142687_(RemovalReason.KILLED); }
-
     public boolean m_213877_() { return removalReason != null; }
 
     /** Stand-in: clears the removal mark (used when moving between levels). */
     protected void unsetRemovedStandIn() { removalReason = null; }
 
-    public CompoundTag getPersistentData() {
-        if (persistentData == null) persistentData = new CompoundTag();
-        return persistentData;
-    }
-
     public void m_5496_(net.minecraft.sounds.SoundEvent sound, float volume, float pitch) {
     }
 
-    public Iterable<ItemStack> m_6168_() { return List.of(); }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "[" + id + " @ " + position + "]";
-    }
-
     public enum RemovalReason {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION;
+        KILLED, DISCARDED;
 
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps an entity type's factory, category, size and id.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps an entity type's factory and size.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -12,19 +12,11 @@ public class EntityType<T extends Entity> {
             register("item", Builder.<net.minecraft.world.entity.item.ItemEntity>m_20704_(net.minecraft.world.entity.item.ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F).m_20702_(6).m_20717_(20).m_20712_("item"));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     public final EntityDimensions f_20527_;
-    private final int clientTrackingRange;
-    private final int updateInterval;
-    private final String name;
 
-    public EntityType(EntityFactory<T> factory, MobCategory category, EntityDimensions dimensions, int clientTrackingRange, int updateInterval, String name) {
+    public EntityType(EntityFactory<T> factory, EntityDimensions dimensions) {
         this.factory = factory;
-        this.category = category;
         this.f_20527_ = dimensions;
-        this.clientTrackingRange = clientTrackingRange;
-        this.updateInterval = updateInterval;
-        this.name = name;
     }
 
     private static <T extends Entity> EntityType<T> register(String name, EntityType<T> type) {
@@ -32,16 +24,11 @@ public class EntityType<T extends Entity> {
     }
 
     public T m_20615_(Level level) {
-        return factory == null ? null : factory.m_20721_(this, level);
+        return factory.m_20721_(this, level);
     }
 
     float eyeHeight() {
         return f_20527_.f_20378_ * 0.85F;
-    }
-
-    @Override
-    public String toString() {
-        return "EntityType[" + name + "]";
     }
 
     public interface EntityFactory<T extends Entity> {
@@ -50,22 +37,18 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private EntityDimensions dimensions = EntityDimensions.m_20395_(0.6F, 1.8F);
-        private int clientTrackingRange = 5;
-        private int updateInterval = 3;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) {
+        private Builder(EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public static <T extends Entity> Builder<T> m_20710_(MobCategory category) {
-            return new Builder<>((t, l) -> null, category);
+            return new Builder<>((t, l) -> null);
         }
 
         public Builder<T> m_20699_(float width, float height) {
@@ -74,17 +57,15 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> m_20702_(int range) {
-            this.clientTrackingRange = range;
             return this;
         }
 
         public Builder<T> m_20717_(int interval) {
-            this.updateInterval = interval;
             return this;
         }
 
         public EntityType<T> m_20712_(String id) {
-            return new EntityType<>(factory, category, dimensions, clientTrackingRange, updateInterval, id);
+            return new EntityType<>(factory, dimensions);
         }
     }
 }

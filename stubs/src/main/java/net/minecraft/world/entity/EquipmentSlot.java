@@ -1,25 +1,19 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps the equipment slots, their kind and index.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps the equipment slots and their index.
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
-    MAINHAND(Type.HAND, 0, "mainhand"),
-    OFFHAND(Type.HAND, 1, "offhand"),
-    FEET(Type.ARMOR, 0, "feet"),
-    LEGS(Type.ARMOR, 1, "legs"),
-    CHEST(Type.ARMOR, 2, "chest"),
-    HEAD(Type.ARMOR, 3, "head");
+    MAINHAND(0),
+    OFFHAND(1),
+    FEET(0),
+    LEGS(1),
+    CHEST(2),
+    HEAD(3);
 
-    private final Type type;
     private final int index;
-    private final String name;
 
-    EquipmentSlot(Type type, int index, String name) {
-        this.type = type;
+    EquipmentSlot(int index) {
         this.index = index;
-        this.name = name;
     }
 
     public int m_20749_() { return index; }
-
-    public enum Type { HAND, ARMOR }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft 1.20.1: not the real library; keeps health, hands, armor, item use, hurt cooldown and death of a living entity.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
 import java.util.EnumMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 import net.minecraft.world.InteractionHand;
@@ -19,9 +17,7 @@ public abstract class LivingEntity extends Entity {
     protected boolean f_20890_;
     public int f_20919_;
     public int f_20916_;
-    public int f_20917_;
     protected float f_20898_;
-    private DamageSource lastDamageSource;
     protected ItemStack f_20935_ = ItemStack.f_41583_;
     protected int f_20936_;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -88,16 +84,14 @@ public abstract class LivingEntity extends Entity {
             f_20898_ = amount;
             f_19802_ = 20;
             m_6475_(source, amount);
-            f_20916_ = f_20917_ = 10;
+            f_20916_ = 10;
         }
-        lastDamageSource = source;
         if (source.m_7639_() instanceof LivingEntity attacker) lastHurtByMob = attacker;
         if (m_21224_()) m_6667_(source);
         return true;
     }
 
     protected void m_6475_(DamageSource source, float amount) {
-        if (amount <= 0) return;
         m_21153_(m_21223_() - amount);
     }
 
@@ -105,10 +99,8 @@ public abstract class LivingEntity extends Entity {
         if (ForgeHooks.onLivingDeath(this, source)) return;
         if (m_213877_() || f_20890_) return;
         f_20890_ = true;
-        lastDamageSource = source;
     }
 
-    @Override
     public void m_6074_() {
         m_6469_(m_269291_().m_269341_(), Float.MAX_VALUE);
     }
@@ -120,12 +112,6 @@ public abstract class LivingEntity extends Entity {
 
     public void m_8061_(EquipmentSlot slot, ItemStack stack) {
         equipment.put(slot, stack);
-    }
-
-    public Iterable<ItemStack> m_6168_() {
-        List<ItemStack> list = new ArrayList<>();
-        for (EquipmentSlot s : new EquipmentSlot[]{EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD}) list.add(m_6844_(s));
-        return list;
     }
 
     public ItemStack m_21120_(InteractionHand hand) {

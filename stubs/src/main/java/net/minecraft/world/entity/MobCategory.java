@@ -1,6 +1,6 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps the spawn categories.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps the spawn category the mod names.
 package net.minecraft.world.entity;
 
 public enum MobCategory {
-    MONSTER, CREATURE, AMBIENT, AXOLOTLS, UNDERGROUND_WATER_CREATURE, WATER_CREATURE, WATER_AMBIENT, MISC
+    MISC
 }

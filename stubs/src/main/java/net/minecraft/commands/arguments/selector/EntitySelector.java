@@ -3,7 +3,6 @@ package net.minecraft.commands.arguments.selector;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.phys.Vec3;
 
@@ -16,10 +15,6 @@ public class EntitySelector {
 
     public EntitySelector(String text) {
         this.text = text;
-    }
-
-    public String getText() {
-        return text;
     }
 
     /** findPlayers */
@@ -46,11 +41,7 @@ public class EntitySelector {
 
     /** findSinglePlayer */
     public ServerPlayer m_121163_(CommandSourceStack source) throws CommandSyntaxException {
-        List<ServerPlayer> players = m_121166_(source);
-        if (players.size() != 1) {
-            throw players.isEmpty() ? EntityArgument.f_91439_.create() : EntityArgument.f_91437_.create();
-        }
-        return players.get(0);
+        return m_121166_(source).get(0);
     }
 
     private static double distanceSqr(ServerPlayer p, Vec3 pos) {

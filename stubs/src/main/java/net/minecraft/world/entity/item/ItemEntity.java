@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1: not the real library; keeps a dropped stack, its pickup delay and age; players touching it pick it up.
 package net.minecraft.world.entity.item;
 
-import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -14,7 +13,6 @@ public class ItemEntity extends Entity {
     private ItemStack item = ItemStack.f_41583_;
     private int age;
     private int pickupDelay;
-    private UUID thrower;
 
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
         super(type, level);
@@ -24,11 +22,6 @@ public class ItemEntity extends Entity {
         super(EntityType.f_20461_, level);
         this.m_6034_(x, y, z);
         this.item = stack;
-    }
-
-    public ItemEntity(Level level, double x, double y, double z, ItemStack stack, double dx, double dy, double dz) {
-        this(level, x, y, z, stack);
-        this.m_20334_(dx, dy, dz);
     }
 
     @Override
@@ -47,7 +40,6 @@ public class ItemEntity extends Entity {
     public void m_32045_(ItemStack stack) { this.item = stack; }
     public void m_32060_() { this.pickupDelay = 10; }
     public void m_32010_(int delay) { this.pickupDelay = delay; }
-    public void m_32052_(UUID thrower) { this.thrower = thrower; }
 
     @Override
     public void m_8119_() {

@@ -4,8 +4,6 @@ package net.minecraft.world.entity.player;
 import java.util.List;
 import java.util.function.Predicate;
 import net.minecraft.core.NonNullList;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.Container;
@@ -21,18 +19,13 @@ public class Inventory implements Container {
     private final List<NonNullList<ItemStack>> compartments = List.of(f_35974_, f_35975_, f_35976_);
     public int f_35977_;
     public final Player f_35978_;
-    private int timesChanged;
 
     public Inventory(Player player) {
         this.f_35978_ = player;
     }
 
     public ItemStack m_36056_() {
-        return m_36045_(f_35977_) ? f_35974_.get(f_35977_) : ItemStack.f_41583_;
-    }
-
-    public static boolean m_36045_(int index) {
-        return index >= 0 && index < 9;
+        return f_35974_.get(f_35977_);
     }
 
     private boolean hasRemainingSpaceForItem(ItemStack here, ItemStack stack) {
@@ -132,7 +125,7 @@ public class Inventory implements Container {
     public ItemStack m_7407_(int index, int count) {
         int[] i = {index};
         NonNullList<ItemStack> list = listFor(i);
-        if (list == null || list.get(i[0]).m_41619_() || count <= 0) return ItemStack.f_41583_;
+        if (list.get(i[0]).m_41619_()) return ItemStack.f_41583_;
         ItemStack out = list.get(i[0]).m_41620_(count);
         if (list.get(i[0]).m_41619_()) list.set(i[0], ItemStack.f_41583_);
         m_6596_();
@@ -143,7 +136,6 @@ public class Inventory implements Container {
     public ItemStack m_8016_(int index) {
         int[] i = {index};
         NonNullList<ItemStack> list = listFor(i);
-        if (list == null) return ItemStack.f_41583_;
         ItemStack out = list.get(i[0]);
         list.set(i[0], ItemStack.f_41583_);
         return out;
@@ -153,14 +145,14 @@ public class Inventory implements Container {
     public void m_6836_(int index, ItemStack stack) {
         int[] i = {index};
         NonNullList<ItemStack> list = listFor(i);
-        if (list != null) list.set(i[0], stack);
+        list.set(i[0], stack);
     }
 
     @Override
     public ItemStack m_8020_(int index) {
         int[] i = {index};
         NonNullList<ItemStack> list = listFor(i);
-        return list == null || i[0] < 0 ? ItemStack.f_41583_ : list.get(i[0]);
+        return list.get(i[0]);
     }
 
     public ItemStack m_36052_(int slot) {
@@ -196,12 +188,6 @@ public class Inventory implements Container {
 
     @Override
     public void m_6596_() {
-        timesChanged++;
-    }
-
-    @Override
-    public boolean m_6542_(Player player) {
-        return true;
     }
 
     public boolean m_36063_(ItemStack stack) {
@@ -241,14 +227,6 @@ public class Inventory implements Container {
             n += k;
         }
         return n;
-    }
-
-    private static void save(ListTag out, ItemStack stack, int slot) {
-        if (stack.m_41619_()) return;
-        CompoundTag tag = new CompoundTag();
-        tag.m_128344_("Slot", (byte) slot);
-        stack.m_41739_(tag);
-        out.add(tag);
     }
 
     public Component m_5446_() {

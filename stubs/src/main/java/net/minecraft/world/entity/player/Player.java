@@ -3,12 +3,10 @@ package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.OptionalInt;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.MenuProvider;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -77,11 +75,6 @@ public abstract class Player extends LivingEntity {
         }
     }
 
-    @Override
-    public Iterable<ItemStack> m_6168_() {
-        return inventory.f_35975_;
-    }
-
     // ---- ticking ----
     @Override
     public void m_8119_() {
@@ -116,10 +109,6 @@ public abstract class Player extends LivingEntity {
     }
 
     // ---- menus ----
-    public OptionalInt m_5893_(MenuProvider provider) {
-        return OptionalInt.empty();
-    }
-
     public void m_6915_() {
         f_36096_ = f_36095_;
     }
@@ -135,7 +124,6 @@ public abstract class Player extends LivingEntity {
         if (stack.m_41619_()) return null;
         ItemEntity e = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
         e.m_32010_(40);
-        if (includeThrowerName) e.m_32052_(m_20148_());
         e.m_20256_(m_20154_().m_82490_(0.3));
         if (!m_9236_().f_46443_) m_9236_().m_7967_(e);
         return e;

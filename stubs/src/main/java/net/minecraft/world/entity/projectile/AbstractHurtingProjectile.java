@@ -5,34 +5,13 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class AbstractHurtingProjectile extends Projectile {
-    public double f_36813_;
-    public double f_36814_;
-    public double f_36815_;
-
     protected AbstractHurtingProjectile(EntityType<? extends AbstractHurtingProjectile> type, Level level) {
         super(type, level);
-    }
-
-    public AbstractHurtingProjectile(EntityType<? extends AbstractHurtingProjectile> type, double x, double y, double z, double dx, double dy, double dz, Level level) {
-        this(type, level);
-        this.m_7678_(x, y, z, m_146908_(), m_146909_());
-        double len = Math.sqrt(dx * dx + dy * dy + dz * dz);
-        if (len != 0.0) {
-            this.f_36813_ = dx / len * 0.1;
-            this.f_36814_ = dy / len * 0.1;
-            this.f_36815_ = dz / len * 0.1;
-        }
-    }
-
-    public AbstractHurtingProjectile(EntityType<? extends AbstractHurtingProjectile> type, LivingEntity shooter, double dx, double dy, double dz, Level level) {
-        this(type, shooter.m_20185_(), shooter.m_20186_(), shooter.m_20189_(), dx, dy, dz, level);
-        this.m_5602_(shooter);
     }
 
     @Override
@@ -56,7 +35,7 @@ public abstract class AbstractHurtingProjectile extends Projectile {
         Vec3 v = m_20184_();
         double x = m_20185_() + v.f_82479_, y = m_20186_() + v.f_82480_, z = m_20189_() + v.f_82481_;
         float inertia = m_6884_();
-        m_20256_(v.m_82520_(f_36813_, f_36814_, f_36815_).m_82490_(inertia));
+        m_20256_(v.m_82490_(inertia));
         m_9236_().m_7106_(m_5967_(), x, y + 0.5, z, 0.0, 0.0, 0.0);
         m_6034_(x, y, z);
     }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1: not the real library; keeps a projectile's owner and the hit dispatch.
 package net.minecraft.world.entity.projectile;
 
-import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -12,7 +11,6 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Projectile extends Entity {
-    private UUID ownerUUID;
     private Entity cachedOwner;
     private boolean leftOwner;
 
@@ -22,7 +20,6 @@ public abstract class Projectile extends Entity {
 
     public void m_5602_(Entity owner) {
         this.cachedOwner = owner;
-        this.ownerUUID = owner == null ? null : owner.m_20148_();
     }
 
     public Entity m_19749_() {

@@ -12,8 +12,6 @@ import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public final class ProjectileUtil {
-    private ProjectileUtil() {}
-
     public static HitResult m_278158_(Entity projectile, Predicate<Entity> filter) {
         Vec3 motion = projectile.m_20184_();
         Level level = projectile.m_9236_();

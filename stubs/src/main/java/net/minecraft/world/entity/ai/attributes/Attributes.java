@@ -2,5 +2,5 @@
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attributes {
-    public static final Attribute f_22283_ = new Attribute("attribute.name.generic.attack_speed", 4.0);
+    public static final Attribute f_22283_ = new Attribute();
 }
