@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps id, parent, display, rewards, criteria and requirements, written as advancement JSON.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps an advancement's id and the builder whose parent, display, rewards, criteria and requirements are written as advancement JSON.
 package net.minecraft.advancements;
 
 import com.google.gson.JsonArray;
@@ -15,25 +15,10 @@ import java.util.function.Consumer;
 
 public class Advancement {
     private final ResourceLocation id;
-    @Nullable
-    private final Advancement parent;
-    @Nullable
-    private final DisplayInfo display;
-    private final AdvancementRewards rewards;
-    private final Map<String, CriterionTriggerInstance> criteria;
-    private final String[][] requirements;
-    private final boolean sendsTelemetryEvent;
     private final Builder source;
 
-    private Advancement(ResourceLocation id, @Nullable Advancement parent, @Nullable DisplayInfo display, AdvancementRewards rewards,
-                        Map<String, CriterionTriggerInstance> criteria, String[][] requirements, boolean sendsTelemetryEvent, Builder source) {
+    private Advancement(ResourceLocation id, Builder source) {
         this.id = id;
-        this.parent = parent;
-        this.display = display;
-        this.rewards = rewards;
-        this.criteria = criteria;
-        this.requirements = requirements;
-        this.sendsTelemetryEvent = sendsTelemetryEvent;
         this.source = source;
     }
 
@@ -51,13 +36,9 @@ public class Advancement {
         @Nullable
         private ResourceLocation parentId;
         @Nullable
-        private Advancement parent;
-        @Nullable
         private DisplayInfo display;
         private AdvancementRewards rewards = AdvancementRewards.f_9978_;
         private final Map<String, CriterionTriggerInstance> criteria = new LinkedHashMap<>();
-        @Nullable
-        private String[][] requirements;
         private RequirementsStrategy requirementsStrategy = RequirementsStrategy.f_15978_;
         private final boolean sendsTelemetryEvent;
 
@@ -77,7 +58,6 @@ public class Advancement {
 
         /** parent(Advancement) */
         public Builder m_138398_(Advancement parent) {
-            this.parent = parent;
             this.parentId = parent.m_138327_();
             return this;
         }
@@ -103,9 +83,6 @@ public class Advancement {
 
         /** addCriterion(name, trigger) */
         public Builder m_138386_(String name, CriterionTriggerInstance trigger) {
-            if (criteria.containsKey(name)) {
-                throw new IllegalArgumentException("Duplicate criterion " + name);
-            }
             criteria.put(name, trigger);
             return this;
         }
@@ -114,10 +91,6 @@ public class Advancement {
         public Builder m_138360_(RequirementsStrategy strategy) {
             this.requirementsStrategy = strategy;
             return this;
-        }
-
-        private String[][] requirements() {
-            return requirements != null ? requirements : requirementsStrategy.m_15985_(criteria.keySet());
         }
 
         /** serializeToJson */
@@ -142,7 +115,7 @@ public class Advancement {
             }
             json.add("criteria", criteriaJson);
             JsonArray requirementsJson = new JsonArray();
-            for (String[] group : requirements()) {
+            for (String[] group : requirementsStrategy.m_15985_(criteria.keySet())) {
                 JsonArray groupJson = new JsonArray();
                 for (String name : group) {
                     groupJson.add(name);
@@ -156,17 +129,11 @@ public class Advancement {
 
         /** build(id) */
         public Advancement m_138403_(ResourceLocation id) {
-            if (criteria.isEmpty()) {
-                throw new IllegalStateException("Advancement " + id + " has no criteria");
-            }
-            return new Advancement(id, parent, display, rewards, new LinkedHashMap<>(criteria), requirements(), sendsTelemetryEvent, this);
+            return new Advancement(id, this);
         }
 
-        /** Forge's save: builds, checks the parent id is known, hands it to the saver. */
+        /** Forge's save: builds and hands it to the saver. */
         public Advancement save(Consumer<Advancement> saver, ResourceLocation id, ExistingFileHelper fileHelper) {
-            if (parentId != null && parent == null && !fileHelper.exists(parentId, "advancements")) {
-                throw new IllegalStateException("The parent advancement " + parentId + " of " + id + " does not exist");
-            }
             Advancement advancement = m_138403_(id);
             saver.accept(advancement);
             return advancement;

@@ -21,10 +21,6 @@ public class AdvancementRewards {
         this.recipes = recipes;
     }
 
-    public List<ResourceLocation> getRecipes() {
-        return recipes;
-    }
-
     /** serializeToJson (null for no rewards) */
     public JsonElement m_9997_() {
         if (this == f_9978_ || experience == 0 && recipes.isEmpty()) {

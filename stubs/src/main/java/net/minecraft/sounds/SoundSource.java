@@ -1,10 +1,6 @@
-// Stand-in for Minecraft 1.20.1: not the real library; the sound categories.
+// Stand-in for Minecraft 1.20.1: not the real library; the sound categories the mod names.
 package net.minecraft.sounds;
 
 public enum SoundSource {
-    MASTER("master"), MUSIC("music"), RECORDS("record"), WEATHER("weather"), BLOCKS("block"), HOSTILE("hostile"),
-    NEUTRAL("neutral"), PLAYERS("player"), AMBIENT("ambient"), VOICE("voice");
-
-    private final String name;
-    SoundSource(String name) { this.name = name; }
+    BLOCKS, PLAYERS, AMBIENT
 }

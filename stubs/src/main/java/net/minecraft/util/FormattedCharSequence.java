@@ -2,8 +2,6 @@
 package net.minecraft.util;
 
 public interface FormattedCharSequence {
-    FormattedCharSequence f_13691_ = () -> "";
-
     /** Stand-in: the plain text of the sequence. */
     String text();
 

@@ -9,8 +9,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 public interface Container {
-    int f_146642_ = 64;
-
     int m_6643_();
 
     boolean m_7983_();

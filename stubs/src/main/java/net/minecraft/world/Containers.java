@@ -20,7 +20,7 @@ public class Containers {
     }
 
     public static void m_18992_(Level level, double x, double y, double z, ItemStack stack) {
-        if (stack == null || stack.m_41619_()) {
+        if (stack.m_41619_()) {
             return;
         }
         ItemEntity entity = new ItemEntity(level, x + 0.5, y + 0.5, z + 0.5, stack.m_41777_());

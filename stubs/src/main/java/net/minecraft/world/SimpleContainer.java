@@ -1,16 +1,12 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps its stacks, listeners and add/remove behaviour.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps its stacks and add/remove behaviour.
 package net.minecraft.world;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
     private final int size;
     public final NonNullList<ItemStack> f_19147_;
-    private List<ContainerListener> listeners;
 
     public SimpleContainer(int size) {
         this.size = size;
@@ -38,7 +34,7 @@ public class SimpleContainer implements Container {
 
     @Override
     public ItemStack m_8020_(int index) {
-        return index >= 0 && index < f_19147_.size() ? f_19147_.get(index) : ItemStack.f_41583_;
+        return f_19147_.get(index);
     }
 
     @Override
@@ -68,14 +64,6 @@ public class SimpleContainer implements Container {
 
     @Override
     public void m_6596_() {
-        if (listeners != null) {
-            for (ContainerListener l : new ArrayList<>(listeners)) l.m_5757_(this);
-        }
-    }
-
-    @Override
-    public boolean m_6542_(Player player) {
-        return true;
     }
 
     @Override

@@ -6,27 +6,16 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.phys.Vec3;
 
 public class DamageSource {
     private final Holder<DamageType> type;
     private final Entity causingEntity;
     private final Entity directEntity;
-    private final Vec3 damageSourcePosition;
 
-    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity, Vec3 position) {
+    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
         this.type = type;
         this.directEntity = directEntity;
         this.causingEntity = causingEntity;
-        this.damageSourcePosition = position;
-    }
-
-    public DamageSource(Holder<DamageType> type, Entity directEntity, Entity causingEntity) {
-        this(type, directEntity, causingEntity, null);
-    }
-
-    public DamageSource(Holder<DamageType> type, Vec3 position) {
-        this(type, null, null, position);
     }
 
     public DamageSource(Holder<DamageType> type, Entity entity) {
@@ -34,7 +23,7 @@ public class DamageSource {
     }
 
     public DamageSource(Holder<DamageType> type) {
-        this(type, null, null, null);
+        this(type, null, null);
     }
 
     public DamageType m_269415_() { return type.m_203334_(); }
@@ -45,10 +34,5 @@ public class DamageSource {
         String base = "death.attack." + m_19385_();
         Entity cause = causingEntity != null ? causingEntity : directEntity;
         return cause == null ? Component.m_237110_(base, victim.m_5446_()) : Component.m_237110_(base + ".player", victim.m_5446_(), cause.m_5446_());
-    }
-
-    @Override
-    public String toString() {
-        return "DamageSource (" + m_19385_() + ")";
     }
 }

@@ -3,15 +3,10 @@ package net.minecraft.world.damagesource;
 
 public class DamageType {
     private final String msgId;
-    private final float exhaustion;
 
-    public DamageType(String msgId, float exhaustion) {
+    public DamageType(String msgId) {
         this.msgId = msgId;
-        this.exhaustion = exhaustion;
     }
 
     public String f_268677_() { return msgId; }
-
-    @Override
-    public String toString() { return "DamageType[" + msgId + "]"; }
 }

@@ -12,10 +12,6 @@ public class ChunkPos {
         this.f_45579_ = z;
     }
 
-    public ChunkPos(BlockPos pos) {
-        this(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
-    }
-
     public static long m_45589_(int x, int z) {
         return (long) x & 4294967295L | ((long) z & 4294967295L) << 32;
     }
@@ -28,20 +24,5 @@ public class ChunkPos {
 
     public BlockPos m_151394_(int y) {
         return new BlockPos(m_45604_() + 7, y, m_45605_() + 7);
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ChunkPos c && c.f_45578_ == f_45578_ && c.f_45579_ == f_45579_;
-    }
-
-    @Override
-    public int hashCode() {
-        return 1664525 * f_45578_ + 1013904223 ^ 1664525 * (f_45579_ ^ -559038737) + 1013904223;
-    }
-
-    @Override
-    public String toString() {
-        return "[" + f_45578_ + ", " + f_45579_ + "]";
     }
 }

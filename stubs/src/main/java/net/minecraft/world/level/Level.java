@@ -37,9 +37,8 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
-public abstract class Level implements LevelAccessor, AutoCloseable {
+public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld"));
-    private static final RecipeManager FALLBACK_RECIPES = new RecipeManager();
 
     public final RandomSource f_46441_ = RandomSource.m_216327_();
     public final boolean f_46443_;
@@ -51,7 +50,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     protected final List<Entity> entities;
     private final Map<Long, LevelChunk> chunks = new HashMap<>();
     protected long gameTime;
-    protected long dayTime;
     private BlockPos sharedSpawn = new BlockPos(0, 64, 0);
     private DamageSources damageSources;
 
@@ -76,15 +74,13 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
 
     // ---- identity and services ----
     public ResourceKey<Level> m_46472_() { return dimension; }
-    @Override public boolean m_5776_() { return f_46443_; }
-    @Override public MinecraftServer m_7654_() { return mirror != null ? mirror.m_7654_() : null; }
-    @Override public RandomSource m_213780_() { return f_46441_; }
-    @Override public RegistryAccess m_9598_() { return RegistryAccess.m_206165_(BuiltInRegistries.f_257047_); }
+    public boolean m_5776_() { return f_46443_; }
+    public MinecraftServer m_7654_() { return mirror != null ? mirror.m_7654_() : null; }
+    public RegistryAccess m_9598_() { return RegistryAccess.m_206165_(BuiltInRegistries.f_257047_); }
 
     public RecipeManager m_7465_() {
         if (mirror != null) return mirror.m_7465_();
-        MinecraftServer server = m_7654_();
-        return server != null ? server.m_129894_() : FALLBACK_RECIPES;
+        return m_7654_().m_129894_();
     }
 
     public DamageSources m_269111_() {
@@ -92,21 +88,16 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return damageSources;
     }
 
-    @Override public long m_46467_() { return mirror != null ? mirror.m_46467_() : gameTime; }
-    public long m_46468_() { return mirror != null ? mirror.m_46468_() : dayTime; }
+    public long m_46467_() { return mirror != null ? mirror.m_46467_() : gameTime; }
     public BlockPos m_220360_() { return mirror != null ? mirror.m_220360_() : sharedSpawn; }
     public boolean m_46749_(BlockPos pos) { return !m_151570_(pos); }
 
-    @Override public void close() {}
-
     // ---- blocks ----
-    @Override
     public BlockState m_8055_(BlockPos pos) {
         BlockState s = blocks.get(pos);
         return s != null ? s : Blocks.f_50016_.m_49966_();
     }
 
-    @Override
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
         return m_6933_(pos, state, flags, 512);
     }
@@ -150,11 +141,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
         return m_7731_(pos, state, 3);
     }
 
-    @Override
-    public boolean m_7471_(BlockPos pos, boolean isMoving) {
-        return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3 | (isMoving ? 64 : 0));
-    }
-
     public boolean m_46953_(BlockPos pos, boolean drop, Entity entity) {
         return m_7740_(pos, drop, entity, 512);
     }
@@ -193,7 +179,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public void m_186460_(BlockPos pos, Block block, int delay) {
     }
 
-    @Override
     public int m_6924_(Heightmap.Types type, int x, int z) {
         for (int y = m_151558_() - 1; y >= m_141937_(); y--) {
             if (!m_8055_(new BlockPos(x, y, z)).m_60795_()) return y + 1;
@@ -206,7 +191,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     }
 
     // ---- block entities ----
-    @Override
     public BlockEntity m_7702_(BlockPos pos) {
         return blockEntities.get(pos);
     }
@@ -227,7 +211,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     }
 
     // ---- entities ----
-    @Override
     public boolean m_7967_(Entity entity) {
         if (f_46443_ || entity.m_213877_()) return false;
         entity.m_284535_(this);
@@ -287,7 +270,6 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     public void m_5898_(Player player, int type, BlockPos pos, int data) {}
 
     // ---- ray casts ----
-    @Override
     public BlockHitResult m_45547_(ClipContext ctx) {
         Vec3 from = ctx.m_45693_(), to = ctx.m_45702_();
         double dx = to.f_82479_ - from.f_82479_, dy = to.f_82480_ - from.f_82480_, dz = to.f_82481_ - from.f_82481_;
@@ -347,10 +329,8 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
     }
 
     /** Breaks blocks in the radius whose blast resistance is low, and hurts living entities within twice the radius. */
-    public Explosion m_255391_(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
-        Explosion.BlockInteraction bi = interaction == ExplosionInteraction.NONE ? Explosion.BlockInteraction.KEEP : Explosion.BlockInteraction.DESTROY;
-        Explosion explosion = new Explosion(this, source, x, y, z, radius, fire, bi);
-        if (f_46443_) return explosion;
+    public void m_255391_(Entity source, double x, double y, double z, float radius, boolean fire, ExplosionInteraction interaction) {
+        if (f_46443_) return;
         double reach = radius * 2.0;
         AABB area = new AABB(x - reach - 1, y - reach - 1, z - reach - 1, x + reach + 1, y + reach + 1, z + reach + 1);
         Vec3 centre = new Vec3(x, y, z);
@@ -362,20 +342,20 @@ public abstract class Level implements LevelAccessor, AutoCloseable {
                         (float) ((impact * impact + impact) / 2.0 * 7.0 * reach + 1.0));
             }
         }
-        if (bi != Explosion.BlockInteraction.KEEP) {
+        if (interaction != ExplosionInteraction.NONE) {
+            List<BlockPos> toBlow = new ArrayList<>();
             int r = (int) Math.ceil(radius);
             for (int dx = -r; dx <= r; dx++) for (int dy = -r; dy <= r; dy++) for (int dz = -r; dz <= r; dz++) {
                 if (dx * dx + dy * dy + dz * dz > radius * radius) continue;
                 BlockPos p = BlockPos.m_274561_(x + dx, y + dy, z + dz);
                 BlockState s = m_8055_(p);
                 if (!s.m_60795_() && s.m_60800_(this, p) >= 0 && s.m_60734_().properties().explosionResistanceStandIn() < radius * 1.5F) {
-                    explosion.m_46081_().add(p);
+                    toBlow.add(p);
                 }
             }
-            for (BlockPos p : explosion.m_46081_()) m_46961_(p, true);
+            for (BlockPos p : toBlow) m_46961_(p, true);
         }
-        return explosion;
     }
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+    public enum ExplosionInteraction { NONE, TNT }
 }

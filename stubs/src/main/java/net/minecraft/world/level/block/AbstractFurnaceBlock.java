@@ -39,18 +39,8 @@ public abstract class AbstractFurnaceBlock extends BaseEntityBlock {
     }
 
     @Override
-    public RenderShape m_7514_(BlockState state) {
-        return RenderShape.MODEL;
-    }
-
-    @Override
     public BlockState m_6843_(BlockState state, Rotation rotation) {
         return state.m_61124_(f_48683_, rotation.m_55954_(state.m_61143_(f_48683_)));
-    }
-
-    @Override
-    public BlockState m_6943_(BlockState state, Mirror mirror) {
-        return state.m_60717_(mirror.m_54846_(state.m_61143_(f_48683_)));
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1: not the real library; keeps a block with a block entity and the ticker helper.
 package net.minecraft.world.level.block;
 
-import net.minecraft.world.MenuProvider;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -13,17 +12,6 @@ import net.minecraft.world.level.block.state.BlockState;
 public abstract class BaseEntityBlock extends Block implements EntityBlock {
     protected BaseEntityBlock(BlockBehaviour.Properties properties) {
         super(properties);
-    }
-
-    @Override
-    public RenderShape m_7514_(BlockState state) {
-        return RenderShape.INVISIBLE;
-    }
-
-    @Override
-    public MenuProvider m_7246_(BlockState state, Level level, BlockPos pos) {
-        BlockEntity be = level.m_7702_(pos);
-        return be instanceof MenuProvider mp ? mp : null;
     }
 
     @Override

@@ -67,7 +67,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public static synchronized int m_49956_(BlockState state) {
-        if (state == null) return 0;
         int i = STATE_IDS.indexOf(state);
         if (i < 0) {
             STATE_IDS.add(state);
@@ -109,9 +108,9 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_6786_(LevelAccessor level, BlockPos pos, BlockState state) {
     }
 
-    /** Forge: light from the state's lightLevel function. */
+    /** Forge: light the block gives (no lighting runs here). */
     public int getLightEmission(BlockState state, BlockGetter level, BlockPos pos) {
-        return state.m_60791_();
+        return 0;
     }
 
     /** Forge: experience dropped when mined. */

@@ -1,23 +1,11 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps a block that drops experience from an int range when mined.
+// Stand-in for Minecraft 1.20.1: not the real library; a block made with an experience range (no experience drops here).
 package net.minecraft.world.level.block;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.util.RandomSource;
 import net.minecraft.util.valueproviders.IntProvider;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class DropExperienceBlock extends Block {
-    private final IntProvider xpRange;
-
     public DropExperienceBlock(BlockBehaviour.Properties properties, IntProvider xpRange) {
         super(properties);
-        this.xpRange = xpRange;
-    }
-
-    @Override
-    public int getExpDrop(BlockState state, LevelReader level, RandomSource random, BlockPos pos, int fortuneLevel, int silkTouchLevel) {
-        return silkTouchLevel == 0 ? xpRange.m_214085_(random) : 0;
     }
 }

@@ -1,15 +1,9 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps the chunk generation stages by name (no generation runs).
+// Stand-in for Minecraft 1.20.1: not the real library; the chunk generation stage the mod names (no generation runs).
 package net.minecraft.world.level.chunk;
 
 public class ChunkStatus {
-    public static final ChunkStatus f_62326_ = new ChunkStatus("full");
+    public static final ChunkStatus f_62326_ = new ChunkStatus();
 
-    private final String name;
-
-    private ChunkStatus(String name) {
-        this.name = name;
+    private ChunkStatus() {
     }
-
-    @Override
-    public String toString() { return name; }
 }

@@ -1,12 +1,11 @@
-// Stand-in for Minecraft 1.20.1: not the real library; the feature decoration steps.
+// Stand-in for Minecraft 1.20.1: not the real library; the feature decoration step the mod names.
 package net.minecraft.world.level.levelgen;
 
 import java.util.Locale;
 
 public class GenerationStep {
     public enum Decoration {
-        RAW_GENERATION, LAKES, LOCAL_MODIFICATIONS, UNDERGROUND_STRUCTURES, SURFACE_STRUCTURES, STRONGHOLDS,
-        UNDERGROUND_ORES, UNDERGROUND_DECORATION, FLUID_SPRINGS, VEGETAL_DECORATION, TOP_LAYER_MODIFICATION;
+        UNDERGROUND_ORES;
 
         /** getSerializedName */
         public String m_7912_() {

@@ -1,8 +1,8 @@
-// Stand-in for Minecraft 1.20.1: not the real library; the heightmap kinds.
+// Stand-in for Minecraft 1.20.1: not the real library; the heightmap kind the mod names.
 package net.minecraft.world.level.levelgen;
 
 public class Heightmap {
     public enum Types {
-        WORLD_SURFACE_WG, WORLD_SURFACE, OCEAN_FLOOR_WG, OCEAN_FLOOR, MOTION_BLOCKING, MOTION_BLOCKING_NO_LEAVES
+        WORLD_SURFACE
     }
 }

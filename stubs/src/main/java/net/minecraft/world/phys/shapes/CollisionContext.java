@@ -9,6 +9,6 @@ public interface CollisionContext {
     }
 
     static CollisionContext m_82750_(Entity entity) {
-        return new EntityCollisionContext(entity);
+        return new EntityCollisionContext();
     }
 }

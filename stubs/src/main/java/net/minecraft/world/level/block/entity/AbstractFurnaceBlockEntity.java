@@ -9,8 +9,6 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Blocks;
 
 public final class AbstractFurnaceBlockEntity {
-    private AbstractFurnaceBlockEntity() {}
-
     public static Map<Item, Integer> m_58423_() {
         Map<Item, Integer> map = new LinkedHashMap<>();
         add(map, Items.f_42413_, 1600);
@@ -25,7 +23,7 @@ public final class AbstractFurnaceBlockEntity {
     }
 
     private static void add(Map<Item, Integer> map, ItemLike item, int ticks) {
-        Item i = item == null ? null : item.m_5456_();
+        Item i = item.m_5456_();
         if (i != null && i != Items.f_41852_) map.put(i, ticks);
     }
 }

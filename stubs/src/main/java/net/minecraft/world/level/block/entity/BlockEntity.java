@@ -8,7 +8,6 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
@@ -22,7 +21,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
     protected final BlockPos f_58858_;
     protected boolean f_58859_;
     private BlockState blockState;
-    private CompoundTag persistentData;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         this.type = type;
@@ -58,11 +56,9 @@ public abstract class BlockEntity implements ICapabilityProvider {
 
     // ---- saving ----
     public void m_142466_(CompoundTag tag) {
-        if (tag.m_128441_("ForgeData")) persistentData = tag.m_128469_("ForgeData");
     }
 
     protected void m_183515_(CompoundTag tag) {
-        if (persistentData != null) tag.m_128365_("ForgeData", persistentData.m_6426_());
     }
 
     public final CompoundTag m_187480_() {
@@ -73,8 +69,7 @@ public abstract class BlockEntity implements ICapabilityProvider {
 
     public final CompoundTag m_187482_() {
         CompoundTag tag = m_187480_();
-        ResourceLocation id = BlockEntityType.m_58954_(type);
-        if (id != null) tag.m_128359_("id", id.toString());
+        tag.m_128359_("id", BlockEntityType.m_58954_(type).toString());
         tag.m_128405_("x", f_58858_.m_123341_());
         tag.m_128405_("y", f_58858_.m_123342_());
         tag.m_128405_("z", f_58858_.m_123343_());
@@ -83,8 +78,7 @@ public abstract class BlockEntity implements ICapabilityProvider {
 
     public void m_187476_(ItemStack stack) {
         CompoundTag tag = m_187480_();
-        ResourceLocation id = BlockEntityType.m_58954_(type);
-        if (id != null) tag.m_128359_("id", id.toString());
+        tag.m_128359_("id", BlockEntityType.m_58954_(type).toString());
         stack.m_41784_().m_128365_("BlockEntityTag", tag);
     }
 
@@ -111,11 +105,6 @@ public abstract class BlockEntity implements ICapabilityProvider {
 
     public void handleUpdateTag(CompoundTag tag) {
         m_142466_(tag);
-    }
-
-    public CompoundTag getPersistentData() {
-        if (persistentData == null) persistentData = new CompoundTag();
-        return persistentData;
     }
 
     public void invalidateCaps() {

@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -40,12 +39,10 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public abstract class BlockBehaviour {
     protected final Properties f_60439_;
     protected final boolean f_60443_;
-    protected final SoundType f_60446_;
 
     protected BlockBehaviour(Properties properties) {
         this.f_60439_ = properties;
         this.f_60443_ = properties.hasCollision;
-        this.f_60446_ = properties.soundType;
     }
 
     public Properties properties() {
@@ -107,16 +104,14 @@ public abstract class BlockBehaviour {
         List<ItemStack> drops = new ArrayList<>();
         if (f_60439_.noLootTable) return drops;
         ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(m_7374_());
-        if (id != null) {
-            ResourceLocation table = new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_());
-            String path = "data/" + table.m_135827_() + "/loot_tables/" + table.m_135815_() + ".json";
-            if (BlockBehaviour.class.getClassLoader().getResource(path) != null) {
-                drops.addAll(LootTable.dropsFromData(table, params));
-                return drops;
-            }
+        ResourceLocation table = new ResourceLocation(id.m_135827_(), "blocks/" + id.m_135815_());
+        String path = "data/" + table.m_135827_() + "/loot_tables/" + table.m_135815_() + ".json";
+        if (BlockBehaviour.class.getClassLoader().getResource(path) != null) {
+            drops.addAll(LootTable.dropsFromData(table, params));
+            return drops;
         }
         Item item = m_5456_();
-        if (item != null && item != Items.f_41852_) drops.add(new ItemStack(item));
+        if (item != Items.f_41852_) drops.add(new ItemStack(item));
         return drops;
     }
 
@@ -129,10 +124,6 @@ public abstract class BlockBehaviour {
 
     public boolean m_180643_(BlockState state, BlockGetter level, BlockPos pos) {
         return false;
-    }
-
-    public MenuProvider m_7246_(BlockState state, Level level, BlockPos pos) {
-        return null;
     }
 
     public boolean m_8133_(BlockState state, Level level, BlockPos pos, int id, int param) {
@@ -148,15 +139,6 @@ public abstract class BlockBehaviour {
         boolean noLootTable;
         boolean replaceable;
         boolean isAir;
-        boolean randomlyTicking;
-        boolean dynamicShape;
-        float friction = 0.6F;
-        float speedFactor = 1.0F;
-        float jumpFactor = 1.0F;
-        ToIntFunction<BlockState> lightEmission = s -> 0;
-        SoundType soundType = SoundType.f_56740_;
-        MapColor mapColor = MapColor.f_283808_;
-        NoteBlockInstrument instrument = NoteBlockInstrument.HARP;
 
         private Properties() {
         }
@@ -175,15 +157,6 @@ public abstract class BlockBehaviour {
             p.noLootTable = o.noLootTable;
             p.replaceable = o.replaceable;
             p.isAir = o.isAir;
-            p.randomlyTicking = o.randomlyTicking;
-            p.dynamicShape = o.dynamicShape;
-            p.friction = o.friction;
-            p.speedFactor = o.speedFactor;
-            p.jumpFactor = o.jumpFactor;
-            p.lightEmission = o.lightEmission;
-            p.soundType = o.soundType;
-            p.mapColor = o.mapColor;
-            p.instrument = o.instrument;
             return p;
         }
 
@@ -201,10 +174,10 @@ public abstract class BlockBehaviour {
         public Properties m_60910_() { this.hasCollision = false; this.canOcclude = false; return this; }
         public Properties m_222994_() { this.noLootTable = true; return this; }
         public Properties m_280170_() { this.replaceable = true; return this; }
-        public Properties m_60953_(ToIntFunction<BlockState> light) { this.lightEmission = light; return this; }
-        public Properties m_60918_(SoundType sound) { this.soundType = sound; return this; }
-        public Properties m_284180_(MapColor color) { this.mapColor = color; return this; }
-        public Properties m_280658_(NoteBlockInstrument instrument) { this.instrument = instrument; return this; }
+        public Properties m_60953_(ToIntFunction<BlockState> light) { return this; }
+        public Properties m_60918_(SoundType sound) { return this; }
+        public Properties m_284180_(MapColor color) { return this; }
+        public Properties m_280658_(NoteBlockInstrument instrument) { return this; }
 
         public float explosionResistanceStandIn() { return explosionResistance; }
 

@@ -50,10 +50,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     public boolean m_60834_() { return f_61112_.properties().requiresCorrectToolForDrops; }
 
-    public int m_60791_() { return f_61112_.properties().lightEmission.applyAsInt(this); }
-
-    public int getLightEmission(BlockGetter level, BlockPos pos) { return f_61112_.getLightEmission(this, level, pos); }
-
     public VoxelShape m_60808_(BlockGetter level, BlockPos pos) { return f_61112_.m_5940_(this, level, pos, CollisionContext.m_82749_()); }
 
     public VoxelShape m_60651_(BlockGetter level, BlockPos pos, CollisionContext ctx) { return f_61112_.m_5940_(this, level, pos, ctx); }

@@ -75,8 +75,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 
         public Builder<O, S> m_61104_(Property<?>... props) {
             for (Property<?> p : props) {
-                if (properties.containsKey(p.m_61708_()) && properties.get(p.m_61708_()) != p)
-                    throw new IllegalArgumentException(owner + " has duplicate property: " + p.m_61708_());
                 properties.put(p.m_61708_(), p);
             }
             return this;

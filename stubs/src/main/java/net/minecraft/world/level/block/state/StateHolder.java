@@ -2,10 +2,8 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.Collection;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public abstract class StateHolder<O, S> {
@@ -23,49 +21,19 @@ public abstract class StateHolder<O, S> {
     }
 
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
-        Comparable<?> v = values.get(property);
-        if (v == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + f_61112_);
-        return property.m_61709_().cast(v);
-    }
-
-    public <T extends Comparable<T>> Optional<T> m_61145_(Property<T> property) {
-        Comparable<?> v = values.get(property);
-        return v == null ? Optional.empty() : Optional.of(property.m_61709_().cast(v));
+        return property.m_61709_().cast(values.get(property));
     }
 
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>, V extends T> S m_61124_(Property<T> property, V value) {
-        if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + f_61112_);
-        if (!property.m_6908_().contains(value)) throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + f_61112_ + ", it is not an allowed value");
         if (values.get(property).equals(value)) return (S) this;
         Map<Property<?>, Comparable<?>> copy = new LinkedHashMap<>(values);
         copy.put(property, value);
         return (S) definition.intern(copy);
     }
 
-    public <T extends Comparable<T>, V extends T> S m_263224_(Property<T> property, V value) {
-        return m_61138_(property) ? m_61124_(property, value) : self();
-    }
-
-    public <T extends Comparable<T>> S m_61122_(Property<T> property) {
-        T current = m_61143_(property);
-        Iterator<T> it = property.m_6908_().iterator();
-        T first = null;
-        while (it.hasNext()) {
-            T v = it.next();
-            if (first == null) first = v;
-            if (v.equals(current)) return m_61124_(property, it.hasNext() ? it.next() : first);
-        }
-        return self();
-    }
-
     public Map<Property<?>, Comparable<?>> m_61148_() {
         return values;
-    }
-
-    @SuppressWarnings("unchecked")
-    private S self() {
-        return (S) this;
     }
 
     @Override

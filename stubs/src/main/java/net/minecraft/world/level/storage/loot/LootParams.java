@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps the level and the loot parameters of one drop.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps the loot parameters of one drop.
 package net.minecraft.world.level.storage.loot;
 
 import net.minecraft.server.level.ServerLevel;
@@ -11,27 +11,10 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 public class LootParams {
-    private final ServerLevel level;
-    private final Map<LootContextParam<?>, Object> params;
-
-    LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params) {
-        this.level = level;
-        this.params = params;
-    }
-
-    /** getOptionalParameter */
-    @Nullable
-    @SuppressWarnings("unchecked")
-    public <T> T m_287159_(LootContextParam<T> param) {
-        return (T) params.get(param);
-    }
-
     public static class Builder {
-        private final ServerLevel level;
         private final Map<LootContextParam<?>, Object> params = new HashMap<>();
 
         public Builder(ServerLevel level) {
-            this.level = level;
         }
 
         /** withParameter */

@@ -94,9 +94,6 @@ public class LootPool {
 
         /** build */
         public LootPool m_79082_() {
-            if (rolls == null) {
-                throw new NullPointerException("Rolls not set");
-            }
             return new LootPool(List.copyOf(entries), List.copyOf(conditions), List.copyOf(functions), rolls, bonusRolls);
         }
     }

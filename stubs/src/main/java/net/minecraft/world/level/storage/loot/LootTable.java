@@ -17,8 +17,10 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 
 import javax.annotation.Nullable;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -121,20 +123,17 @@ public class LootTable {
 
     /**
      * Stand-in: rolls data/<ns>/loot_tables/<path>.json from the class path with the given parameters
-     * (TOOL for silk touch / fortune). An absent table drops nothing.
+     * (TOOL for silk touch / fortune).
      */
     public static List<ItemStack> dropsFromData(ResourceLocation tableId, LootParams.Builder params) {
         String path = "data/" + tableId.m_135827_() + "/loot_tables/" + tableId.m_135815_() + ".json";
         InputStream in = LootTable.class.getClassLoader().getResourceAsStream(path);
         List<ItemStack> drops = new ArrayList<>();
-        if (in == null) {
-            return drops;
-        }
         JsonObject table;
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             table = JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (Exception e) {
-            throw new IllegalStateException("Bad loot table " + tableId, e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         ItemStack tool = params.m_287159_(LootContextParams.f_81463_);
         if (table.has("pools")) {
@@ -204,9 +203,6 @@ public class LootTable {
 
     private static ItemStack itemFrom(JsonObject entry, @Nullable ItemStack tool) {
         Item item = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(entry.get("name").getAsString()));
-        if (item == null) {
-            return ItemStack.f_41583_;
-        }
         int count = 1;
         if (entry.has("functions")) {
             for (JsonElement f : entry.getAsJsonArray("functions")) {

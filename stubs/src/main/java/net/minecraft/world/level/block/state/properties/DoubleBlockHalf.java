@@ -7,8 +7,5 @@ public enum DoubleBlockHalf implements StringRepresentable {
     UPPER, LOWER;
 
     @Override
-    public String toString() { return m_7912_(); }
-
-    @Override
     public String m_7912_() { return this == UPPER ? "upper" : "lower"; }
 }

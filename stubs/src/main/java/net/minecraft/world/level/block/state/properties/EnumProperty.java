@@ -1,11 +1,9 @@
 // Stand-in for Minecraft 1.20.1: not the real library; keeps an enum state property over allowed constants.
 package net.minecraft.world.level.block.state.properties;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
-import java.util.function.Predicate;
 import net.minecraft.util.StringRepresentable;
 
 public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Property<T> {
@@ -18,12 +16,6 @@ public class EnumProperty<T extends Enum<T> & StringRepresentable> extends Prope
 
     public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> m_61587_(String name, Class<T> clazz) {
         return new EnumProperty<>(name, clazz, Arrays.asList(clazz.getEnumConstants()));
-    }
-
-    public static <T extends Enum<T> & StringRepresentable> EnumProperty<T> m_61594_(String name, Class<T> clazz, Predicate<T> filter) {
-        List<T> list = new ArrayList<>();
-        for (T t : clazz.getEnumConstants()) if (filter.test(t)) list.add(t);
-        return new EnumProperty<>(name, clazz, list);
     }
 
     @SafeVarargs

@@ -7,14 +7,9 @@ import java.util.List;
 
 public class IntegerProperty extends Property<Integer> {
     private final List<Integer> values = new ArrayList<>();
-    public final int min;
-    public final int max;
 
     protected IntegerProperty(String name, int min, int max) {
         super(name, Integer.class);
-        if (min < 0 || max <= min) throw new IllegalArgumentException("Bad range for " + name + ": " + min + ".." + max);
-        this.min = min;
-        this.max = max;
         for (int i = min; i <= max; i++) values.add(i);
     }
 

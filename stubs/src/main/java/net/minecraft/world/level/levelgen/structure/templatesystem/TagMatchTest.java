@@ -12,10 +12,6 @@ public class TagMatchTest extends RuleTest {
         this.tag = tag;
     }
 
-    public TagKey<Block> getTag() {
-        return tag;
-    }
-
     @Override
     public JsonObject toJson() {
         JsonObject json = new JsonObject();

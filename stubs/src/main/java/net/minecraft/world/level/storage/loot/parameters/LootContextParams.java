@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.1: not the real library; the loot parameters a block break supplies.
 package net.minecraft.world.level.storage.loot.parameters;
 
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -10,17 +9,13 @@ import net.minecraft.world.phys.Vec3;
 
 public class LootContextParams {
     /** THIS_ENTITY */
-    public static final LootContextParam<Entity> f_81455_ = create("this_entity");
+    public static final LootContextParam<Entity> f_81455_ = new LootContextParam<>();
     /** ORIGIN */
-    public static final LootContextParam<Vec3> f_81460_ = create("origin");
+    public static final LootContextParam<Vec3> f_81460_ = new LootContextParam<>();
     /** BLOCK_STATE */
-    public static final LootContextParam<BlockState> f_81461_ = create("block_state");
+    public static final LootContextParam<BlockState> f_81461_ = new LootContextParam<>();
     /** BLOCK_ENTITY */
-    public static final LootContextParam<BlockEntity> f_81462_ = create("block_entity");
+    public static final LootContextParam<BlockEntity> f_81462_ = new LootContextParam<>();
     /** TOOL */
-    public static final LootContextParam<ItemStack> f_81463_ = create("tool");
-
-    private static <T> LootContextParam<T> create(String id) {
-        return new LootContextParam<>(new ResourceLocation("minecraft", id));
-    }
+    public static final LootContextParam<ItemStack> f_81463_ = new LootContextParam<>();
 }

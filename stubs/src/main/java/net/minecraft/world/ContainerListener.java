@@ -1,6 +1,0 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps the change callback.
-package net.minecraft.world;
-
-public interface ContainerListener {
-    void m_5757_(Container container);
-}
