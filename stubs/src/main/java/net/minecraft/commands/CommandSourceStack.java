@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps source, entity, position, server, permission, and records the feedback sent.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps source, entity, server, permission, and records the feedback sent.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -16,7 +16,6 @@ import java.util.function.Supplier;
 
 public class CommandSourceStack {
     private final CommandSource source;
-    private final Vec3 worldPosition;
     private final int permissionLevel;
     private final MinecraftServer server;
     @Nullable
@@ -28,7 +27,6 @@ public class CommandSourceStack {
     public CommandSourceStack(CommandSource source, Vec3 worldPosition, ServerLevel level, int permissionLevel,
                               String textName, Component displayName, MinecraftServer server, @Nullable Entity entity) {
         this.source = source;
-        this.worldPosition = worldPosition;
         this.permissionLevel = permissionLevel;
         this.server = server;
         this.entity = entity;
@@ -38,17 +36,8 @@ public class CommandSourceStack {
         return permissionLevel >= level;
     }
 
-    public Vec3 m_81371_() {
-        return worldPosition;
-    }
-
     public MinecraftServer m_81377_() {
         return server;
-    }
-
-    @Nullable
-    public Entity m_81373_() {
-        return entity;
     }
 
     public ServerPlayer m_81375_() throws CommandSyntaxException {

@@ -12,20 +12,20 @@ public class GsonHelper {
     }
 
     public static String m_13851_(JsonObject o, String name, String def) {
-        return o != null && o.has(name) ? m_13906_(o, name) : def;
+        return o.has(name) ? m_13906_(o, name) : def;
     }
 
     public static int m_13927_(JsonObject o, String name) {
         return o.get(name).getAsInt();
     }
 
-    public static int m_13824_(JsonObject o, String name, int def) { return o != null && o.has(name) ? m_13927_(o, name) : def; }
+    public static int m_13824_(JsonObject o, String name, int def) { return o.has(name) ? m_13927_(o, name) : def; }
 
     public static float m_13915_(JsonObject o, String name) {
         return o.get(name).getAsFloat();
     }
 
-    public static float m_13820_(JsonObject o, String name, float def) { return o != null && o.has(name) ? m_13915_(o, name) : def; }
+    public static float m_13820_(JsonObject o, String name, float def) { return o.has(name) ? m_13915_(o, name) : def; }
 
     public static JsonObject m_13930_(JsonObject o, String name) {
         return o.getAsJsonObject(name);

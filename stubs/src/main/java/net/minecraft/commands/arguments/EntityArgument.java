@@ -1,18 +1,13 @@
-// Stand-in for Minecraft 1.20.1: not the real library; reads a player selector and resolves it to one server player.
+// Stand-in for Minecraft 1.20.1: not the real library; reads a player name and resolves it to one server player.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.selector.EntitySelector;
 import net.minecraft.server.level.ServerPlayer;
-
-import java.util.Locale;
-import java.util.concurrent.CompletableFuture;
 
 public class EntityArgument implements ArgumentType<EntitySelector> {
     private EntityArgument() {
@@ -35,24 +30,5 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
             reader.skip();
         }
         return new EntitySelector(reader.getString().substring(start, reader.getCursor()));
-    }
-
-    @Override
-    public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-        String remaining = builder.getRemainingLowerCase();
-        if (context.getSource() instanceof CommandSourceStack source && source.m_81377_() != null) {
-            for (ServerPlayer player : source.m_81377_().m_6846_().m_11314_()) {
-                String name = player.m_7755_().getString();
-                if (name.toLowerCase(Locale.ROOT).startsWith(remaining)) {
-                    builder.suggest(name);
-                }
-            }
-        }
-        for (String selector : new String[]{"@p", "@s"}) {
-            if (selector.startsWith(remaining)) {
-                builder.suggest(selector);
-            }
-        }
-        return builder.buildFuture();
     }
 }

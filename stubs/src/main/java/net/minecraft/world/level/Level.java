@@ -75,7 +75,7 @@ public abstract class Level implements LevelAccessor {
     // ---- identity and services ----
     public ResourceKey<Level> m_46472_() { return dimension; }
     public boolean m_5776_() { return f_46443_; }
-    public MinecraftServer m_7654_() { return mirror != null ? mirror.m_7654_() : null; }
+    public MinecraftServer m_7654_() { return mirror.m_7654_(); }
     public RegistryAccess m_9598_() { return RegistryAccess.m_206165_(BuiltInRegistries.f_257047_); }
 
     public RecipeManager m_7465_() {

@@ -75,7 +75,6 @@ public class Inventory implements Container {
     }
 
     public boolean m_36040_(int slot, ItemStack stack) {
-        if (stack.m_41619_()) return false;
         if (stack.m_41768_()) {
             if (slot == -1) slot = m_36050_();
             if (slot >= 0) {

@@ -121,7 +121,6 @@ public abstract class Player extends LivingEntity {
     }
 
     public ItemEntity m_7197_(ItemStack stack, boolean dropAround, boolean includeThrowerName) {
-        if (stack.m_41619_()) return null;
         ItemEntity e = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
         e.m_32010_(40);
         e.m_20256_(m_20154_().m_82490_(0.3));

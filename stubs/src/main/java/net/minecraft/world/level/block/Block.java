@@ -126,7 +126,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         LootParams.Builder builder = new LootParams.Builder(level)
                 .m_287286_(LootContextParams.f_81460_, Vec3.m_82512_(pos))
                 .m_287286_(LootContextParams.f_81461_, state)
-                .m_287286_(LootContextParams.f_81463_, tool == null ? ItemStack.f_41583_ : tool)
+                .m_287286_(LootContextParams.f_81463_, tool)
                 .m_287289_(LootContextParams.f_81455_, entity)
                 .m_287289_(LootContextParams.f_81462_, blockEntity);
         return state.m_287290_(builder);
@@ -139,7 +139,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
-        if (level.f_46443_ || stack.m_41619_()) return;
         double x = pos.m_123341_() + 0.5 + (level.f_46441_.m_188500_() - 0.5) * 0.5;
         double y = pos.m_123342_() + 0.5 + (level.f_46441_.m_188500_() - 0.5) * 0.5 - 0.125;
         double z = pos.m_123343_() + 0.5 + (level.f_46441_.m_188500_() - 0.5) * 0.5;

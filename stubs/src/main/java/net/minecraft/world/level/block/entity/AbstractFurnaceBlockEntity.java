@@ -24,6 +24,6 @@ public final class AbstractFurnaceBlockEntity {
 
     private static void add(Map<Item, Integer> map, ItemLike item, int ticks) {
         Item i = item.m_5456_();
-        if (i != null && i != Items.f_41852_) map.put(i, ticks);
+        if (i != Items.f_41852_) map.put(i, ticks);
     }
 }

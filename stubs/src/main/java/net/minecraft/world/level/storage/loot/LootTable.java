@@ -179,7 +179,7 @@ public class LootTable {
             }
             return null;
         }
-        return type.equals("minecraft:item") ? entry : null;
+        return entry;
     }
 
     @Nullable
@@ -241,32 +241,14 @@ public class LootTable {
                 if (!toolMatches(condition.getAsJsonObject("predicate"), tool)) {
                     return false;
                 }
-            } else if (kind.equals("minecraft:inverted")) {
-                JsonObject inner = new JsonObject();
-                JsonArray one = new JsonArray();
-                one.add(condition.get("term"));
-                inner.add("conditions", one);
-                if (conditionsPass(inner, tool)) {
-                    return false;
-                }
             }
         }
         return true;
     }
 
     private static boolean toolMatches(JsonObject predicate, @Nullable ItemStack tool) {
-        if (tool == null || tool.m_41619_()) {
+        if (tool.m_41619_()) {
             return false;
-        }
-        if (predicate.has("items")) {
-            String id = BuiltInRegistries.f_257033_.m_7981_(tool.m_41720_()).toString();
-            boolean listed = false;
-            for (JsonElement e : predicate.getAsJsonArray("items")) {
-                listed |= e.getAsString().equals(id);
-            }
-            if (!listed) {
-                return false;
-            }
         }
         if (predicate.has("enchantments")) {
             for (JsonElement e : predicate.getAsJsonArray("enchantments")) {
@@ -282,7 +264,7 @@ public class LootTable {
     }
 
     private static int enchantmentLevel(@Nullable ItemStack tool, String enchantmentId) {
-        if (tool == null || tool.m_41619_()) {
+        if (tool.m_41619_()) {
             return 0;
         }
         Enchantment enchantment = BuiltInRegistries.f_256876_.m_7745_(new ResourceLocation(enchantmentId));
