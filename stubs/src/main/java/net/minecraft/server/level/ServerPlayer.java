@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; a server player: its server, game mode, connection, menus, teleports between levels and death message.
+// Stand-in for Minecraft 1.20.1: not the real library; a server player: its server, game mode, menus, teleports between levels and death message.
 package net.minecraft.server.level;
 
 import net.minecraft.commands.CommandSource;
@@ -41,7 +41,7 @@ public class ServerPlayer extends Player implements CommandSource {
     // ---- menus ----
     @Override
     public void m_6915_() {
-        if (f_36096_ != null && f_36096_ != f_36095_) f_36096_.m_6877_(this);
+        if (f_36096_ != f_36095_) f_36096_.m_6877_(this);
         f_36096_ = f_36095_;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps a damage type's message id and exhaustion.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps a damage type's message id.
 package net.minecraft.world.damagesource;
 
 public class DamageType {

@@ -18,7 +18,7 @@ public class ClipContext {
         this.from = from;
         this.to = to;
         this.block = block;
-        this.collisionContext = entity == null ? CollisionContext.m_82749_() : CollisionContext.m_82750_(entity);
+        this.collisionContext = CollisionContext.m_82750_(entity);
     }
 
     public Vec3 m_45693_() { return from; }

@@ -80,7 +80,7 @@ public abstract class Player extends LivingEntity {
     public void m_8119_() {
         ForgeEventFactory.onPlayerPreTick(this);
         super.m_8119_();
-        if (!m_9236_().f_46443_ && f_36096_ != null && !f_36096_.m_6875_(this)) {
+        if (!m_9236_().f_46443_ && !f_36096_.m_6875_(this)) {
             m_6915_();
         }
         cooldowns.m_41518_();

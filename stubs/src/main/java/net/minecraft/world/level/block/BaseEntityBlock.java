@@ -16,8 +16,7 @@ public abstract class BaseEntityBlock extends Block implements EntityBlock {
 
     @Override
     public boolean m_8133_(BlockState state, Level level, BlockPos pos, int id, int param) {
-        BlockEntity be = level.m_7702_(pos);
-        return be != null && be.m_7531_(id, param);
+        return level.m_7702_(pos).m_7531_(id, param);
     }
 
     @SuppressWarnings("unchecked")

@@ -150,6 +150,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     @Override
     public String toString() {
         ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(this);
-        return "Block{" + (id == null ? getClass().getSimpleName() : id) + "}";
+        return "Block{" + id + "}";
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps the entity (if any) a shape is asked for.
+// Stand-in for Minecraft 1.20.1: not the real library; makes the context a shape is asked in (empty or for an entity).
 package net.minecraft.world.phys.shapes;
 
 import net.minecraft.world.entity.Entity;

@@ -36,7 +36,7 @@ public abstract class BlockEntity implements ICapabilityProvider {
     public void m_155250_(BlockState state) { this.blockState = state; }
 
     public void m_6596_() {
-        if (f_58857_ != null) m_155232_(f_58857_, f_58858_, blockState);
+        m_155232_(f_58857_, f_58858_, blockState);
     }
 
     protected static void m_155232_(Level level, BlockPos pos, BlockState state) {
@@ -99,8 +99,7 @@ public abstract class BlockEntity implements ICapabilityProvider {
     }
 
     public void onDataPacket(Connection net, ClientboundBlockEntityDataPacket pkt) {
-        CompoundTag tag = pkt.m_131708_();
-        if (tag != null) m_142466_(tag);
+        m_142466_(pkt.m_131708_());
     }
 
     public void handleUpdateTag(CompoundTag tag) {
