@@ -67,7 +67,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public static synchronized int m_49956_(BlockState state) {
-        if (state == null) return 0;
         int i = STATE_IDS.indexOf(state);
         if (i < 0) {
             STATE_IDS.add(state);
@@ -109,9 +108,9 @@ public class Block extends BlockBehaviour implements ItemLike {
     public void m_6786_(LevelAccessor level, BlockPos pos, BlockState state) {
     }
 
-    /** Forge: light from the state's lightLevel function. */
+    /** Forge: light the block gives (no lighting runs here). */
     public int getLightEmission(BlockState state, BlockGetter level, BlockPos pos) {
-        return state.m_60791_();
+        return 0;
     }
 
     /** Forge: experience dropped when mined. */
@@ -127,7 +126,7 @@ public class Block extends BlockBehaviour implements ItemLike {
         LootParams.Builder builder = new LootParams.Builder(level)
                 .m_287286_(LootContextParams.f_81460_, Vec3.m_82512_(pos))
                 .m_287286_(LootContextParams.f_81461_, state)
-                .m_287286_(LootContextParams.f_81463_, tool == null ? ItemStack.f_41583_ : tool)
+                .m_287286_(LootContextParams.f_81463_, tool)
                 .m_287289_(LootContextParams.f_81455_, entity)
                 .m_287289_(LootContextParams.f_81462_, blockEntity);
         return state.m_287290_(builder);
@@ -140,7 +139,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
-        if (level.f_46443_ || stack.m_41619_()) return;
         double x = pos.m_123341_() + 0.5 + (level.f_46441_.m_188500_() - 0.5) * 0.5;
         double y = pos.m_123342_() + 0.5 + (level.f_46441_.m_188500_() - 0.5) * 0.5 - 0.125;
         double z = pos.m_123343_() + 0.5 + (level.f_46441_.m_188500_() - 0.5) * 0.5;
@@ -152,6 +150,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     @Override
     public String toString() {
         ResourceLocation id = BuiltInRegistries.f_256975_.m_7981_(this);
-        return "Block{" + (id == null ? getClass().getSimpleName() : id) + "}";
+        return "Block{" + id + "}";
     }
 }
