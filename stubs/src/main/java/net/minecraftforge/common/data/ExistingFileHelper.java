@@ -1,11 +1,5 @@
-// Stand-in for Forge: not the real library; answers whether a referenced resource exists (always yes: the stand-in ships no assets).
+// Stand-in for Forge: not the real library; the helper the data providers are handed (the stand-in checks no referenced files).
 package net.minecraftforge.common.data;
 
-import net.minecraft.resources.ResourceLocation;
-
 public class ExistingFileHelper {
-    /** Every referenced file counts as existing. */
-    public boolean exists(ResourceLocation location, String folder) {
-        return true;
-    }
 }
