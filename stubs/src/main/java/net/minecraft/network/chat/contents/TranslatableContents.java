@@ -4,10 +4,7 @@ package net.minecraft.network.chat.contents;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.JarURLConnection;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -18,8 +15,6 @@ import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.jar.JarEntry;
-import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
@@ -27,7 +22,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentContents;
 
 public class TranslatableContents implements ComponentContents {
-    private static final Pattern LANG_FILE = Pattern.compile("assets/[^/]+/lang/en_us\\.json");
     private static final Pattern PLACEHOLDER = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%]|$)");
     private static Map<String, String> english;
 
@@ -79,23 +73,12 @@ public class TranslatableContents implements ComponentContents {
                 Enumeration<URL> roots = TranslatableContents.class.getClassLoader().getResources("assets");
                 while (roots.hasMoreElements()) {
                     URL root = roots.nextElement();
-                    if (root.getProtocol().equals("jar")) {
-                        JarFile jar = ((JarURLConnection) root.openConnection()).getJarFile();
-                        for (JarEntry entry : (Iterable<JarEntry>) jar.stream()::iterator) {
-                            if (LANG_FILE.matcher(entry.getName()).matches()) {
-                                try (InputStream in = jar.getInputStream(entry)) {
-                                    read(new InputStreamReader(in, StandardCharsets.UTF_8), map);
-                                }
-                            }
-                        }
-                    } else {
-                        try (Stream<Path> namespaces = Files.list(Paths.get(root.toURI()))) {
-                            for (Path ns : (Iterable<Path>) namespaces::iterator) {
-                                Path file = ns.resolve("lang/en_us.json");
-                                if (Files.isRegularFile(file)) {
-                                    try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-                                        read(in, map);
-                                    }
+                    try (Stream<Path> namespaces = Files.list(Paths.get(root.toURI()))) {
+                        for (Path ns : (Iterable<Path>) namespaces::iterator) {
+                            Path file = ns.resolve("lang/en_us.json");
+                            if (Files.isRegularFile(file)) {
+                                try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                                    read(in, map);
                                 }
                             }
                         }
