@@ -51,8 +51,14 @@ class WorldEuroraTest {
         assertEquals(new Vec3(300.5, 100, 300.5), player.m_20182_());
         assertEquals(List.of("Teleported Dev to EURORA gravel_plains"), texts(self.getSentSuccesses()));
         assertTrue(texts(player.receivedMessages).contains("Teleported to EURORA gravel_plains"));
+        assertEquals(1, commands.m_230957_(self, "/eurora TOXIC_OCEAN @s"));
+        assertEquals(new Vec3(0.5, 100, 1000.5), player.m_20182_());
 
         CommandSourceStack console = server.m_129893_();
+        // No target and the console is not a player: one failure, nobody moved.
+        assertEquals(0, commands.m_230957_(console, "eurora gravel_plains"));
+        assertEquals(1, console.getSentFailures().size());
+        assertEquals(new Vec3(0.5, 100, 1000.5), player.m_20182_());
         assertEquals(1, commands.m_230957_(console, "eurora Toxic_Ocean Dev"));
         assertEquals(new Vec3(0.5, 100, 1000.5), player.m_20182_());
         assertEquals(1, commands.m_230957_(console, "eurora north_pole Dev"));

@@ -1,7 +1,9 @@
-// Stand-in for Minecraft 1.20.1: not the real library; keeps source, entity, server, permission, and records the feedback sent.
+// Stand-in for Minecraft 1.20.1: not the real library; keeps source, entity, position, server, permission, and records the feedback sent.
 package net.minecraft.commands;
 
+import com.mojang.brigadier.LiteralMessage;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -15,7 +17,10 @@ import java.util.List;
 import java.util.function.Supplier;
 
 public class CommandSourceStack {
+    private static final SimpleCommandExceptionType NOT_PLAYER = new SimpleCommandExceptionType(new LiteralMessage("This command needs a player to run it"));
+
     private final CommandSource source;
+    private final Vec3 worldPosition;
     private final int permissionLevel;
     private final MinecraftServer server;
     @Nullable
@@ -27,6 +32,7 @@ public class CommandSourceStack {
     public CommandSourceStack(CommandSource source, Vec3 worldPosition, ServerLevel level, int permissionLevel,
                               String textName, Component displayName, MinecraftServer server, @Nullable Entity entity) {
         this.source = source;
+        this.worldPosition = worldPosition;
         this.permissionLevel = permissionLevel;
         this.server = server;
         this.entity = entity;
@@ -36,12 +42,24 @@ public class CommandSourceStack {
         return permissionLevel >= level;
     }
 
+    public Vec3 m_81371_() {
+        return worldPosition;
+    }
+
     public MinecraftServer m_81377_() {
         return server;
     }
 
+    @Nullable
+    public Entity m_81373_() {
+        return entity;
+    }
+
     public ServerPlayer m_81375_() throws CommandSyntaxException {
-        return (ServerPlayer) entity;
+        if (entity instanceof ServerPlayer player) {
+            return player;
+        }
+        throw NOT_PLAYER.create();
     }
 
     public void m_288197_(Supplier<Component> message, boolean allowLogging) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1: not the real library; reads a player name and resolves it to one server player.
+// Stand-in for Minecraft 1.20.1: not the real library; reads a player name, @s or @p and resolves it to one server player.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.StringReader;
