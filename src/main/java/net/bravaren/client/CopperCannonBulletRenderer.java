@@ -1,8 +1,5 @@
 package net.bravaren.client;
 
-import com.mojang.blaze3d.vertex.PoseStack;
-
-import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.resources.ResourceLocation;
@@ -22,12 +19,5 @@ public class CopperCannonBulletRenderer extends EntityRenderer<CopperCannonBulle
     @Override
     public ResourceLocation m_5478_(CopperCannonBulletEntity entity) {
         return TEXTURE;
-    }
-
-    @Override
-    public void m_7392_(CopperCannonBulletEntity entity, float entityYaw, float partialTicks, PoseStack poseStack,
-                       MultiBufferSource buffer, int packedLight) {
-        // Only passes the call to the base EntityRenderer, so no bullet geometry is drawn here.
-        super.m_7392_(entity, entityYaw, partialTicks, poseStack, buffer, packedLight);
     }
 }
