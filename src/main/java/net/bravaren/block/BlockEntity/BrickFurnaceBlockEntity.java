@@ -373,7 +373,9 @@ public class BrickFurnaceBlockEntity extends BlockEntity implements MenuProvider
             ItemStack outputStack = itemHandler.getStackInSlot(2);
 
             if (outputStack.m_41619_()) return true;
-            if (!outputStack.m_150930_(hotResult.m_41720_())) return false;
+            // A stack whose heat differs from the result's takes none of it, or the merge would
+            // lose or spread the hot marking.
+            if (!outputStack.m_150930_(hotResult.m_41720_()) || HotItemProperties.isHot(outputStack) != HotItemProperties.isHot(hotResult)) return false;
             return outputStack.m_41613_() + hotResult.m_41613_() <= outputStack.m_41741_();
         }
 
