@@ -17,6 +17,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
@@ -186,8 +187,8 @@ public class CraftingTableBlockEntity extends BlockEntity implements MenuProvide
         // Taken before any grid stack shrinks, because the list is indexed by the same slots 0–8.
         NonNullList<ItemStack> remainingItems = recipe.m_7457_(craftingContainer);
 
-        // Each non-empty grid slot loses exactly one item per craft. A remainder item replaces
-        // whatever is left in its slot.
+        // Each non-empty grid slot loses exactly one item per craft. A remainder item fills its
+        // slot when that slot is now empty, and is dropped at the block otherwise.
         for (int i = 0; i < 9; i++) {
             ItemStack currentStack = itemHandler.getStackInSlot(i);
             ItemStack remaining = remainingItems.get(i);
@@ -197,7 +198,12 @@ public class CraftingTableBlockEntity extends BlockEntity implements MenuProvide
             }
 
             if (!remaining.m_41619_()) {
-                itemHandler.setStackInSlot(i, remaining);
+                if (currentStack.m_41619_()) {
+                    itemHandler.setStackInSlot(i, remaining);
+                } else {
+                    itemHandler.setStackInSlot(i, currentStack);
+                    Block.m_49840_(f_58857_, m_58899_(), remaining);
+                }
             } else if (currentStack.m_41619_()) {
                 itemHandler.setStackInSlot(i, ItemStack.f_41583_);
             } else {
