@@ -880,6 +880,9 @@ public class IndustrialSteamApparatusBlockEntity extends BlockEntity implements 
         double py = pos.m_123342_() + 0.48;
         double pz = pos.m_123343_() + 0.5;
         ArmType arm = getArmType();
+        if (!isWorking || arm != ArmType.DRILL) {
+            this.drillLoopActive = false;
+        }
         if (isWorking) {
             // Core animation-synced ambient layers (client only)
             if (arm == ArmType.PRESS) {
