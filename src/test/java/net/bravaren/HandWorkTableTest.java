@@ -24,6 +24,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.items.IItemHandler;
 import org.junit.jupiter.api.Test;
 
 /** B2 and B3: the makeshift table's lower half (tool work) and upper half (3x3 crafting). */
@@ -119,6 +121,39 @@ class HandWorkTableTest {
         Harness.tick(1);
         assertTrue(table.getWorkItem().m_41619_());
         assertEquals(Map.of("bravaren:tin", 1), HandWorkFurnaceTest.drops(pos));
+    }
+
+    @Test
+    void lowerHalfRunsMultiStageRecipesAndKeepsItsGrid() {
+        ServerPlayer player = Harness.player();
+        BlockPos pos = placeTable(player);
+        MakeshiftTableBlockEntity table = (MakeshiftTableBlockEntity) Harness.overworld().m_7702_(pos);
+
+        // A tin ingot runs its multi-stage recipe: three hammer strikes make a tin bolt.
+        Harness.hold(ModItems.TIN.get(), 1);
+        Harness.use(pos);
+        Harness.hold(ModItems.TABLE_HAMMER.get(), 1);
+        strike(3);
+        assertEquals(ModItems.TIN_BOLT.get(), takeBack());
+
+        // The wire cutter has no recipe for tin: the tin breaks and the cutter loses 2.
+        Harness.hold(ModItems.TIN.get(), 1);
+        Harness.use(pos);
+        ItemStack cutter = Harness.hold(ModItems.WIRE_CUTTER.get(), 1);
+        strike(1);
+        assertTrue(table.getWorkItem().m_41619_());
+        assertEquals(2, cutter.m_41773_());
+
+        // From a side, as a hopper reaches it, the grid takes the ruler recipe's ingredients but
+        // the computed result cannot be pulled out; placing a work item leaves the grid alone.
+        IItemHandler side = table.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.DOWN).map(h -> h).orElseThrow();
+        for (int slot : new int[]{0, 1, 3, 4}) side.insertItem(slot, new ItemStack(Items.f_151052_), false);
+        side.insertItem(5, new ItemStack(Items.f_42416_), false);
+        assertEquals(ModItems.INDUSTRIAL_RULER.get(), side.getStackInSlot(9).m_41720_());
+        assertTrue(side.extractItem(9, 1, false).m_41619_());
+        Harness.hold(ModItems.TIN.get(), 1);
+        Harness.use(pos);
+        assertEquals(1, side.getStackInSlot(0).m_41613_());
     }
 
     @Test

@@ -44,6 +44,7 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
+import net.minecraftforge.items.wrapper.RangedWrapper;
 import net.bravaren.events.HotItemEventHandler;
 import net.bravaren.item.ModItems;
 import net.bravaren.item.custom.HotItem;
@@ -292,8 +293,7 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
 
     /**
      * Finishes the active stage: the stage result replaces the work item, and then either the next
-     * stage is armed or all multi-stage state is cleared. The grid is emptied and heat tracking
-     * refreshed in both cases.
+     * stage is armed or all multi-stage state is cleared. Heat tracking is refreshed in both cases.
      */
     private void completeMultiStageCrafting(Player player) {
         if (f_58857_ == null || currentMultiStageRecipe == null) return;
@@ -352,10 +352,6 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
             }
         }
 
-        for (int i = 0; i < 9; i++) {
-            itemHandler.setStackInSlot(i, ItemStack.f_41583_);
-        }
-
         // Must run after workItem is replaced so that remainingHotTicks and maxHotTicks describe
         // the new item.
         updateHeatTrackingFromWorkItem();
@@ -364,19 +360,26 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
-            return lazyItemHandler.cast();
+            // A menu asks with no side and works every slot, its result slot included. A hopper
+            // or pipe asks from a side and gets the wrapper, which keeps the result in slot 9.
+            return side == null ? LazyOptional.of(() -> itemHandler).cast() : lazyItemHandler.cast();
         }
         return super.getCapability(cap, side);
     }
 
     /**
-     * The capability is only created here. Until onLoad runs, getCapability returns the empty
-     * LazyOptional for ITEM_HANDLER.
+     * The sided capability is only created here. Until onLoad runs, getCapability with a side
+     * returns the empty LazyOptional for ITEM_HANDLER.
      */
     @Override
     public void onLoad() {
         super.onLoad();
-        lazyItemHandler = LazyOptional.of(() -> itemHandler);
+        lazyItemHandler = LazyOptional.of(() -> new RangedWrapper(itemHandler, 0, 16) {
+            @Override
+            public ItemStack extractItem(int slot, int amount, boolean simulate) {
+                return slot == 9 ? ItemStack.f_41583_ : super.extractItem(slot, amount, simulate);
+            }
+        });
     }
 
     /**
@@ -606,7 +609,7 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
             }
 
             workItem = placedItem;
-            // Clears counters and the grid before the new recipe preview sets maxClicks.
+            // Clears counters before the new recipe preview sets maxClicks.
             resetProcessingState();
 
             // Multi-stage recipes are checked first. maxClicks comes from their first stage,
@@ -831,9 +834,9 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
             }
         }
 
-        // The recipe comes from the item and tool lists, not from the multi-stage stages, even
-        // while a multi-stage recipe is active.
-        HammerRecipe recipe = findRecipe(workItem, hammerStack);
+        // While a multi-stage recipe is active the recipe comes from its current stage; otherwise
+        // from the item and tool lists.
+        HammerRecipe recipe = findActiveRecipe(hammerStack);
         if (recipe == null) {
             f_58857_.m_5594_(null, f_58858_, SoundEvents.f_11665_, SoundSource.BLOCKS, 0.4f, 1.5f);
             return InteractionResult.FAIL;
@@ -884,7 +887,7 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
             return InteractionResult.PASS;
         }
 
-        HammerRecipe recipe = findRecipe(workItem, wireCutterStack);
+        HammerRecipe recipe = findActiveRecipe(wireCutterStack);
         if (recipe == null) {
             f_58857_.m_5594_(null, f_58858_, SoundEvents.f_12344_, SoundSource.BLOCKS, 0.4f, 1.5f);
             return InteractionResult.FAIL;
@@ -964,12 +967,26 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
             return true;
         }
 
-        HammerRecipe recipe = findRecipe(workItem, toolStack);
+        HammerRecipe recipe = findActiveRecipe(toolStack);
         if (recipe == null) {
-            return true;
+            HammerRecipe preview = findRecipeForInput(workItem);
+            return preview == null || preview.hammerItem().get() == toolStack.m_41720_();
         }
 
-        return recipe.matches(workItem, toolStack);
+        return true;
+    }
+
+    @Nullable
+    private HammerRecipe findActiveRecipe(ItemStack toolStack) {
+        if (workItem.m_41619_() || toolStack.m_41619_()) return null;
+        if (currentMultiStageRecipe != null) {
+            MultiStageRecipe.Stage stage = currentMultiStageRecipe.getStage(currentStage);
+            if (stage != null && toolStack.m_41720_() == stage.tool().get()) {
+                return new HammerRecipe(currentMultiStageRecipe.inputItem(), stage.tool(), stage.hits(), stage.result());
+            }
+            return null;
+        }
+        return findRecipe(workItem, toolStack);
     }
 
     /**
@@ -1284,8 +1301,8 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
                 markDirtyAndSync();
 
                 if (!stillHot) {
-                    // Runs before the item is dropped, so the grid and counters are cleared while
-                    // the old item is still in workItem.
+                    // Runs before the item is dropped, so the counters are cleared while the old
+                    // item is still in workItem.
                     resetProcessingState();
 
                     ItemStack cooledItem = workItem.m_41777_();
@@ -1324,19 +1341,14 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
     }
 
     /**
-     * Clears grid slots 0–8 as well as counters. Each clear goes through onContentsChanged, so
-     * slot 9 is recomputed; slots 10–15 are left alone. Setting lastClickTime to 0 means the next
-     * strike is not held back by the cooldown.
+     * Clears the counters only; the handler slots are left alone. Setting lastClickTime to 0 means
+     * the next strike is not held back by the cooldown.
      */
     private void resetProcessingState() {
         clickCount = 0;
         maxClicks = 0;
         isProcessing = false;
         lastClickTime = 0;
-
-        for (int i = 0; i < 9; i++) {
-            itemHandler.setStackInSlot(i, ItemStack.f_41583_);
-        }
     }
 
     private void spawnHammerParticles() {
@@ -1521,23 +1533,19 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
         maxClicks = 0;
         progress = 0;
 
-        for (int i = 0; i < 9; i++) {
-            itemHandler.setStackInSlot(i, ItemStack.f_41583_);
-        }
-
         updateHeatTrackingFromWorkItem();
     }
 
     /**
-     * Drops 17 stacks: the work item first, then all 16 handler slots, including the computed
-     * result in slot 9.
+     * Drops 17 stacks: the work item first, then all 16 handler slots, with the computed result in
+     * slot 9 left out.
      */
     public void drops() {
         if (f_58857_ != null) {
             SimpleContainer container = new SimpleContainer(17);
             container.m_6836_(0, workItem);
             for (int i = 0; i < 16; i++) {
-                container.m_6836_(i + 1, itemHandler.getStackInSlot(i));
+                container.m_6836_(i + 1, i == 9 ? ItemStack.f_41583_ : itemHandler.getStackInSlot(i));
             }
             Containers.m_19002_(f_58857_, f_58858_, container);
         }
