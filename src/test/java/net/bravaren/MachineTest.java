@@ -146,6 +146,13 @@ class MachineTest {
         assertEquals(2, menu.m_38853_(36).m_7993_().m_41613_());
         assertFalse(state(refiner).m_61143_(MaterialRefiner.WORKING));
         assertEquals(5000 - 78 * 20, energy(gen) + energy(refiner));
+
+        // A third makes the recipe, but with no room in the output no cycle runs on its energy.
+        menu.m_38853_(37).m_5852_(new ItemStack(ModItems.CRUSHED_COPPER_ORE.get(), 61));
+        shiftIn(menu, ModItems.CRUSHED_UNFILTERED_COPPER_ORE.get(), 1);
+        Harness.tick(20);
+        assertFalse(state(refiner).m_61143_(MaterialRefiner.WORKING));
+        assertEquals(5000 - 78 * 20, energy(gen) + energy(refiner));
     }
 
     @Test

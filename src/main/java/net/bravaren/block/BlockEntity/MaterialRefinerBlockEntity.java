@@ -187,12 +187,12 @@ public class MaterialRefinerBlockEntity extends BlockEntity implements MenuProvi
             Optional<MaterialRefinerRecipe> recipe = getCurrentRecipe();
             boolean hasRecipe = recipe.isPresent();
             boolean hasEnergy = hasEnoughEnergy();
-            // canCraft also requires room in the output. isAttemptingToProcess does not, so a
-            // cycle can run while the output is full.
-            boolean canCraft = hasRecipe && canProcessRecipe(recipe.get()) && hasEnergy;
+            // canCraft also requires room in the output, and isAttemptingToProcess requires
+            // canCraft, so no cycle runs while the output is full.
+            boolean canCraft = hasRecipe && canProcessRecipe(recipe.get());
             // Once progress is above zero, a cycle keeps advancing even after energy drops below
             // 20. Each tick then draws whatever is left, up to 20.
-            boolean isAttemptingToProcess = hasRecipe && (hasEnergy || this.progress > 0);
+            boolean isAttemptingToProcess = canCraft && (hasEnergy || this.progress > 0);
 
             if (blockState.m_61143_(MaterialRefiner.WORKING) != isAttemptingToProcess) {
                 level.m_7731_(blockPos, blockState.m_61124_(MaterialRefiner.WORKING, isAttemptingToProcess), 3);
@@ -204,8 +204,8 @@ public class MaterialRefinerBlockEntity extends BlockEntity implements MenuProvi
                 energyStorage.extractEnergy(20, false);
                 m_6596_();
 
-                // The cycle resets even when the result cannot be placed. In that case the energy
-                // spent on it is gone and no item is made.
+                // The cycle resets after the craft attempt. craftItem checks the slots again
+                // before placing the result.
                 if (progress >= maxProgress) {
                     if (canCraft) {
                         craftItem(recipe.get());
@@ -327,10 +327,10 @@ public class MaterialRefinerBlockEntity extends BlockEntity implements MenuProvi
             return false;
         }
 
-        // The output must be empty, or hold the result's item with room for the whole result. For
-        // example, 60 plus 4 passes against a max of 64, but 61 plus 4 does not.
+        // The output must be empty, or hold the result's item and data with room for the whole
+        // result. For example, 60 plus 4 passes against a max of 64, but 61 plus 4 does not.
         return outputSlotStack.m_41619_() ||
-                (outputSlotStack.m_150930_(result.m_41720_()) &&
+                (ItemStack.m_150942_(outputSlotStack, result) &&
                         (outputSlotStack.m_41613_() + result.m_41613_()) <= outputSlotStack.m_41741_());
     }
 
@@ -346,9 +346,10 @@ public class MaterialRefinerBlockEntity extends BlockEntity implements MenuProvi
         // Consume input items based on recipe input count
         this.itemHandler.extractItem(INPUT_SLOT, recipe.getInputCount(), false);
 
-        // The output is rebuilt from the result's item and the combined count only.
-        this.itemHandler.setStackInSlot(OUTPUT_SLOT, new ItemStack(result.m_41720_(),
-                this.itemHandler.getStackInSlot(OUTPUT_SLOT).m_41613_() + result.m_41613_()));
+        // The output is a copy of the result, data included, with the combined count.
+        ItemStack output = result.m_41777_();
+        output.m_41764_(this.itemHandler.getStackInSlot(OUTPUT_SLOT).m_41613_() + result.m_41613_());
+        this.itemHandler.setStackInSlot(OUTPUT_SLOT, output);
 
         this.itemHandler.setSuppressUpdates(false);
         this.itemHandler.forceUpdate(OUTPUT_SLOT);
