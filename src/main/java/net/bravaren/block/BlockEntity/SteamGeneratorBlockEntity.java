@@ -257,7 +257,11 @@ public class SteamGeneratorBlockEntity extends BlockEntity implements MenuProvid
             if (fuelValue > 0) {
                 burnTime = fuelValue;
                 maxBurnTime = fuelValue;
+                ItemStack remainder = FuelStack.getCraftingRemainingItem();
                 FuelStack.m_41774_(1);
+                if (FuelStack.m_41619_() && !remainder.m_41619_()) {
+                    itemHandler.setStackInSlot(FUEL_SLOT, remainder);
+                }
             }
         }
     }

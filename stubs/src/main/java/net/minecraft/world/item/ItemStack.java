@@ -218,6 +218,10 @@ public final class ItemStack {
         return tag != null && tag.m_128425_("Enchantments", 9) && !tag.m_128437_("Enchantments", 10).isEmpty();
     }
 
+    public ItemStack getCraftingRemainingItem() {
+        return m_41720_().getCraftingRemainingItem(this);
+    }
+
     public int getEnchantmentLevel(Enchantment enchantment) {
         ResourceLocation key = BuiltInRegistries.f_256876_.m_7981_(enchantment);
         ListTag list = m_41785_();
