@@ -52,6 +52,12 @@ public class VoltSteamFurnaceBlockEntity extends BlockEntity implements MenuProv
         }
 
         @Override
+        public int getSlotLimit(int slot) {
+            // Instant slots cook in place, so each holds a single item.
+            return slot <= INSTANT_COOKING_SLOT_4 ? 1 : super.getSlotLimit(slot);
+        }
+
+        @Override
         protected void onContentsChanged(int slot) {
             // While suppressUpdates is true, slot changes notify nothing.
             if (suppressUpdates) return;
@@ -336,11 +342,6 @@ public class VoltSteamFurnaceBlockEntity extends BlockEntity implements MenuProv
         // Only the m_5776_ branch draws particles and plays sounds. Recipes, progress and energy
         // are advanced only in the other branch.
         if (pLevel.m_5776_()) {
-
-            if (flashTicks > 0) {
-                flashTicks--;
-            }
-
 
             boolean clientIsProcessing = isProcessing();
             if (this.isWorking != clientIsProcessing) {
