@@ -116,17 +116,12 @@ class WorldPortalTest {
         assertEquals(10, player.m_8088_());
 
         // Off the portal until the cooldown runs out, then back in: the overworld at x*32, z*32,
-        // where a hollow stone ring becomes the new portal; music off.
+        // where a new portal is built on the stone ground below; music off.
         player.m_6021_(p.m_123341_() + 1.5, p.m_123342_(), p.m_123343_() + 0.5);
         Harness.tick(10);
         BlockPos t = new BlockPos((int) ((inPortal.m_123341_() + 0.5) * 32), inPortal.m_123342_(), (int) ((inPortal.m_123343_() + 0.5) * 32));
         BlockPos ring = t.m_6625_(2);
         for (int dx = -2; dx <= 4; dx++) overworld.m_7731_(ring.m_7918_(dx, -1, 0), Blocks.f_50069_.m_49966_(), 3);
-        for (int dx = 0; dx < 4; dx++) {
-            for (int y = 0; y < 5; y++) {
-                if (dx == 0 || dx == 3 || y == 0 || y == 4) overworld.m_7731_(ring.m_7918_(dx, y, 0), Blocks.f_50069_.m_49966_(), 3);
-            }
-        }
         player.m_6021_(inPortal.m_123341_() + 0.5, inPortal.m_123342_(), inPortal.m_123343_() + 0.5);
         Harness.tick(1);
         assertSame(overworld, player.m_9236_());

@@ -546,16 +546,13 @@ public class RadPortalBlock extends Block {
             for (int y = 0; y < 5; y++) {
                 BlockPos checkPos = pos.m_7918_(x, y, 0);
                 
-                // Perimeter blocks must be solid
-                if (x == 0 || x == 3 || y == 0 || y == 4) {
-                    if (!level.m_8055_(checkPos).m_60815_()) {
-                        return false;
-                    }
-                } else {
-                    // Interior blocks must be air
-                    if (!level.m_8055_(checkPos).m_60795_()) {
-                        return false;
-                    }
+                // The block under the bottom row must be solid
+                if (y == 0 && !level.m_8055_(checkPos.m_7495_()).m_60815_()) {
+                    return false;
+                }
+                // Frame and interior blocks must be air
+                if (!level.m_8055_(checkPos).m_60795_()) {
+                    return false;
                 }
             }
         }
@@ -673,9 +670,9 @@ public class RadPortalBlock extends Block {
             return false;
         }
         
-        // Check if there are 2 air blocks above
+        // Check that the feet and head blocks are air
         BlockPos above = pos.m_7494_();
-        if (!level.m_8055_(above).m_60795_() || !level.m_8055_(above.m_7494_()).m_60795_()) {
+        if (!level.m_8055_(pos).m_60795_() || !level.m_8055_(above).m_60795_()) {
             return false;
         }
         
