@@ -40,9 +40,9 @@ public class ClientMusicManager {
     public static void playRadWorldMusic() {
         LOGGER.info("Attempting to play RAD World music.");
         Minecraft minecraft = Minecraft.m_91087_();
-        // A new instance is queued only when none exists or the current one reports m_7801_()
-        // true. Otherwise the call only logs.
-        if (currentSound == null || currentSound.m_7801_()) {
+        // A new instance is queued only when none exists, the current one reports m_7801_()
+        // true, or the sound manager no longer has it active. Otherwise the call only logs.
+        if (currentSound == null || currentSound.m_7801_() || !minecraft.m_91106_().m_120403_(currentSound)) {
             currentSound = new RadWorldMusicSound();
             minecraft.m_91106_().m_120367_(currentSound);
             LOGGER.info("RAD World music started.");

@@ -19,6 +19,11 @@ public class SoundManager {
         }
     }
 
+    /** isActive */
+    public boolean m_120403_(SoundInstance sound) {
+        return playing.contains(sound);
+    }
+
     public void m_120399_(SoundInstance sound) {
         playing.remove(sound);
     }
