@@ -49,10 +49,10 @@ public class CustomItemRenderer {
         // gives 90 degrees.
         poseStack.m_252781_(Axis.f_252403_.m_252977_(time * 2.0f));
         
-        float u0 = sprite.m_118409_();
-        float u1 = sprite.m_118410_();
-        float v0 = sprite.m_118411_();
-        float v1 = sprite.m_118412_();
+        float u0 = 0.0f;
+        float u1 = 1.0f;
+        float v0 = 0.0f;
+        float v1 = 1.0f;
         
         // The offset repeats every 10 time units: time 25 gives 2.5 % 1 = 0.5. It is added to both
         // edges, so the whole UV window slides rather than stretching.
