@@ -9,7 +9,7 @@ import net.bravaren.entity.HeavyCannonBulletEntity;
  * Supplies only a texture location and adds no drawing of its own.
  */
 public class HeavyCannonBulletRenderer extends EntityRenderer<HeavyCannonBulletEntity> {
-    private static final ResourceLocation TEXTURE = new ResourceLocation("bravaren", "textures/item/heavy_cannon_bullet");
+    private static final ResourceLocation TEXTURE = new ResourceLocation("bravaren", "textures/item/heavy_cannon_bullet.png");
 
     public HeavyCannonBulletRenderer(EntityRendererProvider.Context context) {
         super(context);
