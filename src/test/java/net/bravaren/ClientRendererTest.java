@@ -76,7 +76,8 @@ class ClientRendererTest {
         assertEquals(List.of("1 copper_ingot"), renderBlockEntity(game, furnace, buffers, names));
         buffers.m_109911_();
         assertEquals(12, buffers.drawnVertices().size());
-        assertTrue(buffers.drawnVertices().stream().allMatch(v -> v.renderType().equals(RenderType.m_110463_())));
+        assertTrue(buffers.drawnVertices().subList(0, 8).stream().allMatch(v -> v.renderType().equals(RenderType.m_110463_())));
+        assertEquals(RenderType.m_110466_(), buffers.drawnVertices().get(8).renderType());
         assertEquals(0x8cff7814, buffers.drawnVertices().get(8).argb());
 
         // Makeshift table with a work item: its render layer draws the item.

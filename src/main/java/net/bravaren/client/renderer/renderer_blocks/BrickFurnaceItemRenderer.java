@@ -177,7 +177,7 @@ public class BrickFurnaceItemRenderer implements BlockEntityRenderer<BrickFurnac
     private void renderFireGlow(PoseStack poseStack, MultiBufferSource bufferSource, BrickFurnaceBlockEntity blockEntity,
                                float time, int packedLight, int packedOverlay) {
         TextureAtlasSprite sprite = getFireSprite(FIRE_TEXTURE_PRIMARY);
-        VertexConsumer buffer = bufferSource.m_6299_(RenderType.m_110463_());
+        VertexConsumer buffer = bufferSource.m_6299_(RenderType.m_110466_());
 
         poseStack.m_85836_();
         // The glow sits slightly higher, at 0.52 instead of 0.48, while flashTicks is above zero.
