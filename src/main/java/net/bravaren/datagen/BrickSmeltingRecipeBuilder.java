@@ -10,6 +10,7 @@ import javax.annotation.Nullable;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementRewards;
 import net.minecraft.advancements.CriterionTriggerInstance;
+import net.minecraft.advancements.RequirementsStrategy;
 import net.minecraft.advancements.critereon.InventoryChangeTrigger;
 import net.minecraft.advancements.critereon.RecipeUnlockedTrigger;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -73,6 +74,7 @@ public class BrickSmeltingRecipeBuilder {
             .m_138396_(new ResourceLocation("minecraft", "recipes/root"))
             .m_138386_("has_the_recipe", RecipeUnlockedTrigger.m_63728_(pRecipeId))
             .m_138354_(AdvancementRewards.Builder.m_10009_(pRecipeId))
+            .m_138360_(RequirementsStrategy.f_15979_)
             .m_138386_(
                 "has_" + BuiltInRegistries.f_257033_.m_7981_(this.result).m_135815_(),
                 InventoryChangeTrigger.TriggerInstance.m_43199_(this.result)
