@@ -12,6 +12,7 @@ import javax.annotation.Nullable;
 import net.minecraft.advancements.Advancement;
 import net.minecraft.advancements.AdvancementRewards;
 import net.minecraft.advancements.CriterionTriggerInstance;
+import net.minecraft.advancements.RequirementsStrategy;
 import net.minecraft.advancements.critereon.RecipeUnlockedTrigger;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.data.PackOutput;
@@ -534,7 +535,8 @@ public class ModRecipeProvider extends RecipeProvider implements IConditionBuild
 	    	.m_126127_('W', ModItems.GUN_WOODEN_STOCK.get())
 	    	.m_126127_('P', ModItems.RIFLE_AMMO_POCKET_FULL.get())
         	.m_126132_(m_176602_(ModItems.RIFLE_16R.get()), m_125977_(ModItems.RIFLE_16R.get()))
-	    	.m_126132_(m_176602_(ModItems.RIFLE_AMMO_POCKET_FULL.get()), m_125977_(ModItems.RIFLE_AMMO_POCKET_FULL.get()));
+	    	.m_126132_(m_176602_(ModItems.RIFLE_AMMO_POCKET_FULL.get()), m_125977_(ModItems.RIFLE_AMMO_POCKET_FULL.get()))
+	    	.m_126140_(pFinishedRecipeConsumer, new ResourceLocation("bravaren", "rifle_16r_upgraded_alt"));
             ShapedRecipeBuilder.m_245327_(RecipeCategory.MISC, ModItems.DUAL_GEAR_HAVOC_MK1.get())
 	    	.m_126130_("TEG")
 	    	.m_126130_("BHD")
@@ -1068,7 +1070,7 @@ public class ModRecipeProvider extends RecipeProvider implements IConditionBuild
             // The parent id "recipes/root" has no namespace, so it resolves in "minecraft". The
             // "has_the_recipe" criterion ties the advancement to recipeId through
             // RecipeUnlockedTrigger.
-            advancement.m_138396_(new ResourceLocation("recipes/root")).m_138386_("has_the_recipe", RecipeUnlockedTrigger.m_63728_(recipeId)).m_138354_(AdvancementRewards.Builder.m_10009_(recipeId));
+            advancement.m_138396_(new ResourceLocation("recipes/root")).m_138386_("has_the_recipe", RecipeUnlockedTrigger.m_63728_(recipeId)).m_138354_(AdvancementRewards.Builder.m_10009_(recipeId)).m_138360_(RequirementsStrategy.f_15979_);
             // The Result receives this builder's advancement object itself, not a snapshot of it.
             finishedRecipeConsumer.accept(new MaterialRefinerRecipeBuilder.Result(recipeId, result, count, ingredient, inputCount, advancement, new ResourceLocation(recipeId.m_135827_(), "recipes/" + recipeId.m_135815_())));
         }
