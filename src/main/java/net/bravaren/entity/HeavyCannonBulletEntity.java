@@ -1,6 +1,7 @@
 package net.bravaren.entity;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -97,13 +98,13 @@ public class HeavyCannonBulletEntity extends AbstractHurtingProjectile {
         }
 
         // Spawn explosion particles
-        if (level.f_46443_) {
+        if (level instanceof ServerLevel serverLevel) {
             for (int i = 0; i < 20; i++) {
                 double dx = (this.f_19796_.m_188500_() - 0.5D) * 0.5D;
                 double dy = (this.f_19796_.m_188500_() - 0.5D) * 0.5D;
                 double dz = (this.f_19796_.m_188500_() - 0.5D) * 0.5D;
-                level.m_7106_(ParticleTypes.f_123813_, this.m_20185_(), this.m_20186_(), this.m_20189_(), dx, dy, dz);
-                level.m_7106_(ParticleTypes.f_123755_, this.m_20185_(), this.m_20186_(), this.m_20189_(), dx * 0.5, dy * 0.5, dz * 0.5);
+                serverLevel.m_8767_(ParticleTypes.f_123813_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0, dx, dy, dz, 1.0D);
+                serverLevel.m_8767_(ParticleTypes.f_123755_, this.m_20185_(), this.m_20186_(), this.m_20189_(), 0, dx * 0.5, dy * 0.5, dz * 0.5, 1.0D);
             }
         }
 
