@@ -7,6 +7,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionResult;
@@ -17,6 +18,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderPlayerEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -47,26 +49,29 @@ public class ModEvents {
             DualGearHavocMk1Item.class
     );
 
-    @SubscribeEvent
-    public static void onRenderPlayer(RenderPlayerEvent.Pre event) {
-        Player player = event.getEntity();
+    @Mod.EventBusSubscriber(modid = "bravaren", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
+    public static class ClientEvents {
+        @SubscribeEvent
+        public static void onRenderPlayer(RenderPlayerEvent.Pre event) {
+            Player player = event.getEntity();
 
-        if (!player.m_6117_()) {
-            return;
-        }
+            if (!player.m_6117_()) {
+                return;
+            }
 
-        ItemStack mainHandStack = player.m_21205_();
-        if (mainHandStack.m_41619_()) {
-            return;
-        }
+            ItemStack mainHandStack = player.m_21205_();
+            if (mainHandStack.m_41619_()) {
+                return;
+            }
 
-        // Both arm-pose fields are set only when the renderer's model is a HumanoidModel.
-        boolean isHoldingGun = GUN_ITEM_TYPES.contains(mainHandStack.m_41720_().getClass());
+            // Both arm-pose fields are set only when the renderer's model is a HumanoidModel.
+            boolean isHoldingGun = GUN_ITEM_TYPES.contains(mainHandStack.m_41720_().getClass());
 
-        if (isHoldingGun && event.getRenderer().m_7200_() instanceof HumanoidModel<?>) {
-            HumanoidModel<?> humanoidModel = (HumanoidModel<?>) event.getRenderer().m_7200_();
-            humanoidModel.f_102816_ = HumanoidModel.ArmPose.CROSSBOW_HOLD;
-            humanoidModel.f_102815_ = HumanoidModel.ArmPose.CROSSBOW_HOLD;
+            if (isHoldingGun && event.getRenderer().m_7200_() instanceof HumanoidModel<?>) {
+                HumanoidModel<?> humanoidModel = (HumanoidModel<?>) event.getRenderer().m_7200_();
+                humanoidModel.f_102816_ = HumanoidModel.ArmPose.CROSSBOW_HOLD;
+                humanoidModel.f_102815_ = HumanoidModel.ArmPose.CROSSBOW_HOLD;
+            }
         }
     }
 
@@ -144,7 +149,8 @@ public class ModEvents {
 
         for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
             ItemStack stack = player.m_150109_().m_8020_(i);
-            if (stack.m_41720_() instanceof HotItem) {
+            // Armor stacks are ticked by the loop below.
+            if (stack.m_41720_() instanceof HotItem && !player.m_150109_().f_35975_.contains(stack)) {
                 tickHotItemInSlot(player, stack, i);
             }
         }
@@ -228,18 +234,18 @@ public class ModEvents {
             double y = player.m_20186_() + player.m_9236_().f_46441_.m_188500_() * 1.5;
             double z = player.m_20189_() + (player.m_9236_().f_46441_.m_188500_() - 0.5) * 0.5;
 
-            player.m_9236_().m_7106_(ParticleTypes.f_123762_,
-                    x, y, z,
+            ((ServerLevel) player.m_9236_()).m_8767_(ParticleTypes.f_123762_,
+                    x, y, z, 0,
                     (player.m_9236_().f_46441_.m_188500_() - 0.5) * 0.05,
                     0.05 + player.m_9236_().f_46441_.m_188500_() * 0.05,
-                    (player.m_9236_().f_46441_.m_188500_() - 0.5) * 0.05);
+                    (player.m_9236_().f_46441_.m_188500_() - 0.5) * 0.05, 1.0);
 
             if (hotProgress > 0.7f && player.m_9236_().f_46441_.m_188501_() < 0.3f) {
-                player.m_9236_().m_7106_(ParticleTypes.f_123744_,
-                        x, y, z,
+                ((ServerLevel) player.m_9236_()).m_8767_(ParticleTypes.f_123744_,
+                        x, y, z, 0,
                         (player.m_9236_().f_46441_.m_188500_() - 0.5) * 0.02,
                         0.02 + player.m_9236_().f_46441_.m_188500_() * 0.03,
-                        (player.m_9236_().f_46441_.m_188500_() - 0.5) * 0.02);
+                        (player.m_9236_().f_46441_.m_188500_() - 0.5) * 0.02, 1.0);
             }
         }
 
