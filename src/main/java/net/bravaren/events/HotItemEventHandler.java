@@ -1,5 +1,6 @@
 package net.bravaren.events;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -35,7 +36,7 @@ public class HotItemEventHandler {
     /**
      * Heat per player, kept within 0 to MAX_HEAT_LEVEL; a player with no entry has heat 0.
      */
-    private static final Map<Player, Float> playerHeatLevel = new WeakHashMap<>();
+    private static final Map<Player, Float> playerHeatLevel = Collections.synchronizedMap(new WeakHashMap<>());
     private static final float MAX_HEAT_LEVEL = 10.0F;
     private static final float HEAT_DECAY_RATE = 0.1F;
     /**
@@ -81,6 +82,10 @@ public class HotItemEventHandler {
         
         if (!offHand.m_41619_() && offHand.m_41720_() instanceof HotItem) {
             applyHotHandEffects(player, InteractionHand.OFF_HAND);
+        }
+
+        if (!(mainHand.m_41720_() instanceof HotItem) && !(offHand.m_41720_() instanceof HotItem)) {
+            updatePlayerHeatLevel(player, -HEAT_DECAY_RATE);
         }
     }
 
