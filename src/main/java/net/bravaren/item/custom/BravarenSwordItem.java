@@ -9,13 +9,15 @@ import net.minecraft.world.item.Tier;
 
 public class BravarenSwordItem extends SwordItem {
 
+    private static final Rarity RED_RARITY = Rarity.create("red", (Style style) -> style.m_178520_(-65536));
+
     public BravarenSwordItem(Tier pTier, int pAttackDamageModifier, float pAttackSpeedModifier, Properties pProperties) {
         super(pTier, pAttackDamageModifier, pAttackSpeedModifier, pProperties);
     }
 
     @Override
     public Rarity m_41460_(ItemStack pStack) {
-        return Rarity.create("red", (Style style) -> style.m_178520_(-65536));
+        return RED_RARITY;
     }
 
     @Override
