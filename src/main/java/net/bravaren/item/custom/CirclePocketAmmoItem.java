@@ -113,7 +113,9 @@ public class CirclePocketAmmoItem extends Item {
                     if (ammo + 8 > 0 && pocket.m_41720_() == ModItems.CIRCLE_POCKET_AMMO_EMPTY.get()) {
                         ItemStack fullStack = new ItemStack(ModItems.CIRCLE_POCKET_AMMO_FULL.get());
                         fullStack.m_41751_(pocket.m_41783_());
-                        player.m_21008_(player.m_7655_(), fullStack);
+                        if (player.m_21120_(player.m_7655_()) == pocket) {
+                            player.m_21008_(player.m_7655_(), fullStack);
+                        }
                     }
                 }
                 return true;
@@ -141,7 +143,9 @@ public class CirclePocketAmmoItem extends Item {
                     if (ammo - 8 == 0 && pocket.m_41720_() == ModItems.CIRCLE_POCKET_AMMO_FULL.get()) {
                         ItemStack emptyStack = new ItemStack(ModItems.CIRCLE_POCKET_AMMO_EMPTY.get());
                         emptyStack.m_41751_(pocket.m_41783_());
-                        player.m_21008_(player.m_7655_(), emptyStack);
+                        if (player.m_21120_(player.m_7655_()) == pocket) {
+                            player.m_21008_(player.m_7655_(), emptyStack);
+                        }
                     }
                 }
                 return true;
