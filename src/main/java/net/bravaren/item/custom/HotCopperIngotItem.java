@@ -39,6 +39,7 @@ public class HotCopperIngotItem extends HotItem {
         if (HotItemProperties.isHot(stack)) {
             // Adds 1.0 of m_269047_ damage on top of the normal hit, and only while the stack is
             // hot.
+            victim.f_19802_ = 0;
             victim.m_6469_(attacker.m_269291_().m_269047_(), 1.0f);
         }
         return super.m_7579_(stack, victim, attacker);
