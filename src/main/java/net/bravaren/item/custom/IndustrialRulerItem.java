@@ -33,6 +33,7 @@ public class IndustrialRulerItem extends Item {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack itemStack = player.m_21120_(hand);
+        player.m_6672_(hand);
 
         // Chat lines and the sound are issued only when f_46443_ is false.
         if (!level.f_46443_) {
