@@ -34,6 +34,7 @@ public class TableHammerItem extends Item implements GeoItem {
      * Counted in tickAnimation calls; TACK falls back to IDLE after 20 of them.
      */
     private static final int TACK_ANIMATION_DURATION = 20; // 1 saniye
+    private static final Rarity YELLOW_RARITY = Rarity.create("yellow", style -> style.m_178520_(0xFFFFD700));
     public TableHammerItem(Properties props) {
         super(props);
     }
@@ -99,7 +100,7 @@ public class TableHammerItem extends Item implements GeoItem {
     }
 
     public Rarity m_41460_(ItemStack stack) {
-        return Rarity.create("yellow", style -> style.m_178520_(0xFFFFD700));
+        return YELLOW_RARITY;
     }
 
     public int m_142159_(ItemStack stack) {
