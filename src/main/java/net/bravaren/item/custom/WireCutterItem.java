@@ -124,8 +124,10 @@ public class WireCutterItem extends ShearsItem implements GeoItem {
         return result;
     }
 
+    private static final Rarity ORANGE_RARITY = Rarity.create("orange", style -> style.m_178520_(0xFFFF8C00));
+
     public Rarity m_41460_(ItemStack stack) {
-        return Rarity.create("orange", style -> style.m_178520_(0xFFFF8C00));
+        return ORANGE_RARITY;
     }
 
     public int m_142159_(ItemStack stack) {
