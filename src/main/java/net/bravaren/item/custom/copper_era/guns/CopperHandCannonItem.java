@@ -497,11 +497,12 @@ public class CopperHandCannonItem extends AbstractGunItem implements GeoItem {
                 // Item is no longer selected - reset the tracker
                 if (stack.m_41784_().m_128471_("hand_cannon_held")) {
                     // The flag is cleared on the first unselected tick. On the client this also
-                    // drops any running state back to IDLE.
+                    // drops any running state back to IDLE, unless another stack of this gun is
+                    // now in the main hand, as the stacks share one state.
                     stack.m_41784_().m_128379_("hand_cannon_held", false);
 
                     // Reset to idle when holstered
-                    if (level.m_5776_()) {
+                    if (level.m_5776_() && player.m_21205_().m_41720_() != this) {
                         setState(GunAnimationState.IDLE, player);
                     }
                 }
