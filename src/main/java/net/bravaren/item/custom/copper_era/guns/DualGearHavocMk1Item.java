@@ -255,12 +255,13 @@ public class DualGearHavocMk1Item extends AbstractGunItem implements GeoItem {
 
         if (needed <= 0) return;
 
-        // Check if player has any valid pocket ammo with at least 8 rounds
+        // Check if player has any valid pocket ammo with at least 8 rounds, or any bullet items
         boolean hasAmmo = false;
 
         for (ItemStack invStack : player.m_150109_().f_35974_) {
-            if ((invStack.m_41720_() == ModItems.CIRCLE_POCKET_AMMO_FULL.get() || invStack.m_41720_() == ModItems.CIRCLE_POCKET_AMMO_EMPTY.get())
-                    && invStack.m_41784_().m_128451_("ammo") >= 8) {
+            if (((invStack.m_41720_() == ModItems.CIRCLE_POCKET_AMMO_FULL.get() || invStack.m_41720_() == ModItems.CIRCLE_POCKET_AMMO_EMPTY.get())
+                    && invStack.m_41784_().m_128451_("ammo") >= 8)
+                    || (invStack.m_41720_() == ModItems.AMMO_3_5MM_COPPER_ROUND.get() && invStack.m_41613_() > 0)) {
                 hasAmmo = true;
                 break;
             }
