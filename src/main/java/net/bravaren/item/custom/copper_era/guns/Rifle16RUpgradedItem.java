@@ -316,13 +316,12 @@ public class Rifle16RUpgradedItem extends AbstractGunItem implements GeoItem {
         // Check whether the inventory could provide any ammo.
         // If not, play the "empty" click and stop immediately.
         boolean hasAmmo = false;
-        // A pocket counts only when it holds at least 8, while loose rounds count from one. The
-        // draw loop below uses the same threshold of 8, so a pocket with 1 to 7 left is never
-        // drawn from.
+        // A pocket counts when it holds at least one round, as do loose rounds. The draw loop
+        // below uses the same threshold, so any rounds left in a pocket can still be drawn.
         for (int i = 0; i < player.m_150109_().m_6643_(); i++) {
             ItemStack inventoryStack = player.m_150109_().m_8020_(i);
             if (inventoryStack.m_41720_() == ModItems.RIFLE_AMMO_POCKET_FULL.get() || inventoryStack.m_41720_() == ModItems.RIFLE_AMMO_POCKET_EMPTY.get()) {
-                if (inventoryStack.m_41784_().m_128451_("ammo") >= 8) { hasAmmo = true; break; }
+                if (inventoryStack.m_41784_().m_128451_("ammo") > 0) { hasAmmo = true; break; }
             }
         }
         if (!hasAmmo && player.m_150109_().m_18947_(ModItems.AMMO_7MM_COPPER_ROUND.get()) == 0) {
@@ -336,7 +335,7 @@ public class Rifle16RUpgradedItem extends AbstractGunItem implements GeoItem {
             ItemStack inventoryStack = player.m_150109_().m_8020_(i);
             if (inventoryStack.m_41720_() == ModItems.RIFLE_AMMO_POCKET_FULL.get() || inventoryStack.m_41720_() == ModItems.RIFLE_AMMO_POCKET_EMPTY.get()) {
                 int pocketAmmo = inventoryStack.m_41784_().m_128451_("ammo");
-                if (pocketAmmo >= 8) {
+                if (pocketAmmo > 0) {
                     // This takes whatever is smaller, what is still needed or what the pocket
                     // holds. Needing 11 from a pocket of 20 takes 11 and leaves 9. A pocket of 8
                     // gives 8, and the next pocket supplies the other 3.
