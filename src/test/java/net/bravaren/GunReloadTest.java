@@ -61,15 +61,16 @@ class GunReloadTest {
         assertEquals(5, pocket.m_41784_().m_128451_("ammo"));
         assertEquals(1, rounds.m_41613_());
 
-        // Thompson: loose 3.5mm rounds alone do not count; a pocket with 8 or more must be there.
+        // Thompson: loose 3.5mm rounds alone load it, 8 a round: 2 rounds give 16 of 32.
         player = GunFireTest.armed(ModItems.THOMPSON_KS32.get(), 0);
-        rounds = give(player, ModItems.AMMO_3_5MM_COPPER_ROUND.get(), 4, 2);
+        rounds = give(player, ModItems.AMMO_3_5MM_COPPER_ROUND.get(), 2, 2);
         pressR();
-        assertEquals(0, GunProperties.getAmmo(player.m_21205_()));
-        assertEquals(4, rounds.m_41613_());
-        // With one: the pocket's 8, then ceil(24/8) = 3 rounds, 32 of 32.
+        assertEquals(16, GunProperties.getAmmo(player.m_21205_()));
+        assertTrue(rounds.m_41619_());
+        // With a pocket: the pocket's 8, then ceil(8/8) = 1 round, 32 of 32.
         pocket = give(player, ModItems.CIRCLE_POCKET_AMMO_EMPTY.get(), 1, 1);
         pocket.m_41784_().m_128405_("ammo", 8);
+        rounds = give(player, ModItems.AMMO_3_5MM_COPPER_ROUND.get(), 2, 2);
         pressR();
         assertEquals(32, GunProperties.getAmmo(player.m_21205_()));
         assertEquals(0, pocket.m_41784_().m_128451_("ammo"));

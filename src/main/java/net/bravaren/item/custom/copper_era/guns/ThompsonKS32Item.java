@@ -302,6 +302,9 @@ public class ThompsonKS32Item extends AbstractGunItem implements GeoItem {
                     hasAmmo = true;
                     break;
                 }
+            } else if (invStack.m_41720_() == ModItems.AMMO_3_5MM_COPPER_ROUND.get() && invStack.m_41613_() > 0) {
+                hasAmmo = true;
+                break;
             }
         }
 
