@@ -79,8 +79,8 @@ public class ISAParticles {
 
         @Override
         public ParticleRenderType m_7556_() {
-            // Sparks use f_107432_, while the other two particles use f_107430_.
-            return ParticleRenderType.f_107432_;
+            // Sparks use f_107431_, while the other two particles use f_107430_.
+            return ParticleRenderType.f_107431_;
         }
     }
 
