@@ -1,6 +1,7 @@
 package net.bravaren.recipe;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.FriendlyByteBuf;
@@ -19,6 +20,8 @@ import net.minecraft.world.level.Level;
 
 public class BrickSmeltingRecipe extends AbstractCookingRecipe {
 
+    private final CookingBookCategory bookCategory;
+
     public BrickSmeltingRecipe(
             ResourceLocation id,
             String group,
@@ -31,6 +34,7 @@ public class BrickSmeltingRecipe extends AbstractCookingRecipe {
         // Type.INSTANCE is the key that recipe lookups compare against, so
         // BrickFurnaceMenu.canSmelt and the ModRecipes registration must use this same instance.
         super(Type.INSTANCE, id, group, category, ingredient, result, experience, cookingTime);
+        this.bookCategory = category;
     }
 
     @Override
@@ -75,7 +79,8 @@ public class BrickSmeltingRecipe extends AbstractCookingRecipe {
             } else {
                 // If result is just a string, parse the item directly
                 String resultId = GsonHelper.m_13906_(json, "result");
-                Item resultItem = BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation(resultId));
+                Item resultItem = BuiltInRegistries.f_257033_.m_6612_(new ResourceLocation(resultId))
+                        .orElseThrow(() -> new JsonSyntaxException("Unknown item '" + resultId + "'"));
                 result = new ItemStack(resultItem);
             }
 
@@ -104,9 +109,9 @@ public class BrickSmeltingRecipe extends AbstractCookingRecipe {
         @Override
         public void m_6178_(FriendlyByteBuf buffer, BrickSmeltingRecipe recipe) {
             buffer.m_130070_(recipe.f_43728_);
-            // MISC is always written here, so the receiving side gets MISC whatever category the
-            // JSON gave.
-            buffer.m_130068_(CookingBookCategory.MISC);
+            // The category read from the JSON is written here, so the receiving side gets the same
+            // category.
+            buffer.m_130068_(recipe.bookCategory);
             recipe.f_43729_.m_43923_(buffer);
             buffer.m_130055_(recipe.f_43730_);
             buffer.writeFloat(recipe.f_43731_);

@@ -16,6 +16,11 @@ public interface Registry<T> extends Iterable<T>, HolderLookup.RegistryLookup<T>
     /** Stand-in: adds an entry (id must be new). */
     <V extends T> V registerEntry(ResourceLocation id, V value);
 
+    /** getOptional: empty for an id that is not registered, where m_7745_ gives the default. */
+    default Optional<T> m_6612_(ResourceLocation id) {
+        return m_7804_(id) ? Optional.ofNullable(m_7745_(id)) : Optional.empty();
+    }
+
     default Holder.Reference<T> m_246971_(ResourceKey<T> key) {
         return m_203636_(key).orElseThrow();
     }
