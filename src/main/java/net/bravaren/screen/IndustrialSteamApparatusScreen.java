@@ -97,7 +97,8 @@ public class IndustrialSteamApparatusScreen extends AbstractContainerScreen<Indu
         BlockState blockState = clientLevel.m_8055_(blockPos);
 
         // Only show animation if the block is working
-        boolean isWorking = blockState.m_61143_(IndustrialSteamApparatusBlock.WORKING);
+        boolean isWorking = blockState.m_61138_(IndustrialSteamApparatusBlock.WORKING)
+                && blockState.m_61143_(IndustrialSteamApparatusBlock.WORKING);
         if (!isWorking) {
             return; // Don't render animation if block is not working
         }
