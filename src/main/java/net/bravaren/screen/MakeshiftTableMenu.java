@@ -231,8 +231,8 @@ public class MakeshiftTableMenu extends AbstractContainerMenu {
                     return ItemStack.f_41583_;
                 }
             } else {
-                // Move from player inventory to block entity
-                if (!this.m_38903_(itemstack1, 36, 52, false)) {
+                // Move from player inventory to block entity, skipping the output slot (45)
+                if (!(this.m_38903_(itemstack1, 36, 45, false) | this.m_38903_(itemstack1, 46, 52, false))) {
                     return ItemStack.f_41583_;
                 }
             }
