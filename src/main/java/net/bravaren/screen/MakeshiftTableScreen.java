@@ -28,6 +28,7 @@ public class MakeshiftTableScreen extends AbstractContainerScreen<MakeshiftTable
         // 200 px high against 176 wide, to leave room for the extra slots above the player
         // inventory.
         this.f_97727_ = 200; // Height to accommodate additional slots
+        this.f_97731_ = this.f_97727_ - 94;
     }
 
     @Override
