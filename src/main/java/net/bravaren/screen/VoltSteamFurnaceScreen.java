@@ -144,8 +144,8 @@ public class VoltSteamFurnaceScreen extends AbstractContainerScreen<VoltSteamFur
     }
 
     private boolean isMouseOver(int pMouseX, int pMouseY, int x, int y, int width, int height) {
-        // Both edges are inclusive, so a 16-wide box spans 17 pixel columns.
-        return (pMouseX >= x && pMouseX <= x + width) && (pMouseY >= y && pMouseY <= y + height);
+        // The far edges are exclusive, so a 16-wide box spans 16 pixel columns.
+        return (pMouseX >= x && pMouseX < x + width) && (pMouseY >= y && pMouseY < y + height);
     }
 
     @Override
