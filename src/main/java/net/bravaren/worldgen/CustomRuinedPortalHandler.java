@@ -212,7 +212,8 @@ public class CustomRuinedPortalHandler {
     private static void addRandomDecorations(ServerLevel level, BlockPos center, int size, Random random) {
         // 在周围添加一些随机装饰
 
-        for (int i = 0; i < 3 + random.nextInt(5); i++) {
+        int count = 3 + random.nextInt(5);
+        for (int i = 0; i < count; i++) {
             // For size 3 this is nextInt(7) - 3, giving -3 to 3. For size 4 it is -4 to 3.
             int offsetX = random.nextInt(size + 4) - (size + 4) / 2;
             // offsetY ranges -1 to 1, and offsetZ -2 to 2.
