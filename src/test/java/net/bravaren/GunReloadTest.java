@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
 import net.bravaren.item.ModItems;
 import net.bravaren.util.GunProperties;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 import org.junit.jupiter.api.BeforeAll;
@@ -49,6 +51,16 @@ class GunReloadTest {
         pressR();
         assertEquals(16, GunProperties.getAmmo(player.m_21205_()));
         assertTrue(rounds.m_41619_());
+
+        // Either rifle draws a pocket left with fewer than 8 rounds: 11 + 5 = 16.
+        for (Item rifle : List.of(ModItems.RIFLE_16R.get(), ModItems.RIFLE_16R_UPGRADED.get())) {
+            player = GunFireTest.armed(rifle, 11);
+            ItemStack leftover = give(player, ModItems.RIFLE_AMMO_POCKET_FULL.get(), 1, 1);
+            leftover.m_41784_().m_128405_("ammo", 5);
+            pressR();
+            assertEquals(16, GunProperties.getAmmo(player.m_21205_()));
+            assertEquals(0, leftover.m_41784_().m_128451_("ammo"));
+        }
 
         // Havoc: 10 of 64 takes whole 8s from the pocket (16 of 21), then ceil(38/8) = 5 rounds;
         // 66 is capped at 64.

@@ -280,7 +280,7 @@ public class Rifle16RItem extends AbstractGunItem implements GeoItem {
             return;
         }
         
-        // Pockets only count once they hold at least 8 rounds
+        // A pocket counts when it holds at least one round
         boolean hasAmmo = false;
         // A first pass only decides whether any source exists, so nothing is consumed before the
         // empty sound can play.
@@ -290,15 +290,15 @@ public class Rifle16RItem extends AbstractGunItem implements GeoItem {
                 inventoryStack.m_41720_() == ModItems.RIFLE_AMMO_POCKET_EMPTY.get()) {
                 
                 int pocketAmmo = inventoryStack.m_41784_().m_128451_("ammo");
-                if (pocketAmmo >= 8) {
+                if (pocketAmmo > 0) {
                     hasAmmo = true;
                     break;
                 }
             }
         }
         
-        // The empty sound plays only when no pocket holds at least 8 rounds and no loose round
-        // items are present.
+        // The empty sound plays only when no pocket holds a round and no loose round items are
+        // present.
         if (!hasAmmo && player.m_150109_().m_18947_(ModItems.AMMO_7MM_COPPER_ROUND.get()) == 0) {
             world.m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                     ModSounds.RIFLE_16R_EMPTY.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
@@ -312,10 +312,9 @@ public class Rifle16RItem extends AbstractGunItem implements GeoItem {
                 inventoryStack.m_41720_() == ModItems.RIFLE_AMMO_POCKET_EMPTY.get()) {
                 
                 int pocketAmmo = inventoryStack.m_41784_().m_128451_("ammo");
-                if (pocketAmmo >= 8) {
-                    // Pockets under 8 rounds are never drawn from, even to top off. With
-                    // ammoNeeded 16, a 10-round pocket gives 10, then a 12-round pocket gives 6
-                    // and keeps 6, which no longer counts on the next reload.
+                if (pocketAmmo > 0) {
+                    // With ammoNeeded 16, a 10-round pocket gives 10, then a 12-round pocket gives
+                    // 6 and keeps 6, which the next reload draws.
                     int ammoToTake = Math.min(ammoNeeded - ammoFromPockets, pocketAmmo);
                     if (ammoToTake <= 0) {
                         continue;
