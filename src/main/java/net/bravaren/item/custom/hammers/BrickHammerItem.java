@@ -20,6 +20,9 @@ import net.minecraft.world.phys.Vec3;
  * forming a 2x2 square with the mined block.
  */
 public class BrickHammerItem extends PickaxeItem implements IHammer {
+    private static final Rarity PINK_RARITY = Rarity.create("pink", style -> style.m_178520_(0xFFFF69B4));
+    private static final Rarity GREEN_RARITY = Rarity.create("green", style -> style.m_178520_(0xFF00FF00));
+
     public BrickHammerItem(Tier pTier, int pAttackDamageModifier, float pAttackSpeedModifier, Item.Properties pProperties) {
         super(pTier, pAttackDamageModifier, pAttackSpeedModifier, pProperties);
     }
@@ -100,9 +103,9 @@ public class BrickHammerItem extends PickaxeItem implements IHammer {
         // Pink when this tier's m_6604_() is at least 2, green otherwise; m_142159_ and
         // getOutlineColor use the same threshold.
         if (this.m_43314_().m_6604_() >= 2) {
-            return Rarity.create("pink", style -> style.m_178520_(0xFFFF69B4)); // Pink color
+            return PINK_RARITY; // Pink color
         } else {
-            return Rarity.create("green", style -> style.m_178520_(0xFF00FF00)); // Green color
+            return GREEN_RARITY; // Green color
         }
     }
 
