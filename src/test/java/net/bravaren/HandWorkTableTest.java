@@ -194,12 +194,16 @@ class HandWorkTableTest {
         menu.m_150399_(45, 0, ClickType.QUICK_MOVE, player);
         assertEquals(1, menu.m_38853_(36).m_7993_().m_41613_());
         assertEquals(1, player.m_150109_().m_18947_(ModItems.INDUSTRIAL_RULER.get()));
+        // A shift-click from the inventory passes over the result slot, though it shows the same
+        // item, into the grid's free slot.
+        menu.m_150399_(0, 0, ClickType.QUICK_MOVE, player);
+        assertEquals(ModItems.INDUSTRIAL_RULER.get(), menu.m_38853_(38).m_7993_().m_41720_());
 
         // Breaking either half spills the grid, not the computed result.
         player.m_6915_();
         assertTrue(Harness.breakBlock(pos));
-        assertEquals(Map.of("minecraft:copper_ingot", 4, "minecraft:iron_ingot", 1, "bravaren:makeshift_table", 1),
-                HandWorkFurnaceTest.drops(pos));
+        assertEquals(Map.of("minecraft:copper_ingot", 4, "minecraft:iron_ingot", 1, "bravaren:industrial_ruler", 1,
+                "bravaren:makeshift_table", 1), HandWorkFurnaceTest.drops(pos));
     }
 
     private static void strike(int times) {

@@ -153,7 +153,7 @@ public class CraftingTableMenu extends AbstractContainerMenu {
                 if (!this.m_38903_(itemstack1, 0, 36, true)) {
                     return ItemStack.f_41583_;
                 }
-            } else if (!this.m_38903_(itemstack1, 36, 52, false)) {
+            } else if (!(this.m_38903_(itemstack1, 36, 45, false) | this.m_38903_(itemstack1, 46, 52, false))) { // skips the result slot (45)
                 return ItemStack.f_41583_;
             }
 
