@@ -37,6 +37,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.Capability;
@@ -468,9 +469,9 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
     }
 
     /**
-     * Takes one item from each non-empty grid slot. A slot whose recipe remainder is non-empty
-     * receives that remainder instead of its shrunk stack. Example: a slot holding 3 is left with
-     * 2, unless the recipe returns a remainder there.
+     * Takes one item from each non-empty grid slot. A recipe remainder fills its slot when that
+     * slot is now empty, and is dropped at the block otherwise. Example: a slot holding 3 is left
+     * with 2.
      */
     public void consumeCraftingIngredients() {
         if (f_58857_ == null || f_58857_.f_46443_) return;
@@ -494,7 +495,12 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
                     // Each grid write here triggers onContentsChanged and so a recompute of slot
                     // 9. The explicit clear of slot 9 below then overwrites that result, which is
                     // why a recompute is queued afterwards.
-                    itemHandler.setStackInSlot(i, remaining);
+                    if (currentStack.m_41619_()) {
+                        itemHandler.setStackInSlot(i, remaining);
+                    } else {
+                        itemHandler.setStackInSlot(i, currentStack);
+                        Block.m_49840_(f_58857_, m_58899_(), remaining);
+                    }
                 } else if (currentStack.m_41619_()) {
                     itemHandler.setStackInSlot(i, ItemStack.f_41583_);
                 } else {
