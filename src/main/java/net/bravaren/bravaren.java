@@ -81,14 +81,20 @@ public class bravaren {
         // onServerStarting. The class-object registrations below only pick up static handler
         // methods.
         MinecraftForge.EVENT_BUS.register(this);
-        MinecraftForge.EVENT_BUS.register(HammerPreviewHandler.class);
+        // The hammer preview and HUD handlers take client-only events, so a dedicated server
+        // never registers them.
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            MinecraftForge.EVENT_BUS.register(HammerPreviewHandler.class);
+        }
         MinecraftForge.EVENT_BUS.register(ModEvents.class);
 
         MinecraftForge.EVENT_BUS.register(HotItemEventHandler.class);
         MinecraftForge.EVENT_BUS.register(TooltipEventHandler.class);
         MinecraftForge.EVENT_BUS.register(DeathMessageEventHandler.class);
 
-        MinecraftForge.EVENT_BUS.register(HUDEventHandler.class);
+        if (FMLEnvironment.dist == Dist.CLIENT) {
+            MinecraftForge.EVENT_BUS.register(HUDEventHandler.class);
+        }
 
         MinecraftForge.EVENT_BUS.register(CustomRuinedPortalHandler.class);
 

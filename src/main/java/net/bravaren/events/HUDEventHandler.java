@@ -1,11 +1,12 @@
 package net.bravaren.events;
 
+import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.bravaren.client.hud.MakeshiftTableHUD;
 
-@Mod.EventBusSubscriber(modid = "bravaren")
+@Mod.EventBusSubscriber(modid = "bravaren", value = Dist.CLIENT)
 public class HUDEventHandler {
     
     @SubscribeEvent
