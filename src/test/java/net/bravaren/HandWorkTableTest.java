@@ -181,6 +181,9 @@ class HandWorkTableTest {
         menu.m_150399_(28, 0, ClickType.PICKUP, player);
         menu.m_150399_(41, 0, ClickType.PICKUP, player);
         assertEquals(ModItems.INDUSTRIAL_RULER.get(), menu.m_38853_(45).m_7993_().m_41720_());
+        // From a side, as a hopper reaches it, the result cannot be pulled out.
+        assertTrue(Harness.overworld().m_7702_(pos.m_122029_()).getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.DOWN)
+                .map(side -> side.extractItem(9, 1, false)).orElseThrow().m_41619_());
 
         // Taking the result uses one of each ingredient; what is left still makes one more.
         menu.m_150399_(45, 0, ClickType.PICKUP, player);

@@ -25,6 +25,7 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
+import net.minecraftforge.items.wrapper.RangedWrapper;
 import net.bravaren.screen.CraftingTableMenu;
 
 import org.jetbrains.annotations.Nullable;
@@ -60,8 +61,8 @@ public class CraftingTableBlockEntity extends BlockEntity implements MenuProvide
     };
 
     /**
-     * Stays empty until onLoad, so item-handler capability queries made before then get an empty
-     * optional.
+     * Stays empty until onLoad, so sided item-handler capability queries made before then get an
+     * empty optional.
      */
     private LazyOptional<IItemHandler> lazyItemHandler = LazyOptional.empty();
 
@@ -115,7 +116,9 @@ public class CraftingTableBlockEntity extends BlockEntity implements MenuProvide
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) {
         if (cap == ForgeCapabilities.ITEM_HANDLER) {
-            return lazyItemHandler.cast();
+            // A menu asks with no side and works every slot, its result slot included. A hopper
+            // or pipe asks from a side and gets the wrapper, which keeps the result in slot 9.
+            return side == null ? LazyOptional.of(() -> itemHandler).cast() : lazyItemHandler.cast();
         }
         return super.getCapability(cap, side);
     }
@@ -123,7 +126,12 @@ public class CraftingTableBlockEntity extends BlockEntity implements MenuProvide
     @Override
     public void onLoad() {
         super.onLoad();
-        lazyItemHandler = LazyOptional.of(() -> itemHandler);
+        lazyItemHandler = LazyOptional.of(() -> new RangedWrapper(itemHandler, 0, 16) {
+            @Override
+            public ItemStack extractItem(int slot, int amount, boolean simulate) {
+                return slot == 9 ? ItemStack.f_41583_ : super.extractItem(slot, amount, simulate);
+            }
+        });
     }
 
     @Override
