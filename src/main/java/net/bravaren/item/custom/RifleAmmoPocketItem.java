@@ -129,7 +129,9 @@ public class RifleAmmoPocketItem extends Item {
                     if (ammo + 8 > 0 && pocket.m_41720_() == ModItems.RIFLE_AMMO_POCKET_EMPTY.get()) {
                         ItemStack fullPocket = new ItemStack(ModItems.RIFLE_AMMO_POCKET_FULL.get());
                         fullPocket.m_41751_(pocket.m_41783_());
-                        player.m_21008_(player.m_7655_(), fullPocket);
+                        if (player.m_21120_(player.m_7655_()) == pocket) {
+                            player.m_21008_(player.m_7655_(), fullPocket);
+                        }
                     }
                 }
                 return true;
@@ -157,7 +159,9 @@ public class RifleAmmoPocketItem extends Item {
                     if (ammo - 8 == 0 && pocket.m_41720_() == ModItems.RIFLE_AMMO_POCKET_FULL.get()) {
                         ItemStack emptyPocket = new ItemStack(ModItems.RIFLE_AMMO_POCKET_EMPTY.get());
                         emptyPocket.m_41751_(pocket.m_41783_());
-                        player.m_21008_(player.m_7655_(), emptyPocket);
+                        if (player.m_21120_(player.m_7655_()) == pocket) {
+                            player.m_21008_(player.m_7655_(), emptyPocket);
+                        }
                     }
                 }
                 return true;
