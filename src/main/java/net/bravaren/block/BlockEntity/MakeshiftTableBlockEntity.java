@@ -1507,7 +1507,7 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
 
     /**
      * Replaces the work item with the list recipe's result, carrying heat over, and clears
-     * counters and the grid. The completion sounds and particles play before the item changes.
+     * counters. The completion sounds and particles play before the item changes.
      */
     private void completeCrafting(HammerRecipe recipe, Player player) {
         if (f_58857_ == null) return;
