@@ -234,7 +234,8 @@ public class IndustrialSteamApparatusBlockEntity extends BlockEntity implements 
     private boolean wiremillArmSlotVisible = false;
     private boolean level3Visible = false; // "Fully Upgraded" - arm dependencies met
     /**
-     * Set when the drill loop sound is queued, so it is not queued again on each client tick.
+     * Set when the drill loop sound is queued, so it is not queued again on each client tick, and
+     * cleared once the drill stops working, so the next run queues it again.
      */
     private transient boolean drillLoopActive = false;
 
