@@ -7,8 +7,6 @@ import com.mojang.math.Axis;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.texture.TextureAtlas;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
@@ -25,8 +23,6 @@ public class CustomItemRenderer {
         // matches.
         if (stack.m_41793_() && stack.m_41785_().toString().contains("hot")) {
             Minecraft mc = Minecraft.m_91087_();
-            TextureAtlasSprite sprite = mc.m_91258_(TextureAtlas.f_118259_)
-                .apply(HOT_GLINT_TEXTURE);
             
             // With no level, only the second term remains, so the animation barely moves.
             float time = (mc.f_91073_ != null ? mc.f_91073_.m_46467_() : 0L) + mc.m_91296_();
@@ -34,12 +30,12 @@ public class CustomItemRenderer {
             RenderType renderType = RenderType.m_110470_(HOT_GLINT_TEXTURE);
             VertexConsumer vertexConsumer = bufferSource.m_6299_(renderType);
             
-            renderGlintQuad(poseStack, vertexConsumer, sprite, time, packedLight, packedOverlay);
+            renderGlintQuad(poseStack, vertexConsumer, time, packedLight, packedOverlay);
         }
     }
     
     private static void renderGlintQuad(PoseStack poseStack, VertexConsumer vertexConsumer, 
-                                      TextureAtlasSprite sprite, float time, int packedLight, int packedOverlay) {
+                                      float time, int packedLight, int packedOverlay) {
 
         // This call is paired with the one at the end of the method. Keeping the pair balanced
         // stops the rotation from carrying into later drawing.
