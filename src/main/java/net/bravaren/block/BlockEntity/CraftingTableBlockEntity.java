@@ -126,12 +126,20 @@ public class CraftingTableBlockEntity extends BlockEntity implements MenuProvide
     @Override
     public void onLoad() {
         super.onLoad();
-        lazyItemHandler = LazyOptional.of(() -> new RangedWrapper(itemHandler, 0, 16) {
+        lazyItemHandler = LazyOptional.of(() -> sidedView(itemHandler));
+    }
+
+    /**
+     * What a hopper or pipe reaches of either half of the table: every slot, but the computed
+     * result in slot 9 cannot be pulled out.
+     */
+    static IItemHandler sidedView(ItemStackHandler handler) {
+        return new RangedWrapper(handler, 0, handler.getSlots()) {
             @Override
             public ItemStack extractItem(int slot, int amount, boolean simulate) {
                 return slot == 9 ? ItemStack.f_41583_ : super.extractItem(slot, amount, simulate);
             }
-        });
+        };
     }
 
     @Override

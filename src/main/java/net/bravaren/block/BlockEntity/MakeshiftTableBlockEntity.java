@@ -45,7 +45,6 @@ import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.common.util.LazyOptional;
 import net.minecraftforge.items.IItemHandler;
 import net.minecraftforge.items.ItemStackHandler;
-import net.minecraftforge.items.wrapper.RangedWrapper;
 import net.bravaren.events.HotItemEventHandler;
 import net.bravaren.item.ModItems;
 import net.bravaren.item.custom.HotItem;
@@ -375,12 +374,7 @@ public class MakeshiftTableBlockEntity extends BlockEntity implements GeoBlockEn
     @Override
     public void onLoad() {
         super.onLoad();
-        lazyItemHandler = LazyOptional.of(() -> new RangedWrapper(itemHandler, 0, 16) {
-            @Override
-            public ItemStack extractItem(int slot, int amount, boolean simulate) {
-                return slot == 9 ? ItemStack.f_41583_ : super.extractItem(slot, amount, simulate);
-            }
-        });
+        lazyItemHandler = LazyOptional.of(() -> CraftingTableBlockEntity.sidedView(itemHandler));
     }
 
     /**
