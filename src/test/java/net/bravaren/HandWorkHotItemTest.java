@@ -103,9 +103,10 @@ class HandWorkHotItemTest {
         ServerPlayer player = Harness.player();
         HotItemProperties.setHot(Harness.hold(ModItems.HOT_COPPER_INGOT.get(), 1), true);
         player.m_6074_();
-        assertEquals(1, player.receivedMessages.size());
+        assertEquals(2, player.receivedMessages.size(), "the hot item's line, then the death's own");
         String message = player.receivedMessages.get(0).getString();
         assertTrue(message.startsWith("§c§l" + player.m_5446_().getString() + " §c"), message);
+        assertEquals(player.m_269291_().m_269341_().m_6157_(player).getString(), player.receivedMessages.get(1).getString());
         Harness.player();
         Harness.tick(20);
     }

@@ -70,8 +70,7 @@ public class DeathMessageEventHandler {
                     );
                 }
                 
-                // The custom message replaces the regular death handling
-                event.setCanceled(true);
+                // The event is not canceled: the death goes on, and its regular message follows.
             }
         }
     }
