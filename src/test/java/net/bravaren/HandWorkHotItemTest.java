@@ -7,10 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.bravaren.block.ModBlocks;
+import net.bravaren.block.BlockEntity.BrickFurnaceBlockEntity;
 import net.bravaren.item.ModItems;
 import net.bravaren.util.HotItemProperties;
 import net.minecraft.network.chat.Component;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
@@ -50,6 +54,33 @@ class HandWorkHotItemTest {
         assertEquals(2, cooled.m_41613_());
         assertFalse(cooled.m_41782_());
         Harness.player();
+    }
+
+    @Test
+    void aDroppedOrStoredHotItemNearTwoPlayersCoolsAtOnePlayersPace() {
+        Harness.player();
+        BlockPos pos = Harness.freshPos();
+        ItemEntity dropped = new ItemEntity(Harness.overworld(), pos.m_123341_() + 3.5, pos.m_123342_(), pos.m_123343_() + 0.5,
+                hot(new ItemStack(ModItems.HOT_TIN_INGOT.get()), 1200));
+        dropped.m_32010_(32767);
+        Harness.overworld().m_7967_(dropped);
+        Harness.overworld().m_7731_(pos, ModBlocks.BRICK_FURNACE.get().m_49966_(), 3);
+        BrickFurnaceBlockEntity furnace = (BrickFurnaceBlockEntity) Harness.overworld().m_7702_(pos);
+        furnace.m_6836_(2, hot(new ItemStack(ModItems.HOT_TIN_INGOT.get()), 1200));
+
+        Harness.tick(20);
+        int droppedAlone = 1200 - HotItemProperties.getHotTicks(dropped.m_32055_());
+        int storedAlone = 1200 - HotItemProperties.getHotTicks(furnace.m_8020_(2));
+        ServerPlayer second = new ServerPlayer(Harness.game().server, Harness.overworld(), "second");
+        second.m_6034_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() - 2.5);
+        second.f_19797_ = 2;
+        Harness.overworld().m_7967_(second);
+        Harness.tick(20);
+        second.m_146870_();
+        assertEquals(1, droppedAlone);
+        assertEquals(1200 - 2 * droppedAlone, HotItemProperties.getHotTicks(dropped.m_32055_()));
+        assertEquals(1200 - 2 * storedAlone, HotItemProperties.getHotTicks(furnace.m_8020_(2)));
+        dropped.m_146870_();
     }
 
     private final List<String> attacks = new ArrayList<>();

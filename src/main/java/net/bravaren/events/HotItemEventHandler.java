@@ -45,6 +45,19 @@ public class HotItemEventHandler {
      */
     private static final float HEAT_BUILDUP_RATE = 0.5F;
 
+    /**
+     * Game time each item entity or block entity was last cooled at, so that several players near
+     * the same one cool it once per pass between them.
+     */
+    private static final Map<Object, Long> lastCooledTime = Collections.synchronizedMap(new WeakHashMap<>());
+
+    private static boolean cooledWithin(Object holder, Level level, int ticks) {
+        Long last = lastCooledTime.get(holder);
+        if (last != null && level.m_46467_() - last < ticks) return true;
+        lastCooledTime.put(holder, level.m_46467_());
+        return false;
+    }
+
     
     @SubscribeEvent
     public static void onPlayerTick(LivingEvent.LivingTickEvent event) {
@@ -100,6 +113,7 @@ public class HotItemEventHandler {
         
         level.m_45976_(ItemEntity.class, player.m_20191_().m_82377_(range, range, range))
             .forEach(itemEntity -> {
+                if (cooledWithin(itemEntity, level, 20)) return;
                 ItemStack stack = itemEntity.m_32055_();
                 Item item = stack.m_41720_();
 
@@ -136,7 +150,7 @@ public class HotItemEventHandler {
                     // entity.
                     if (level.m_46749_(checkPos)) {
                         BlockEntity blockEntity = level.m_7702_(checkPos);
-                        if (blockEntity != null) {
+                        if (blockEntity != null && !cooledWithin(blockEntity, level, 5)) {
                             tickBlockEntityHotItems(blockEntity);
                         }
                     }
