@@ -79,6 +79,9 @@ class WorldGenTest {
             }
         }
         assertTrue(overworld.m_8055_(center.m_7918_(1, 0, 0)).m_60713_(ModBlocks.BRAVAREN_BLOCK.get()));
+        // A mined frame block stays mined however often the chunk loads again.
+        overworld.m_7731_(center.m_7918_(-half, 0, -half), Blocks.f_50016_.m_49966_(), 3);
+        assertEquals(300, loadUntil(overworld, near, center.m_7918_(-half, 0, -half), 300));
         for (BlockPos pos : BlockPos.m_121940_(center.m_7918_(-6, -2, -6), center.m_7918_(6, 8, 6))) {
             overworld.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         }

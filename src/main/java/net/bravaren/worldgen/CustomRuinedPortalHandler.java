@@ -1,8 +1,12 @@
 package net.bravaren.worldgen;
 
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.LongArrayTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -10,6 +14,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 import net.minecraft.world.level.chunk.ChunkStatus;
 import net.minecraft.world.level.levelgen.Heightmap;
+import net.minecraft.world.level.saveddata.SavedData;
 import net.minecraftforge.event.level.ChunkEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -86,6 +91,13 @@ public class CustomRuinedPortalHandler {
         if (random.nextDouble() > GENERATION_CHANCE) {
             return;
         }
+
+        // 每个区块只生成一次: 已生成的区块记录在存档里
+        GeneratedChunks generated = level.m_8895_().m_164861_(GeneratedChunks::load, GeneratedChunks::new, "bravaren_ruined_portals");
+        if (!generated.chunks.add(chunk.m_7697_().m_45588_())) {
+            return;
+        }
+        generated.m_77762_();
 
         // 在区块内随机选择生成位置
         BlockPos chunkCenter = chunk.m_7697_().m_151394_(0);
@@ -246,6 +258,25 @@ public class CustomRuinedPortalHandler {
                     level.m_7731_(decorPos, decorBlock, 2);
                 }
             }
+        }
+    }
+
+    /** The chunks (ChunkPos longs) that already got their portal, saved with the overworld. */
+    private static class GeneratedChunks extends SavedData {
+        private final Set<Long> chunks = new HashSet<>();
+
+        private static GeneratedChunks load(CompoundTag tag) {
+            GeneratedChunks data = new GeneratedChunks();
+            if (tag.m_128423_("chunks") instanceof LongArrayTag saved) {
+                for (long chunk : saved.m_128851_()) data.chunks.add(chunk);
+            }
+            return data;
+        }
+
+        @Override
+        public CompoundTag m_7176_(CompoundTag tag) {
+            tag.m_128365_("chunks", new LongArrayTag(chunks.stream().mapToLong(Long::longValue).toArray()));
+            return tag;
         }
     }
 }

@@ -17,11 +17,13 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final ServerChunkCache chunkSource = new ServerChunkCache();
     private final Map<BlockPos, Object[]> scheduledBlockTicks = new LinkedHashMap<>();
+    private final DimensionDataStorage dataStorage = new DimensionDataStorage();
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension) {
         super(dimension, false);
@@ -35,6 +37,11 @@ public class ServerLevel extends Level {
 
     public ServerChunkCache m_7726_() {
         return chunkSource;
+    }
+
+    /** getDataStorage: this level's saved data. */
+    public DimensionDataStorage m_8895_() {
+        return dataStorage;
     }
 
     public long m_7328_() {
