@@ -8,6 +8,9 @@ import net.bravaren.item.ModItems;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import org.junit.jupiter.api.AfterEach;
@@ -81,6 +84,35 @@ class GunAmmoPocketTest {
         rightClick(player);
         assertEquals(48, ammo(player));
         assertEquals(2, rounds.m_41613_());
+    }
+
+    @Test
+    void rifleAmmoPocketLoadsAndUnloadsByInventoryClicks() {
+        clickLoadAndUnload(ModItems.RIFLE_AMMO_POCKET_EMPTY.get(), ModItems.AMMO_7MM_COPPER_ROUND.get());
+    }
+
+    @Test
+    void circlePocketLoadsAndUnloadsByInventoryClicks() {
+        clickLoadAndUnload(ModItems.CIRCLE_POCKET_AMMO_EMPTY.get(), ModItems.AMMO_3_5MM_COPPER_ROUND.get());
+    }
+
+    /** In the player's own menu: the pocket carried onto 5 rounds, then the rounds carried onto the pocket. */
+    private static void clickLoadAndUnload(Item pocket, Item round) {
+        ServerPlayer player = Harness.player();
+        InventoryMenu menu = player.f_36095_;
+        player.m_150109_().m_6836_(9, new ItemStack(pocket));
+        player.m_150109_().m_6836_(10, new ItemStack(round, 5));
+        menu.m_150399_(9, 0, ClickType.PICKUP, player);
+        menu.m_150399_(10, 0, ClickType.PICKUP, player);
+        assertEquals(8, menu.m_142621_().m_41784_().m_128451_("ammo"), "the carried pocket took a load");
+        assertEquals(4, menu.m_38853_(10).m_7993_().m_41613_());
+
+        menu.m_150399_(9, 0, ClickType.PICKUP, player);
+        menu.m_150399_(10, 0, ClickType.PICKUP, player);
+        menu.m_150399_(9, 0, ClickType.PICKUP, player);
+        assertEquals(0, menu.m_38853_(9).m_7993_().m_41784_().m_128451_("ammo"), "the pocket gave its load back");
+        assertEquals(5, menu.m_142621_().m_41613_());
+        menu.m_150399_(10, 0, ClickType.PICKUP, player);
     }
 
     private static void rightClick(ServerPlayer player) {

@@ -7,8 +7,10 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -93,10 +95,13 @@ public class CirclePocketAmmoItem extends Item {
     }
 
     /**
-     * Inventory click with the pocket held on an ammo stack. Returning true marks the click as
-     * handled on both sides, but the stack and tag change only where f_46443_ is false.
+     * Inventory click with the pocket carried onto an ammo stack in slot. Returning true marks the
+     * click as handled on both sides, but the stack and tag change only where f_46443_ is false.
      */
-    public boolean overrideStackedOnOther(ItemStack pocket, ItemStack other, ClickType clickType, Level level, Player player) {
+    @Override
+    public boolean m_142207_(ItemStack pocket, Slot slot, ClickAction action, Player player) {
+        ItemStack other = slot.m_7993_();
+        Level level = player.m_9236_();
         if (other.m_41720_() == ModItems.AMMO_3_5MM_COPPER_ROUND.get()) {
             int ammo = pocket.m_41784_().m_128451_(TAG_AMMO);
             int emptySpace = MAX_AMMO - ammo;
@@ -127,10 +132,13 @@ public class CirclePocketAmmoItem extends Item {
     }
 
     /**
-     * The reverse click takes 8 out of the pocket and adds a single round to the ammo stack. It
-     * refuses when fewer than 8 are stored or the stack is already at its m_41741_ limit.
+     * The reverse click, an ammo stack carried onto the pocket in slot, takes 8 out of the pocket
+     * and adds a single round to the carried stack. It refuses when fewer than 8 are stored or the
+     * stack is already at its m_41741_ limit.
      */
-    public boolean overrideOtherStackedOnMe(ItemStack pocket, ItemStack other, ClickType clickType, Level level, Player player) {
+    @Override
+    public boolean m_142305_(ItemStack pocket, ItemStack other, Slot slot, ClickAction action, Player player, SlotAccess access) {
+        Level level = player.m_9236_();
         if (other.m_41720_() == ModItems.AMMO_3_5MM_COPPER_ROUND.get()) {
             int ammo = pocket.m_41784_().m_128451_(TAG_AMMO);
             if (ammo >= 8 && other.m_41613_() < other.m_41741_()) {

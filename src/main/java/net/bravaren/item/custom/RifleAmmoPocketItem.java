@@ -7,8 +7,10 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
@@ -112,10 +114,14 @@ public class RifleAmmoPocketItem extends Item {
     }
 
     /**
-     * Loads 8 into the pocket for one item taken from otherStack. Refused when fewer than 8 slots
-     * are free or otherStack is empty.
+     * Inventory click with the pocket carried onto otherStack in slot: loads 8 into the pocket for
+     * one item taken from otherStack. Refused when fewer than 8 slots are free or otherStack is
+     * empty.
      */
-    public boolean overrideStackedOnOther(ItemStack pocket, ItemStack otherStack, ClickType action, Level world, Player player) {
+    @Override
+    public boolean m_142207_(ItemStack pocket, Slot slot, ClickAction action, Player player) {
+        ItemStack otherStack = slot.m_7993_();
+        Level world = player.m_9236_();
         if (otherStack.m_41720_() == ModItems.AMMO_7MM_COPPER_ROUND.get()) {
             int ammo = pocket.m_41784_().m_128451_(TAG_AMMO);
             int emptySpace = MAX_AMMO - ammo;
@@ -145,10 +151,13 @@ public class RifleAmmoPocketItem extends Item {
     }
 
     /**
-     * Unloads 8 from the pocket as one more round on otherStack. Refused when the pocket holds
-     * under 8 or otherStack already has its m_41741_ count.
+     * Inventory click with otherStack carried onto the pocket in slot: unloads 8 from the pocket
+     * as one more round on otherStack. Refused when the pocket holds under 8 or otherStack already
+     * has its m_41741_ count.
      */
-    public boolean overrideOtherStackedOnMe(ItemStack pocket, ItemStack otherStack, ClickType action, Level world, Player player) {
+    @Override
+    public boolean m_142305_(ItemStack pocket, ItemStack otherStack, Slot slot, ClickAction action, Player player, SlotAccess access) {
+        Level world = player.m_9236_();
         if (otherStack.m_41720_() == ModItems.AMMO_7MM_COPPER_ROUND.get()) {
             int ammo = pocket.m_41784_().m_128451_(TAG_AMMO);
             if (ammo >= 8 && otherStack.m_41613_() < otherStack.m_41741_()) {

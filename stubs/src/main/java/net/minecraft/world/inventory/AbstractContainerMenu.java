@@ -7,6 +7,7 @@ import java.util.Optional;
 import javax.annotation.Nullable;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.Container;
+import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -145,6 +146,14 @@ public abstract class AbstractContainerMenu {
             Slot slot = f_38839_.get(slotId);
             ItemStack here = slot.m_7993_();
             ItemStack held = carried;
+            // The carried stack's item is asked first, then the clicked stack's; true from either
+            // means the item handled the click and nothing is placed or taken.
+            ClickAction action = button == 0 ? ClickAction.PRIMARY : ClickAction.SECONDARY;
+            if (held.m_41720_().m_142207_(held, slot, action, player)
+                    || here.m_41720_().m_142305_(here, held, slot, action, player, new SlotAccess() {})) {
+                slot.m_6654_();
+                return;
+            }
             if (here.m_41619_()) {
                 if (!held.m_41619_()) {
                     int n = button == 0 ? held.m_41613_() : 1;

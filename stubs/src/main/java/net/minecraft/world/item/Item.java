@@ -18,9 +18,12 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.SlotAccess;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.ClickAction;
+import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ItemLike;
@@ -97,6 +100,17 @@ public class Item implements ItemLike {
     }
 
     public void m_7836_(ItemStack stack, Level level, Player player) {
+    }
+
+    // ---- inventory clicks: true when the item handled the click itself ----
+    /** The carried stack is clicked onto slot. */
+    public boolean m_142207_(ItemStack stack, Slot slot, ClickAction action, Player player) {
+        return false;
+    }
+
+    /** The carried stack other is clicked onto stack, which sits in slot. */
+    public boolean m_142305_(ItemStack stack, ItemStack other, Slot slot, ClickAction action, Player player, SlotAccess access) {
+        return false;
     }
 
     // ---- tools and combat ----
