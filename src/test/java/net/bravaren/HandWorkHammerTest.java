@@ -8,6 +8,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
 import org.junit.jupiter.api.Test;
 
 /** B5: hammers break the 2x2 area on the face the player looks at, one block when sneaking. */
@@ -53,5 +56,39 @@ class HandWorkHammerTest {
         assertTrue(level.m_8055_(pos.m_122024_()).m_60795_());
         assertEquals(Blocks.f_50069_, level.m_8055_(pos.m_122024_().m_7494_()).m_60734_());
         player.m_20260_(false);
+    }
+
+    private BlockPos claimed;
+
+    @SubscribeEvent
+    public void onBreak(BlockEvent.BreakEvent event) {
+        if (event.getPos().equals(claimed)) event.setCanceled(true);
+    }
+
+    @Test
+    void aNeighbourWhoseBreakIsRefusedStays() {
+        ServerPlayer player = Harness.player();
+        BlockPos pos = Harness.freshPos();
+        ServerLevel level = Harness.overworld();
+        MinecraftForge.EVENT_BUS.register(this);
+        try {
+            // As a claim refuses it, the block east of each one mined stays; the rest of each 2x2 breaks.
+            player.m_146922_(90);
+            player.m_146926_(39f);
+            for (var hammer : new net.minecraft.world.item.Item[]{ModItems.BRICK_HAMMER.get(), ModItems.IRON_HAMMER.get()}) {
+                BlockPos floor = pos.m_7918_(-2, -1, 2);
+                claimed = floor.m_122029_();
+                for (BlockPos p : new BlockPos[]{floor, floor.m_122019_(), claimed, claimed.m_122019_()}) {
+                    level.m_7731_(p, Blocks.f_50069_.m_49966_(), 3);
+                }
+                Harness.hold(hammer, 1);
+                assertTrue(Harness.breakBlock(floor));
+                assertEquals(Blocks.f_50069_, level.m_8055_(claimed).m_60734_(), hammer.toString());
+                assertTrue(level.m_8055_(floor.m_122019_()).m_60795_());
+                assertTrue(level.m_8055_(claimed.m_122019_()).m_60795_());
+            }
+        } finally {
+            MinecraftForge.EVENT_BUS.unregister(this);
+        }
     }
 }

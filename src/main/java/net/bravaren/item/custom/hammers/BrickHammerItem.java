@@ -14,6 +14,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
 
 /**
  * Unless the player.m_6144_() check passes, mining one block also breaks up to three neighbours,
@@ -51,7 +53,8 @@ public class BrickHammerItem extends PickaxeItem implements IHammer {
                 BlockPos targetPos = pos.m_7918_(offset[0], offset[1], offset[2]);
                 if (!targetPos.equals(pos)) {  // Skip the initially clicked position
                     BlockState targetState = level.m_8055_(targetPos);
-                    if (canHarvest(targetState, stack)) { // Check if the hammer can harvest the block
+                    if (canHarvest(targetState, stack) && level.m_7966_(player, targetPos) // Check if the hammer can harvest the block
+                            && !MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, targetPos, targetState, player))) { // and no protection refuses the break
                         level.m_46953_(targetPos, true, player);
                     }
                 }

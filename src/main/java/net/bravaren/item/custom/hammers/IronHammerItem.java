@@ -13,6 +13,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.level.BlockEvent;
 
 /**
  * Iron hammer. Unless the player is sneaking, mining one block also breaks up to three
@@ -33,8 +35,10 @@ public class IronHammerItem extends PickaxeItem implements IHammer {
                 for (int[] offset : getOffsetsForFace(blockHitResult.m_82434_())) {
                     BlockPos targetPos = pos.m_7918_(offset[0], offset[1], offset[2]);
                     if (!targetPos.equals(pos)) {
-                        // Only blocks this hammer can harvest are broken, with their drops.
-                        if (stack.m_41735_(level.m_8055_(targetPos))) {
+                        // Only blocks this hammer can harvest, and that no protection keeps, are
+                        // broken, with their drops.
+                        if (stack.m_41735_(level.m_8055_(targetPos)) && level.m_7966_(player, targetPos)
+                                && !MinecraftForge.EVENT_BUS.post(new BlockEvent.BreakEvent(level, targetPos, level.m_8055_(targetPos), player))) {
                             level.m_46953_(targetPos, true, player);
                         }
                     }

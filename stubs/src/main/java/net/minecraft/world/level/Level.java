@@ -141,6 +141,11 @@ public abstract class Level implements LevelAccessor {
         return m_7731_(pos, state, 3);
     }
 
+    /** mayInteract: the stand-in's levels have no spawn protection and no world border, so a player may act anywhere. */
+    public boolean m_7966_(Player player, BlockPos pos) {
+        return true;
+    }
+
     public boolean m_46953_(BlockPos pos, boolean drop, Entity entity) {
         return m_7740_(pos, drop, entity, 512);
     }
