@@ -8,6 +8,7 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.bravaren.entity.BarcherFlamethrowerEntity;
 import net.bravaren.entity.ModEntities;
 import net.bravaren.item.ModItems;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -15,6 +16,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -61,6 +63,8 @@ class GunFlamethrowerTest {
         target.m_6034_(player.m_20185_(), player.m_20186_(), player.m_20189_() + 1);
         level.m_7967_(target);
         BarcherFlamethrowerEntity flame = new BarcherFlamethrowerEntity(level, player);
+        // Held still, so the leaves beside it stay in reach for all its 60 ticks.
+        flame.m_20256_(Vec3.f_82478_);
         level.m_7967_(flame);
         BlockPos leaves = flame.m_20183_().m_122029_();
         level.m_46597_(leaves, Blocks.f_50050_.m_49966_());
@@ -79,12 +83,41 @@ class GunFlamethrowerTest {
         assertTrue(level.m_8055_(leaves).m_60713_(Blocks.f_50083_), "the leaves beside it caught fire");
         target.m_146870_();
 
-        // Built by its entity type (no owner), it discards itself on its first tick.
+        // On the server, built by its entity type (no owner), it discards itself on its first tick.
         Entity ownerless = ModEntities.BARCHER_FLAMETHROWER.get().m_20615_(level);
         ownerless.m_6034_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
         level.m_7967_(ownerless);
         Harness.tick(1);
         assertTrue(ownerless.m_213877_());
+    }
+
+    @Test
+    void theFlameTravelsAlongTheLookVector() {
+        ServerPlayer player = Harness.player();
+        Harness.freshPos();
+        player.m_146922_(0);
+        player.m_146926_(0);
+        BarcherFlamethrowerEntity flame = new BarcherFlamethrowerEntity(Harness.overworld(), player);
+        Harness.overworld().m_7967_(flame);
+        Vec3 start = flame.m_20182_();
+        Harness.tick(5);
+        assertEquals(start.f_82481_ + 5 * 0.8, flame.m_20189_(), 1e-6);
+        assertEquals(start.f_82479_, flame.m_20185_(), 1e-6);
+    }
+
+    @Test
+    void theClientsCopyLivesAndDrawsParticles() {
+        Harness.player();
+        BlockPos pos = Harness.freshPos();
+        Harness.tick(1);
+        ClientLevel clientLevel = Harness.client().f_91073_;
+        // The client builds its copy of a server flame through the entity type, with no owner.
+        Entity copy = ModEntities.BARCHER_FLAMETHROWER.get().m_20615_(clientLevel);
+        copy.m_6034_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
+        clientLevel.addedParticles().clear();
+        copy.m_8119_();
+        assertFalse(copy.m_213877_());
+        assertFalse(clientLevel.addedParticles().isEmpty(), "its particles are drawn");
     }
 
     private static java.util.List<Entity> flames() {

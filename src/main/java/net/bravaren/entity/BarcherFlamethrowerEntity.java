@@ -16,9 +16,9 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 /**
- * Short-lived flame fired by a player. It lives only while it has an owner and for at most
- * MAX_LIFE_TICKS ticks. The server side deals damage and sets fires; the client side only draws
- * particles.
+ * Short-lived flame fired by a player. On the server it lives only while it has an owner; on
+ * either side it lives for at most MAX_LIFE_TICKS ticks. The server side deals damage and sets
+ * fires; the client side only draws particles.
  */
 public class BarcherFlamethrowerEntity extends Entity {
     private final Player owner;
@@ -44,8 +44,9 @@ public class BarcherFlamethrowerEntity extends Entity {
     }
 
     /**
-     * Used by the entity type factory. owner is final and stays null here, so an instance built
-     * this way discards itself on its first tick.
+     * Used by the entity type factory, which also builds the client's copy. owner is final and
+     * stays null here, so on the server an instance built this way discards itself on its first
+     * tick; the client's copy lives on to draw particles.
      */
     public BarcherFlamethrowerEntity(EntityType<?> entityType, Level level) {
         super(entityType, level);
@@ -56,11 +57,15 @@ public class BarcherFlamethrowerEntity extends Entity {
     public void m_8119_() {
         super.m_8119_();
         
-        // This runs before the side split, so an ownerless flame never damages or burns anything.
-        if (owner == null) {
+        // Only the server discards an ownerless flame, so it never damages or burns anything.
+        if (owner == null && !this.m_9236_().m_5776_()) {
             this.m_146870_();
             return;
         }
+        
+        // Travels by its velocity on both sides
+        Vec3 next = this.m_20182_().m_82549_(this.m_20184_());
+        this.m_6034_(next.f_82479_, next.f_82480_, next.f_82481_);
         
         // Particles on the client, damage and block burning on the server
         if (this.m_9236_().m_5776_()) {
