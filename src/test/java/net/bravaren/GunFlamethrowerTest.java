@@ -15,13 +15,14 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** G7: the Barcher flamethrower as written, and its flame entity. */
+/** G7: the Barcher flamethrower and its flame entity. */
 class GunFlamethrowerTest {
 
     @BeforeAll
@@ -32,24 +33,45 @@ class GunFlamethrowerTest {
     @AfterEach
     void reset() {
         Harness.client().mouseButton(0, InputConstants.RELEASE);
-        Harness.player();
+        Harness.player().m_36335_().m_41527_(ModItems.BARCHER_FLAMETHROWER.get());
+        flames().forEach(Entity::m_146870_);
         Harness.tick(1);
     }
 
     @Test
-    void theServerNeverStartsASpray() {
+    void theHeldLeftButtonSpraysOnTheServerOncePerCooldown() {
         ServerPlayer player = Harness.player();
         Harness.freshPos();
         player.m_150109_().f_35977_ = 0;
         Harness.hold(ModItems.BARCHER_FLAMETHROWER.get(), 1);
         Harness.tick(1);
         Harness.client().mouseButton(0, InputConstants.PRESS);
-        Harness.tick(45);
-        InteractionResult use = player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
         Harness.tick(1);
-        // The client's own spray set the cooldown that the single item object shares.
-        assertEquals(InteractionResult.FAIL, use);
-        assertTrue(flames().isEmpty(), "no flame spawns, held left button or right click");
+        assertEquals(1, flames().size(), "the server spawns the flame");
+        InteractionResult use = player.f_8941_.m_6261_(player, player.m_9236_(), player.m_21205_(), InteractionHand.MAIN_HAND);
+        assertEquals(InteractionResult.PASS, use, "the holder's own cooldown");
+        Harness.tick(39);
+        assertEquals(1, flames().size());
+        Harness.tick(1);
+        assertEquals(2, flames().size(), "the next spray after the 40-tick cooldown");
+    }
+
+    @Test
+    void oneHoldersSprayLeavesAnotherHoldersCooldownAlone() {
+        ServerPlayer player = Harness.player();
+        Harness.freshPos();
+        ServerLevel level = Harness.overworld();
+        player.m_150109_().f_35977_ = 0;
+        Harness.hold(ModItems.BARCHER_FLAMETHROWER.get(), 1);
+        ServerPlayer other = new ServerPlayer(Harness.game().server, level, "other");
+        other.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItems.BARCHER_FLAMETHROWER.get()));
+        level.m_7967_(other);
+        Harness.tick(1);
+        Harness.client().mouseButton(0, InputConstants.PRESS);
+        Harness.tick(1);
+        InteractionResult use = other.f_8941_.m_6261_(other, level, other.m_21205_(), InteractionHand.MAIN_HAND);
+        other.m_146870_();
+        assertEquals(InteractionResult.SUCCESS, use);
     }
 
     @Test

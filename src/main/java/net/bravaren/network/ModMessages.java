@@ -11,6 +11,7 @@ import net.bravaren.network.packet.AnimateGunS2CPacket;
 import net.bravaren.network.packet.FireGunPacket;
 import net.bravaren.network.packet.ManageMusicS2CPacket;
 import net.bravaren.network.packet.ReloadGunC2SPacket;
+import net.bravaren.network.packet.StartFlamethrowerC2SPacket;
 import net.bravaren.network.packet.SyncAmmoPacket;
 
 /**
@@ -74,6 +75,12 @@ public class ModMessages {
                 .decoder(ToggleFireModeC2SPacket::new)
                 .encoder(ToggleFireModeC2SPacket::toBytes)
                 .consumerMainThread(ToggleFireModeC2SPacket::handle)
+                .add();
+
+        net.messageBuilder(StartFlamethrowerC2SPacket.class, id(), NetworkDirection.PLAY_TO_SERVER)
+                .decoder(StartFlamethrowerC2SPacket::new)
+                .encoder(StartFlamethrowerC2SPacket::toBytes)
+                .consumerMainThread(StartFlamethrowerC2SPacket::handle)
                 .add();
     }
 

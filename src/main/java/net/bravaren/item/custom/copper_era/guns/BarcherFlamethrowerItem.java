@@ -6,6 +6,7 @@ import java.util.function.Consumer;
 import net.minecraft.ChatFormatting;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
@@ -20,6 +21,8 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.bravaren.client.BarcherFlamethrowerItemRenderer;
 import net.bravaren.entity.BarcherFlamethrowerEntity;
+import net.bravaren.network.ModMessages;
+import net.bravaren.network.packet.StartFlamethrowerC2SPacket;
 import net.bravaren.sounds.ModSounds;
 
 import software.bernie.geckolib.animatable.GeoItem;
@@ -39,16 +42,15 @@ public class BarcherFlamethrowerItem extends Item implements GeoItem {
 
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     /**
-     * These fields belong to the single item object, so every stack and holder of this item shares
-     * one firing state and one cooldown.
+     * The firing state lives in each stack's NBT under these names and the cooldown in the
+     * holder's own item cooldowns, so every holder, and the client and server sides, keep their own.
      */
-    private boolean isFiring = false;
-    private int fireTicks = 0;
-    private int cooldownTicks = 0;
+    private static final String TAG_FIRING = "barcher_firing";
+    private static final String TAG_FIRE_TICKS = "barcher_fire_ticks";
     /**
      * At 20 ticks per second this is 2 seconds, counted from the moment spraying starts.
      */
-    private static final int COOLDOWN_TICKS = 40;
+    public static final int COOLDOWN_TICKS = 40;
 
     public BarcherFlamethrowerItem(Properties properties) {
         super(properties);
@@ -101,7 +103,7 @@ public class BarcherFlamethrowerItem extends Item implements GeoItem {
         ItemStack stack = player.m_21120_(hand);
 
         // Check cooldown
-        if (cooldownTicks > 0) {
+        if (player.m_36335_().m_41519_(this)) {
             return InteractionResultHolder.m_19100_(stack);
         }
 
@@ -117,8 +119,8 @@ public class BarcherFlamethrowerItem extends Item implements GeoItem {
     public void m_5551_(ItemStack stack, Level world, LivingEntity entity, int timeCharged) {
         if (entity instanceof Player player) {
             // Stop firing
-            isFiring = false;
-            fireTicks = 0;
+            stack.m_41784_().m_128379_(TAG_FIRING, false);
+            stack.m_41784_().m_128405_(TAG_FIRE_TICKS, 0);
 
             if (world.f_46443_) {
             }
@@ -136,18 +138,17 @@ public class BarcherFlamethrowerItem extends Item implements GeoItem {
     public void m_6883_(ItemStack stack, Level level, Entity entity, int slot, boolean isSelected) {
         super.m_6883_(stack, level, entity, slot, isSelected);
 
-        // Update cooldown
-        if (cooldownTicks > 0) {
-            // The cooldown drops before the start check, so the tick on which it reaches 0 can
-            // already start a new spray.
-            cooldownTicks--;
-        }
+        // The cooldown counts down in the holder's own tick; the firing state is read from this
+        // stack here and written back at the end.
+        CompoundTag tag = stack.m_41784_();
+        boolean isFiring = tag.m_128471_(TAG_FIRING);
+        int fireTicks = tag.m_128451_(TAG_FIRE_TICKS);
 
         if (isSelected && entity instanceof Player player) {
 
             // Check whether the left mouse button is held (client only)
             boolean isLeftClicking = false;
-            // On the server isLeftClicking stays false.
+            // On the server isLeftClicking stays false; the client's start packet starts its spray.
             if (level.f_46443_) {
                 Minecraft mc = Minecraft.m_91087_();
                 if (mc.f_91074_ == player && mc.f_91080_ == null) {
@@ -156,16 +157,17 @@ public class BarcherFlamethrowerItem extends Item implements GeoItem {
             }
 
             // Start spraying on left click when not on cooldown
-            if (isLeftClicking && cooldownTicks <= 0 && !isFiring) {
+            if (isLeftClicking && !player.m_36335_().m_41519_(this) && !isFiring) {
                 isFiring = true;
                 fireTicks = 0;
                 // The cooldown (40) outlasts a spray (20 ticks), so after an automatic stop there
                 // are 20 more ticks before the next start.
-                cooldownTicks = COOLDOWN_TICKS;
+                player.m_36335_().m_41524_(this, COOLDOWN_TICKS);
 
                 // Play start sound effect
                 if (level.f_46443_) {
                     level.m_5594_(player, player.m_20183_(), ModSounds.BARCHER_START.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
+                    ModMessages.sendToServer(new StartFlamethrowerC2SPacket());
                 } else {
                     // SERVER: Create flamethrower entity
                     try {
@@ -211,10 +213,12 @@ public class BarcherFlamethrowerItem extends Item implements GeoItem {
             if (level.f_46443_) {
             }
         }
+        tag.m_128379_(TAG_FIRING, isFiring);
+        tag.m_128405_(TAG_FIRE_TICKS, fireTicks);
     }
 
     // Spawns the flamethrower entity and plays the start sound on success
-    private void createFlamethrowerEntity(Level world, Player player) {
+    public void createFlamethrowerEntity(Level world, Player player) {
         try {
             // Any exception is swallowed, so a failure leaves no entity and plays no sound.
             BarcherFlamethrowerEntity entity = new BarcherFlamethrowerEntity(world, player);
