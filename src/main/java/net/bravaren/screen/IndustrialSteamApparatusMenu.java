@@ -43,8 +43,8 @@ public class IndustrialSteamApparatusMenu extends AbstractContainerMenu {
     public static final int UPGRADE_SLOT = 8;
 
     public IndustrialSteamApparatusMenu(int pContainerId, Inventory inv, FriendlyByteBuf extraData) {
-        // Client-side data is sized 8. This menu and its screen read indices 0-3: progress, max
-        // progress, energy and max energy.
+        // Client-side data is sized 8. This menu and its screen read indices 0-5: progress, max
+        // progress, and the two halves of energy and max energy.
         this(pContainerId, inv, inv.f_35978_.m_9236_().m_7702_(extraData.m_130135_()), new SimpleContainerData(8));
     }
 
@@ -91,8 +91,8 @@ public class IndustrialSteamApparatusMenu extends AbstractContainerMenu {
     }
 
     public int getScaledEnergy() {
-        int energy = data.m_6413_(2);
-        int maxEnergy = data.m_6413_(3);
+        int energy = getEnergyStored();
+        int maxEnergy = getMaxEnergy();
         int energyBarSize = 64; // Height of the energy bar in the GUI
 
         // For example, 2500 of 10000 gives 16 of 64 pixels. The product energy * 64 must fit in an
@@ -144,11 +144,12 @@ public class IndustrialSteamApparatusMenu extends AbstractContainerMenu {
 
     public boolean isCrafting() { return data.m_6413_(0) > 0; }
     /**
-     * Index 2 is stored energy and index 3 is capacity, matching getScaledEnergy.
+     * Indices 2 and 4 are the low and high halves of stored energy, 3 and 5 those of capacity;
+     * getScaledEnergy reads them through these.
      */
-    public boolean isEnergyStored() { return data.m_6413_(2) > 0; }
-    public int getEnergyStored() { return data.m_6413_(2); }
-    public int getMaxEnergy() { return data.m_6413_(3); }
+    public boolean isEnergyStored() { return getEnergyStored() > 0; }
+    public int getEnergyStored() { return (data.m_6413_(2) & 0xFFFF) | data.m_6413_(4) << 16; }
+    public int getMaxEnergy() { return (data.m_6413_(3) & 0xFFFF) | data.m_6413_(5) << 16; }
 
     @Override
     public boolean m_6875_(Player pPlayer) {

@@ -163,12 +163,12 @@ public class IndustrialSteamApparatusScreen extends AbstractContainerScreen<Indu
         m_280273_(guiGraphics);
         super.m_88315_(guiGraphics, mouseX, mouseY, delta);
         // The energy tooltip area (10, 11), 8 by 64, is the same rectangle renderEnergyBar fills.
-        // The tooltip shows raw data values 2 and 3.
+        // The tooltip shows the menu's energy and capacity, each put together from its two halves.
         this.m_280072_(guiGraphics, mouseX, mouseY);
         // Tooltip for the energy bar
         if(m_6774_(10, 11, 8, 64, mouseX, mouseY)) {
-            int energyStored = f_97732_.getContainerData().m_6413_(2);
-            int maxEnergy = f_97732_.getContainerData().m_6413_(3);
+            int energyStored = f_97732_.getEnergyStored();
+            int maxEnergy = f_97732_.getMaxEnergy();
 
             Component tooltip = Component.m_237113_(energyStored + " / " + maxEnergy + " FE");
             guiGraphics.m_280557_(this.f_96547_, tooltip, mouseX, mouseY);

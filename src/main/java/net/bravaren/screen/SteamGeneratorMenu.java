@@ -45,12 +45,12 @@ public class SteamGeneratorMenu extends AbstractContainerMenu {
      */
     public SteamGeneratorMenu(int pContainerId, Inventory inv, FriendlyByteBuf extraData) {
         this(pContainerId, inv, (SteamGeneratorBlockEntity) inv.f_35978_.m_9236_().m_7702_(extraData.m_130135_()),
-                new SimpleContainerData(8));
+                new SimpleContainerData(10));
     }
 
     public SteamGeneratorMenu(int pContainerId, Inventory inv, SteamGeneratorBlockEntity entity, ContainerData data) {
         super(ModMenuTypes.STEAM_GENERATOR_MENU.get(), pContainerId);
-        m_38886_(data, 8);
+        m_38886_(data, 10);
         this.blockEntity = entity;
         this.level = inv.f_35978_.m_9236_();
         this.data = data;
@@ -98,8 +98,8 @@ public class SteamGeneratorMenu extends AbstractContainerMenu {
 
     // Stored energy as the height of the 64-pixel bar.
     public int getScaledEnergy() {
-        int energy = data.m_6413_(6);
-        int maxEnergy = data.m_6413_(7);
+        int energy = (data.m_6413_(6) & 0xFFFF) | data.m_6413_(8) << 16;
+        int maxEnergy = (data.m_6413_(7) & 0xFFFF) | data.m_6413_(9) << 16;
         return maxEnergy != 0 ? (int) ((long) energy * 64 / maxEnergy) : 0;
     }
 

@@ -31,15 +31,15 @@ public class VoltSteamFurnaceMenu extends AbstractContainerMenu {
     private final VoltSteamFurnaceBlockEntity blockEntity;
     private final Level level;
     /**
-     * Synced values, 17 entries. 0-7 are progress/max pairs for the four campfire slots, 8-13 are
-     * pairs for the three blast furnace lines, 14 is stored energy, 15 is energy capacity, and 16
-     * is above zero while working.
+     * Synced values, 19 entries. 0-7 are progress/max pairs for the four campfire slots, 8-13 are
+     * pairs for the three blast furnace lines, 14 and 17 are the low and high halves of stored
+     * energy, 15 and 18 those of energy capacity, and 16 is above zero while working.
      */
     private final ContainerData data;
 
     public VoltSteamFurnaceMenu(int pContainerId, Inventory inv, VoltSteamFurnaceBlockEntity entity, ContainerData data) {
         super(ModMenuTypes.VOLTSTEAM_FURNACE_MENU.get(), pContainerId);
-        m_38886_(data, 17);
+        m_38886_(data, 19);
         this.blockEntity = entity;
         this.level = inv.f_35978_.m_9236_();
         this.data = data;
@@ -114,12 +114,12 @@ public class VoltSteamFurnaceMenu extends AbstractContainerMenu {
 
     /**
      * Client-side constructor. The block entity is looked up in the player's own level using the
-     * buffer, and the cast throws unless it is a VoltSteamFurnaceBlockEntity. The 17 values start
+     * buffer, and the cast throws unless it is a VoltSteamFurnaceBlockEntity. The 19 values start
      * at zero until the server sends them.
      */
     public VoltSteamFurnaceMenu(int pContainerId, Inventory inv, FriendlyByteBuf extraData) {
         this(pContainerId, inv, (VoltSteamFurnaceBlockEntity) inv.f_35978_.m_9236_().m_7702_(extraData.m_130135_()),
-                new SimpleContainerData(17));
+                new SimpleContainerData(19));
     }
 
     public boolean isWorking() {
@@ -177,8 +177,8 @@ public class VoltSteamFurnaceMenu extends AbstractContainerMenu {
      * arithmetic, so energy above Integer.MAX_VALUE / 48 wraps.
      */
     public int getScaledEnergy() {
-        int energy = data.m_6413_(14);
-        int maxEnergy = data.m_6413_(15);
+        int energy = (data.m_6413_(14) & 0xFFFF) | data.m_6413_(17) << 16;
+        int maxEnergy = (data.m_6413_(15) & 0xFFFF) | data.m_6413_(18) << 16;
         int energyBarSize = 48;
 
         return maxEnergy != 0 && energy != 0 ? energy * energyBarSize / maxEnergy : 0;

@@ -140,13 +140,16 @@ public class IndustrialSteamApparatusBlockEntity extends BlockEntity implements 
 
     protected final ContainerData data;
     /**
-     * Index order shared by both ContainerData accessors; m_6499_ returns 4 for these four
-     * entries.
+     * Index order shared by both ContainerData accessors; m_6499_ returns 6 for these six
+     * entries. A value reaches the client in 16 bits, so energy and capacity are sent as their low
+     * halves at 2 and 3 and their high halves at 4 and 5.
      */
     private static final int DATA_PROGRESS = 0;
     private static final int DATA_MAX_PROGRESS = 1;
     private static final int DATA_ENERGY = 2;
     private static final int DATA_MAX_ENERGY = 3;
+    private static final int DATA_ENERGY_HIGH = 4;
+    private static final int DATA_MAX_ENERGY_HIGH = 5;
 
     private int progress = 0;
     private int maxProgress = 100;
@@ -270,8 +273,10 @@ public class IndustrialSteamApparatusBlockEntity extends BlockEntity implements 
                 return switch (index) {
                     case DATA_PROGRESS -> progress;
                     case DATA_MAX_PROGRESS -> maxProgress;
-                    case DATA_ENERGY -> energyStored;
-                    case DATA_MAX_ENERGY -> maxEnergyStored;
+                    case DATA_ENERGY -> energyStored & 0xFFFF;
+                    case DATA_MAX_ENERGY -> maxEnergyStored & 0xFFFF;
+                    case DATA_ENERGY_HIGH -> energyStored >> 16;
+                    case DATA_MAX_ENERGY_HIGH -> maxEnergyStored >> 16;
                     default -> 0;
                 };
             }
@@ -289,7 +294,7 @@ public class IndustrialSteamApparatusBlockEntity extends BlockEntity implements 
             }
 
             @Override
-            public int m_6499_() { return 4; }
+            public int m_6499_() { return 6; }
         };
     }
 

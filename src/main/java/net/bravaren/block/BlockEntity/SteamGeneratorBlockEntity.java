@@ -79,8 +79,9 @@ public class SteamGeneratorBlockEntity extends BlockEntity implements MenuProvid
     public SteamGeneratorBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.STEAM_GENERATOR_BE.get(), pos, state);
 
-        // Indices 0 to 7 here must match the count returned below and the order the menu reads
-        // them in.
+        // Indices 0 to 9 here must match the count returned below and the order the menu reads
+        // them in. A value reaches the client in 16 bits, so energy and capacity are split: their
+        // low halves at 6 and 7, their high halves at 8 and 9.
         this.data = new ContainerData() {
             @Override
             public int m_6413_(int index) {
@@ -91,15 +92,17 @@ public class SteamGeneratorBlockEntity extends BlockEntity implements MenuProvid
                     case 3 -> maxBurnTime;
                     case 4 -> waterAmount;
                     case 5 -> maxWaterAmount;
-                    case 6 -> energyStorage.getEnergyStored();
-                    case 7 -> energyStorage.getMaxEnergyStored();
+                    case 6 -> energyStorage.getEnergyStored() & 0xFFFF;
+                    case 7 -> energyStorage.getMaxEnergyStored() & 0xFFFF;
+                    case 8 -> energyStorage.getEnergyStored() >> 16;
+                    case 9 -> energyStorage.getMaxEnergyStored() >> 16;
                     default -> 0;
                 };
             }
 
             @Override
             public void m_8050_(int index, int value) {
-                // Only indices 0 to 5 are written back; energy at 6 and 7 can be read but never
+                // Only indices 0 to 5 are written back; energy at 6 to 9 can be read but never
                 // set through this.
                 switch (index) {
                     case 0 -> progress = value;
@@ -113,7 +116,7 @@ public class SteamGeneratorBlockEntity extends BlockEntity implements MenuProvid
 
             @Override
             public int m_6499_() {
-                return 8;
+                return 10;
             }
         };
     }

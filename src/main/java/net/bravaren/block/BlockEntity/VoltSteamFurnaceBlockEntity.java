@@ -145,9 +145,10 @@ public class VoltSteamFurnaceBlockEntity extends BlockEntity implements MenuProv
 
     public VoltSteamFurnaceBlockEntity(BlockPos pPos, BlockState pState) {
         super(ModBlockEntities.VOLTSTEAM_FURNACE_BE.get(), pPos, pState);
-        // The menu sees seventeen values. Instant slot i uses index 2i for progress and 2i+1 for
-        // max, and main slot i uses 8+2i and 9+2i. For example, main slot 2 uses 12 and 13. Energy
-        // is at 14 and 15 and the working flag at 16.
+        // The menu sees nineteen values. Instant slot i uses index 2i for progress and 2i+1 for
+        // max, and main slot i uses 8+2i and 9+2i. For example, main slot 2 uses 12 and 13. A value
+        // reaches the client in 16 bits, so energy and capacity have their low halves at 14 and 15
+        // and their high halves at 17 and 18; the working flag is at 16.
         this.data = new ContainerData() {
             @Override
             public int m_6413_(int pIndex) {
@@ -166,9 +167,11 @@ public class VoltSteamFurnaceBlockEntity extends BlockEntity implements MenuProv
                     case 11 -> mainCookingMaxProgress[1];
                     case 12 -> mainCookingProgress[2];
                     case 13 -> mainCookingMaxProgress[2];
-                    case 14 -> energyStorage.getEnergyStored();
-                    case 15 -> energyStorage.getMaxEnergyStored();
+                    case 14 -> energyStorage.getEnergyStored() & 0xFFFF;
+                    case 15 -> energyStorage.getMaxEnergyStored() & 0xFFFF;
                     case 16 -> isWorking ? 1 : 0;
+                    case 17 -> energyStorage.getEnergyStored() >> 16;
+                    case 18 -> energyStorage.getMaxEnergyStored() >> 16;
                     default -> 0;
                 };
             }
@@ -200,7 +203,7 @@ public class VoltSteamFurnaceBlockEntity extends BlockEntity implements MenuProv
             public int m_6499_() {
                 // This count must stay in step with the highest switch case plus one. Indices past
                 // it are never asked for, and unknown reads return 0.
-                return 17;
+                return 19;
             }
         };
     }

@@ -90,9 +90,10 @@ public abstract class AbstractContainerMenu {
                 clientSlot.m_5852_(server.m_41777_());
             }
         }
+        // A data value reaches the client as a 16-bit short, as the host's data packet carries it.
         int d = Math.min(dataSlots.size(), client.dataSlots.size());
         for (int i = 0; i < d; i++) {
-            int v = dataSlots.get(i).m_6501_();
+            int v = (short) dataSlots.get(i).m_6501_();
             if (client.dataSlots.get(i).m_6501_() != v) {
                 client.dataSlots.get(i).m_6422_(v);
             }
