@@ -98,10 +98,14 @@ public class SteamGeneratorMenu extends AbstractContainerMenu {
 
     // Stored energy as the height of the 64-pixel bar.
     public int getScaledEnergy() {
-        int energy = (data.m_6413_(6) & 0xFFFF) | data.m_6413_(8) << 16;
-        int maxEnergy = (data.m_6413_(7) & 0xFFFF) | data.m_6413_(9) << 16;
+        int energy = getEnergyStored();
+        int maxEnergy = getMaxEnergy();
         return maxEnergy != 0 ? (int) ((long) energy * 64 / maxEnergy) : 0;
     }
+
+    // Energy and capacity, each put together from its low half (6, 7) and high half (8, 9).
+    public int getEnergyStored() { return (data.m_6413_(6) & 0xFFFF) | data.m_6413_(8) << 16; }
+    public int getMaxEnergy() { return (data.m_6413_(7) & 0xFFFF) | data.m_6413_(9) << 16; }
 
     @Override
     public ItemStack m_7648_(@NotNull Player playerIn, int index) {

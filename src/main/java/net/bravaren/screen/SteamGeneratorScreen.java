@@ -88,11 +88,10 @@ public class SteamGeneratorScreen extends AbstractContainerScreen<SteamGenerator
         super.m_88315_(guiGraphics, mouseX, mouseY, delta);
         this.m_280072_(guiGraphics, mouseX, mouseY);
 
-        // Tooltips show the data values: energy put together from its halves at 6/8 and 7/9,
-        // water at 4 and 5.
+        // Tooltips show the menu's energy and capacity, and the water data values at 4 and 5.
         if (m_6774_(132, 11, 16, 64, mouseX, mouseY)) {
-            int energyStored = (f_97732_.getContainerData().m_6413_(6) & 0xFFFF) | f_97732_.getContainerData().m_6413_(8) << 16;
-            int maxEnergy = (f_97732_.getContainerData().m_6413_(7) & 0xFFFF) | f_97732_.getContainerData().m_6413_(9) << 16;
+            int energyStored = f_97732_.getEnergyStored();
+            int maxEnergy = f_97732_.getMaxEnergy();
             guiGraphics.m_280557_(this.f_96547_, Component.m_237113_(energyStored + " / " + maxEnergy + " FE"), mouseX, mouseY);
         } else if (m_6774_(34, 11, 8, 43, mouseX, mouseY)) {
             int water = f_97732_.getContainerData().m_6413_(4);

@@ -177,12 +177,16 @@ public class VoltSteamFurnaceMenu extends AbstractContainerMenu {
      * arithmetic, so energy above Integer.MAX_VALUE / 48 wraps.
      */
     public int getScaledEnergy() {
-        int energy = (data.m_6413_(14) & 0xFFFF) | data.m_6413_(17) << 16;
-        int maxEnergy = (data.m_6413_(15) & 0xFFFF) | data.m_6413_(18) << 16;
+        int energy = getEnergyStored();
+        int maxEnergy = getMaxEnergy();
         int energyBarSize = 48;
 
         return maxEnergy != 0 && energy != 0 ? energy * energyBarSize / maxEnergy : 0;
     }
+
+    // Energy and capacity, each put together from its low half (14, 15) and high half (17, 18).
+    public int getEnergyStored() { return (data.m_6413_(14) & 0xFFFF) | data.m_6413_(17) << 16; }
+    public int getMaxEnergy() { return (data.m_6413_(15) & 0xFFFF) | data.m_6413_(18) << 16; }
 
     @Override
     public boolean m_6875_(@NotNull Player player) {

@@ -88,8 +88,8 @@ public class VoltSteamFurnaceScreen extends AbstractContainerScreen<VoltSteamFur
 
         // Energy bar tooltip
         if (isMouseOver(pMouseX, pMouseY, x + 162, y + 7, 7, 48)) {
-            int energyStored = (f_97732_.getContainerData().m_6413_(14) & 0xFFFF) | f_97732_.getContainerData().m_6413_(17) << 16;
-            int maxEnergyStored = (f_97732_.getContainerData().m_6413_(15) & 0xFFFF) | f_97732_.getContainerData().m_6413_(18) << 16;
+            int energyStored = f_97732_.getEnergyStored();
+            int maxEnergyStored = f_97732_.getMaxEnergy();
             Component tooltip = Component.m_237110_("tooltip.bravaren.voltsteam_furnace.energy",
                     energyStored, maxEnergyStored);
             guiGraphics.m_280677_(f_96547_, List.of(tooltip), Optional.empty(), pMouseX, pMouseY);
